@@ -1,0 +1,469 @@
+/*
+ * Initializes the app's shared singletons at process start in a fixed order. Preference stores and
+ * file paths come first, then split-tunnel, home-mode and trusted-Wi-Fi state restored from the
+ * "settings" preferences. After that come the combined VPN status flows, the account state, the
+ * billing client, the notification channels and the background tasks. Each component gets its
+ * Context or SharedPreferences through a static field before any task is launched on its scope.
+ * Each nested block rechecks HeaderMaps.store and throws IllegalStateException if it is null.
+ * Every failure, including malformed stored JSON, leaves onCreate unwrapped.
+ */
+package app.lanretix.vpn;
+
+import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkRequest;
+import android.os.Build;
+
+import app.lanretix.strongikev2.R;
+import app.lanretix.vpn.data.OpenWifiReceiver;
+import app.lanretix.vpn.vpn.OnDemandService;
+import app.lanretix.vpn.vpn.PrivateDnsRenewJob;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Set;
+
+import org.json.JSONArray;
+
+import unnamed.AccountRepository;
+import unnamed.AccountState;
+import unnamed.AcknowledgeListener;
+import unnamed.AlternateBillingConnection;
+import unnamed.AppServices;
+import unnamed.BackgroundWork;
+import unnamed.BillingConnection;
+import unnamed.CollectionUtils;
+import unnamed.CombineTransform;
+import unnamed.CombinedFlow;
+import unnamed.ConnectionStatus;
+import unnamed.ContextSuspendAction;
+import unnamed.ContextSuspendTask;
+import unnamed.ContextUtils;
+import unnamed.DefaultConfig;
+import unnamed.DispatcherProvider;
+import unnamed.DispatcherSource;
+import unnamed.DnsOverHttpsHosts;
+import unnamed.DnsRepository;
+import unnamed.EmptyLists;
+import unnamed.EmptySets;
+import unnamed.FlowSource;
+import unnamed.FlowUtils;
+import unnamed.HeaderMaps;
+import unnamed.Helpers;
+import unnamed.Ikev2VpnController;
+import unnamed.JobHandle;
+import unnamed.Jobs;
+import unnamed.Logger;
+import unnamed.MiscUtils;
+import unnamed.MultiHandler;
+import unnamed.OnDemandSetup;
+import unnamed.ProcessingStep;
+import unnamed.ServerListCache;
+import unnamed.SharingStrategies;
+import unnamed.SharingStrategy;
+import unnamed.SplitTunnel;
+import unnamed.StateHolder;
+import unnamed.StringUtils;
+import unnamed.SubscriptionManager;
+import unnamed.SuspendAction;
+import unnamed.SuspendStep;
+import unnamed.SuspendTask;
+import unnamed.TaskContext;
+import unnamed.TaskDispatcher;
+import unnamed.TaskScope;
+import unnamed.VpnController;
+import unnamed.VpnNetworkCallback;
+import unnamed.VpnProtocol;
+import unnamed.WifiNotifier;
+import unnamed.WifiProtection;
+
+public class LanretixApp extends Application {
+    @Override
+    public final void onCreate() {
+        try {
+            super.onCreate();
+
+            // HeaderMaps.store must be assigned here, before any read below. Every later settings
+            // lookup goes through this shared field rather than the local b.
+            SharedPreferences b = getSharedPreferences("settings", Context.MODE_PRIVATE);
+            HeaderMaps.store = b;
+            AppServices.prefs = getSharedPreferences("secure", Context.MODE_PRIVATE);
+
+            // AppServices.cacheDir holds a file, not a directory: server_list.json inside the
+            // cache directory.
+            AppServices.cacheDir = new File(getCacheDir(), "server_list.json");
+
+            // Kept under the files directory rather than cache, so the system does not remove it
+            // when it reclaims cache space.
+            DnsRepository.listFile = new File(getFilesDir(), "dns_list.json");
+
+            // Drop the previous cache format and point at the current one.
+            File cacheDir = getCacheDir();
+            // delete() returns false when the file is already gone and the result is ignored, so
+            // repeating this on every start changes nothing after the first time.
+            new File(cacheDir, "server_list_cache_v5.json").delete();
+            ServerListCache.cacheFile = new File(getCacheDir(), "server_list_cache_v6.json");
+            // Launched only after cacheFile has been assigned on the line above.
+            Helpers.launch(ServerListCache.scope, null, new SuspendTask(2, null, (byte) 5), 3);
+
+            SplitTunnel.context = getApplicationContext();
+            // input is the loop index for the trusted-SSID array further down. It starts at 0 and
+            // is used nowhere else.
+            int input = 0;
+            SharedPreferences b2 = HeaderMaps.store;
+            // When store is null, this whole branch is skipped and the outermost throw at the end
+            // of the try block runs instead.
+            if (b2 != null) {
+                // Excluded apps are stored as a JSON array string, and a missing key leaves the
+                // empty set. Example: ["a","b"] becomes a two-element list, which is then passed
+                // to CollectionUtils.toSet.
+                String json = b2.getString("SplitTunnel.excludedApps", null);
+                Set excludedApps = EmptySets.INSTANCE;
+                if (json != null) {
+                    JSONArray arr = new JSONArray(json);
+                    int count = arr.length();
+                    ArrayList list2 = new ArrayList(count);
+                    int i = 0;
+                    while (i < count) {
+                        list2.add(arr.getString(i));
+                        i++;
+                    }
+                    excludedApps = CollectionUtils.toSet(list2);
+                }
+                // The state is published even when it is empty, so it always holds what was loaded
+                // from settings.
+                SplitTunnel.excludedApps.updateState(null, excludedApps);
+
+                StateHolder mutableStateFlow = SplitTunnel.excludeAndroidAuto;
+                SharedPreferences b3 = HeaderMaps.store;
+                if (b3 != null) {
+                    // Defaults to true, so with no saved choice Android Auto is excluded.
+                    Boolean value = b3.getBoolean("SplitTunnel.excludeAndroidAuto", true);
+                    mutableStateFlow.updateState(null, value);
+
+                    StateHolder mutableStateFlow2 = DnsOverHttpsHosts.homeModeEnabled;
+                    getApplicationContext();
+                    StateHolder mutableStateFlow3 = DnsOverHttpsHosts.homeModeEnabled;
+                    SharedPreferences b4 = HeaderMaps.store;
+                    if (b4 != null) {
+                        // Home mode stays off unless it was saved as enabled.
+                        Boolean value2 = b4.getBoolean("HomeMode.enabled", false);
+                        mutableStateFlow3.updateState(null, value2);
+
+                        StateHolder mutableStateFlow4 = WifiNotifier.trustedWifiEnabled;
+                        SharedPreferences b5 = HeaderMaps.store;
+                        if (b5 != null) {
+                            Boolean value3 = b5.getBoolean("isTrustedWifiEnabled", false);
+                            mutableStateFlow4.updateState(null, value3);
+
+                            SharedPreferences b6 = HeaderMaps.store;
+                            if (b6 != null) {
+                                // Unlike the excluded apps, SSIDs stay in an ArrayList, which
+                                // keeps their stored order and duplicates. A missing key publishes
+                                // EmptyLists.INSTANCE.
+                                String json2 = b6.getString("TrustedWifiSSIDs", null);
+                                Object list3 = EmptyLists.INSTANCE;
+                                if (json2 != null) {
+                                    JSONArray arr2 = new JSONArray(json2);
+                                    int count2 = arr2.length();
+                                    ArrayList list4 = new ArrayList(count2);
+                                    while (input < count2) {
+                                        list4.add(arr2.getString(input));
+                                        input++;
+                                    }
+                                    list3 = list4;
+                                }
+                                StateHolder mutableStateFlow5 = WifiNotifier.trustedSsids;
+                                mutableStateFlow5.updateState(null, list3);
+
+                                VpnController.context = getApplicationContext();
+
+                                StateHolder mutableStateFlow6 = VpnController.activeProtocol;
+                                MultiHandler protocols = VpnProtocol.Companion;
+                                SharedPreferences b1 = HeaderMaps.store;
+                                if (b1 == null) {
+                                    Helpers.throwUninitialized("store");
+                                    throw new IllegalStateException("lateinit property store has not been initialized");
+                                }
+                                // fromName receives null when nothing is saved. Whenever it
+                                // returns null, IKEV2 is used. Example: no "ActiveVPNProtocol" key
+                                // gives IKEV2 as the active protocol.
+                                VpnProtocol savedProtocol = protocols.fromName(b1.getString("ActiveVPNProtocol", null));
+                                mutableStateFlow6.updateState(null, savedProtocol == null ? VpnProtocol.IKEV2 : savedProtocol);
+
+                                // Combine the selected protocol with the state of each backend.
+                                CombineTransform statusTransform = new CombineTransform(4, null, (byte) 0);
+                                // activeProtocol is the first source, so the transform sees the
+                                // chosen protocol next to both backends' status. stateIn starts
+                                // the result as DISCONNECTED until the combined flow emits, and
+                                // runs it in VpnController.scope.
+                                FlowSource[] statusSources = {
+                                        mutableStateFlow6,
+                                        DefaultConfig.status,
+                                        Ikev2VpnController.status
+                                };
+                                TaskScope vpnScope = VpnController.scope;
+                                SharingStrategy strategy = SharingStrategies.DEFAULT;
+                                VpnController.status = FlowUtils.stateIn(new CombinedFlow(statusSources, statusTransform, (byte) 1),
+                                        vpnScope, strategy, ConnectionStatus.DISCONNECTED);
+                                // Details use the same source order and scope but a different
+                                // transform, and they start as null rather than as a status.
+                                CombineTransform detailsTransform = new CombineTransform(4, null, (byte) 1);
+                                FlowSource[] detailsSources = {
+                                        mutableStateFlow6,
+                                        DefaultConfig.details,
+                                        Ikev2VpnController.details
+                                };
+                                VpnController.details = FlowUtils.stateIn(new CombinedFlow(detailsSources, detailsTransform, (byte) 1),
+                                        vpnScope, strategy, null);
+
+                                // Must be set before the callback registration below, whose else
+                                // branch throws if this field is still null.
+                                Ikev2VpnController.app = getApplicationContext();
+
+                                ConnectivityManager.NetworkCallback callback = new VpnNetworkCallback((byte) 0);
+
+                                // VPN transport; NOT_VPN is removed so VPN networks match.
+                                NetworkRequest request = new NetworkRequest.Builder().addTransportType(4).removeCapability(15).build();
+
+                                // Registration goes through this static field. Nothing here ever
+                                // unregisters the callback, so it stays active for the whole
+                                // process.
+                                Context context = Ikev2VpnController.app;
+                                if (context != null) {
+                                    ConnectivityManager service = context.getSystemService(ConnectivityManager.class);
+                                    service.registerNetworkCallback(request, callback);
+                                } else {
+                                    Helpers.throwUninitialized("app");
+                                    throw new IllegalStateException("lateinit property app has not been initialized");
+                                }
+
+                                Helpers.launch(Ikev2VpnController.scope, null, new SuspendAction(2, null, (byte) 2), 3);
+
+                                // The account section fills appContext and prefs first, because
+                                // every read below goes through AccountRepository.prefs.
+                                AccountRepository.appContext = getApplicationContext();
+                                SharedPreferences prefs = getSharedPreferences("lanretix_account", Context.MODE_PRIVATE);
+                                AccountRepository.prefs = prefs;
+
+                                // The token is read through AppServices.tagFifteen, not from the
+                                // lanretix_account prefs. hasToken is true for any non-null value,
+                                // including an empty string.
+                                String tokenVal = AppServices.tagFifteen.read("lanretix.account.token");
+                                AccountRepository.token = tokenVal;
+                                boolean hasToken = tokenVal != null;
+
+                                SharedPreferences p1 = AccountRepository.prefs;
+                                if (p1 == null) {
+                                    Helpers.throwUninitialized("prefs");
+                                    throw new IllegalStateException("lateinit property prefs has not been initialized");
+                                }
+                                String lastEmail = p1.getString("email", null);
+
+                                boolean isPrem;
+                                // premium is read only when a token exists. Without one, the
+                                // account counts as non-premium even if a premium flag is still
+                                // stored.
+                                if (AccountRepository.token != null) {
+                                    SharedPreferences p5 = AccountRepository.prefs;
+                                    if (p5 != null) {
+                                        isPrem = p5.getBoolean("premium", false);
+                                    } else {
+                                        Helpers.throwUninitialized("prefs");
+                                        throw new IllegalStateException("lateinit property prefs has not been initialized");
+                                    }
+                                } else {
+                                    isPrem = false;
+                                }
+
+                                SharedPreferences p2 = AccountRepository.prefs;
+                                if (p2 == null) {
+                                    Helpers.throwUninitialized("prefs");
+                                    throw new IllegalStateException("lateinit property prefs has not been initialized");
+                                }
+                                // Defaults: validUntil is 0 and planId is null when nothing was
+                                // ever stored.
+                                long validUntil = p2.getLong("validUntil", 0L);
+
+                                SharedPreferences p3 = AccountRepository.prefs;
+                                if (p3 == null) {
+                                    Helpers.throwUninitialized("prefs");
+                                    throw new IllegalStateException("lateinit property prefs has not been initialized");
+                                }
+                                String planId = p3.getString("plan", null);
+
+                                // The state is assembled from the five values read above and
+                                // published before the account task is launched, so that task
+                                // starts with it already set.
+                                AccountState accountState = new AccountState(hasToken, lastEmail, isPrem, validUntil, planId, null, 32);
+                                AccountRepository.state.updateState(null, accountState);
+
+                                Helpers.launch(AccountRepository.scope, null, new SuspendTask(2, null, (byte) 0), 3);
+
+                                // Trimmed, non-empty subscription product ids from resources.
+                                String[] productIdArray = getResources().getStringArray(R.array.subscription_product_ids);
+                                // Ids are trimmed in one pass and blanks are dropped in a second.
+                                // Example: [" a ", " ", "b"] trims to ["a", "", "b"] and keeps
+                                // ["a", "b"].
+                                ArrayList trimmedIds = new ArrayList<>(productIdArray.length);
+                                for (String productId : productIdArray) {
+                                    trimmedIds.add(StringUtils.trim(productId).toString());
+                                }
+                                ArrayList productIds = new ArrayList<>();
+                                int idCount = trimmedIds.size();
+                                int idIndex = 0;
+                                while (idIndex < idCount) {
+                                    Object candidate = trimmedIds.get(idIndex);
+                                    idIndex++;
+                                    if (((String) candidate).length() > 0) {
+                                        productIds.add(candidate);
+                                    }
+                                }
+                                SubscriptionManager.productIds = productIds;
+                                String bestValueId = getString(R.string.subscription_best_value_product_id);
+                                // The best-value id is trimmed but not checked for emptiness or
+                                // against productIds.
+                                SubscriptionManager.bestValueProductId = StringUtils.trim(bestValueId).toString();
+
+                                // listener and pendingPurchases are filled in here. The checks
+                                // below read them back from settings before the client is built.
+                                ProcessingStep settings = new ProcessingStep(getApplicationContext());
+
+                                settings.listener = new AcknowledgeListener((byte) 2);
+
+                                settings.pendingPurchases = new MultiHandler((byte) 10);
+
+                                // Billing client setup; startup stops here if the builder is incomplete.
+                                Context context2 = getApplicationContext();
+                                if (context2 != null) {
+                                    if (settings.listener == null) {
+                                        Logger.warn("Please provide a valid listener for purchases updates.");
+                                        return;
+                                    } else {
+                                        MultiHandler pendingPurchasesParams = (MultiHandler) settings.pendingPurchases;
+                                        if (pendingPurchasesParams == null) {
+                                            Logger.warn("Pending purchases for one-time products must be supported.");
+                                            return;
+                                        } else {
+                                            AcknowledgeListener listener = (AcknowledgeListener) settings.listener;
+                                            // The four branches choose AlternateBillingConnection
+                                            // or BillingConnection by
+                                            // settings.usesAlternateImpl(). They pass the listener
+                                            // only when it is non-null.
+                                            BillingConnection client = (listener != null) ?
+                                                    settings.usesAlternateImpl() ? new AlternateBillingConnection(pendingPurchasesParams, context2, listener, settings) :
+                                                            new BillingConnection(pendingPurchasesParams, context2, listener, settings) :
+                                                    settings.usesAlternateImpl() ? new AlternateBillingConnection(pendingPurchasesParams, context2, settings) :
+                                                            new BillingConnection(pendingPurchasesParams, context2, settings);
+                                            SubscriptionManager.client = client;
+                                        }
+                                    }
+                                } else {
+                                    Logger.warn("Please provide a valid Context.");
+                                    return;
+                                }
+
+                                // Reached only after SubscriptionManager.client is assigned. On
+                                // the early returns above, neither this task nor anything after it
+                                // runs.
+                                Helpers.launch(SubscriptionManager.scope, null, new SuspendTask(2, null, (byte) 6), 3);
+
+                                // Creating a channel whose id already exists only updates its name
+                                // and keeps the user's settings for it, so repeating this on every
+                                // start is harmless.
+                                NotificationManager service2 = getSystemService(NotificationManager.class);
+                                String statusName = getString(R.string.notification_channel_status);
+                                NotificationChannel chanStatus = new NotificationChannel("vpn_status", statusName, 2);
+                                chanStatus.setShowBadge(false);
+                                service2.createNotificationChannel(chanStatus);
+
+                                String alertsName = getString(R.string.notification_channel_events);
+                                NotificationChannel chanAlerts = new NotificationChannel("vpn_alerts", alertsName, 4);
+                                service2.createNotificationChannel(chanAlerts);
+
+                                // Only vpn_status and vpn_alerts are created here. Deleting
+                                // vpn_events again after it is gone changes nothing.
+                                service2.deleteNotificationChannel("vpn_events");
+
+                                Helpers.launch(ServerListCache.scope, null, new SuspendStep(2, null, (byte) 4), 3);
+
+                                OnDemandService onDemandService = OnDemandService.instance;
+                                // OnDemandSetup.register receives the Application itself rather
+                                // than getApplicationContext().
+                                OnDemandSetup.register(this);
+
+                                Context context3 = getApplicationContext();
+                                // A new scope built from Jobs.supervisor() plus
+                                // DispatcherSource.dispatcher. It is stored in no field, so it is
+                                // reachable only from the task launched on it.
+                                JobHandle job = Jobs.supervisor();
+                                TaskDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+                                TaskContext dispatcher = ContextUtils.plus(job, DispatcherSource.dispatcher);
+                                Helpers.launch(new TaskScope(dispatcher),
+                                        null, new ContextSuspendTask(context3, null, (byte) 1), 3);
+
+                                int renewJobId = PrivateDnsRenewJob.jobId;
+                                // Renewal scheduling receives the Application as its context.
+                                MiscUtils.scheduleRenewal(this);
+
+                                StateHolder wifiProtectionStatus = WifiProtection.status;
+
+                                // Deliver Wi-Fi network changes to OpenWifiReceiver through a broadcast.
+                                if (Build.VERSION.SDK_INT >= 31) {
+                                    ConnectivityManager connService = getSystemService(ConnectivityManager.class);
+                                    if (connService != null) {
+                                        Intent intent = new Intent(this, OpenWifiReceiver.class);
+                                        // Request code 7 together with this explicit intent
+                                        // identifies the PendingIntent. A later getBroadcast with
+                                        // the same values resolves to the same one.
+                                        PendingIntent pi = PendingIntent.getBroadcast(this, 7, intent, 167772160);
+                                        // As in the VPN request, capability 15 is removed, so
+                                        // matching does not depend on it.
+                                        NetworkRequest request2 = new NetworkRequest.Builder().addTransportType(1).removeCapability(15).build();
+                                        try {
+                                            // Any failure is swallowed so startup still reaches
+                                            // the final launch. OpenWifiReceiver then simply gets
+                                            // no broadcasts from this request.
+                                            connService.registerNetworkCallback(request2, pi);
+                                        } catch (Throwable ignored) { }
+                                    }
+                                }
+
+                                Context context4 = getApplicationContext();
+                                // The last startup step. The background task receives the
+                                // application context.
+                                Helpers.launch(BackgroundWork.scope, null, new ContextSuspendAction(context4, null, (byte) 8), 3);
+                                return;
+                            }
+                            Helpers.throwUninitialized("store");
+                            throw new IllegalStateException("lateinit property store has not been initialized");
+                        }
+                        Helpers.throwUninitialized("store");
+                        throw new IllegalStateException("lateinit property store has not been initialized");
+                    }
+                    Helpers.throwUninitialized("store");
+                    throw new IllegalStateException("lateinit property store has not been initialized");
+                }
+                Helpers.throwUninitialized("store");
+                throw new IllegalStateException("lateinit property store has not been initialized");
+            }
+            Helpers.throwUninitialized("store");
+            throw new IllegalStateException("lateinit property store has not been initialized");
+        } catch (Throwable throwable) {
+            // Every failure, including the IllegalStateExceptions above and JSONException from a
+            // bad stored array, reaches the caller as its original type.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows checked exceptions such as JSONException without wrapping them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,366 @@
+/*
+ * Foreground service that watches internet-capable, non-VPN networks and decides whether the VPN
+ * should be connected or disconnected on demand. onCreate enters the foreground, registers a
+ * network callback and launches three long-running coroutines on one scope. Each onStartCommand
+ * refreshes the notification and relaunches the check coroutine through restartChecks.
+ * checkConnection applies the trusted Wi-Fi and on-demand rules against the two per-network maps.
+ * The static instance points at the live service between onCreate and onDestroy, and onDestroy
+ * unregisters the callback and cancels the scope.
+ */
+package app.lanretix.vpn.vpn;
+
+import android.app.Notification;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkRequest;
+import android.net.VpnService;
+import android.os.Build;
+import android.os.IBinder;
+import android.util.Log;
+
+import app.lanretix.strongikev2.R;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.AppCoroutineContext;
+import unnamed.AppScope;
+import unnamed.ConnectionStatus;
+import unnamed.ContextBuilder;
+import unnamed.CoroutineUtils;
+import unnamed.DeviceNameSanitizer;
+import unnamed.DispatcherProvider;
+import unnamed.FailedResult;
+import unnamed.Finalizer;
+import unnamed.HeaderMaps;
+import unnamed.IoDispatcher2;
+import unnamed.Ikev2VpnController;
+import unnamed.JobHandle;
+import unnamed.NotificationHelper;
+import unnamed.OnDemandNetworkCallback;
+import unnamed.OnDemandNetworkCallback31;
+import unnamed.PermissionUtils;
+import unnamed.ProfileStore;
+import unnamed.ProtocolStore;
+import unnamed.ProtocolSwitchMap;
+import unnamed.ResultUtils;
+import unnamed.RunningJob;
+import unnamed.ScopeUtils;
+import unnamed.ServiceCoroutine;
+import unnamed.SubscriptionComposablesKt;
+import unnamed.TaskDispatcher;
+import unnamed.UnitValue;
+import unnamed.VpnController;
+import unnamed.VpnProtocol;
+import unnamed.WifiPolicy;
+
+public final class OnDemandService extends Service {
+    /**
+     * Set in onCreate and cleared in onDestroy only if it still points at this object, so an older
+     * instance's teardown cannot wipe a newer one.
+     */
+    public static volatile OnDemandService instance;
+    /**
+     * The coroutine launched by restartChecks, kept so the previous one can be cancelled before a
+     * new one starts.
+     */
+    public RunningJob checkJob;
+    public OnDemandNetworkCallback networkCallback;
+    public int retryCount;
+    /**
+     * Latest start id from onStartCommand; checkConnection passes it to stopSelf, which stops the
+     * service only if no later start has arrived.
+     */
+    public volatile int startId;
+    public final AppScope scope;
+    /**
+     * True when the current foreground start included the location type; updateNotification reads
+     * it to avoid a needless restart and rewrites it after each restart.
+     */
+    public boolean locationForeground;
+    /**
+     * Insertion-ordered map from Network to its NetworkCapabilities; a value may be null, which
+     * checkConnection treats as capabilities not yet known.
+     */
+    public final LinkedHashMap capabilitiesByNetwork;
+    /**
+     * Wi-Fi names by Network, consulted before falling back to WifiPolicy.wifiNameOf.
+     */
+    public final LinkedHashMap wifiNameByNetwork;
+
+    public OnDemandService() {
+        AppCoroutineContext coroutineContext = CoroutineUtils.createContext();
+        TaskDispatcher dispatcher = DispatcherProvider.main;
+        scope = ScopeUtils.createScope(ContextBuilder.combine(coroutineContext, IoDispatcher2.IO));
+        capabilitiesByNetwork = new LinkedHashMap();
+        wifiNameByNetwork = new LinkedHashMap();
+    }
+
+    public final void checkConnection() {
+        if (!Finalizer.isEnabled()) {
+            stopSelf(this.startId);
+            return;
+        }
+        // With no tracked networks there is nothing to judge yet, so the VPN is left as it is.
+        if (this.capabilitiesByNetwork.isEmpty()) {
+            return;
+        }
+        String str;
+        resolve: {
+            // A name is resolved only when the Wi-Fi flag is on. The loop picks the first network,
+            // in insertion order, whose capabilities have the Wi-Fi transport.
+            if (((Boolean) WifiPolicy.wifiFlags.flow.getValue()).booleanValue()) {
+                LinkedHashMap networks = this.capabilitiesByNetwork;
+                Iterator it = networks.entrySet().iterator();
+                Object next;
+                NetworkCapabilities networkCapabilities;
+                do {
+                    if (!it.hasNext()) {
+                        next = null;
+                        break;
+                    }
+                    next = it.next();
+                    networkCapabilities = (NetworkCapabilities) ((Map.Entry) next).getValue();
+                } while (networkCapabilities == null || !networkCapabilities.hasTransport(1));
+                Map.Entry entry = (Map.Entry) next;
+                lookup: {
+                    if (entry == null) {
+                        // Without a Wi-Fi network, the name is only looked up while some network's capabilities are still unknown.
+                        Iterable values = networks.values();
+                        if ((values instanceof Collection) && ((Collection) values).isEmpty()) {
+                            break lookup;
+                        }
+                        Iterator it2 = values.iterator();
+                        do {
+                            if (!it2.hasNext()) {
+                                break lookup;
+                            }
+                        } while (((NetworkCapabilities) it2.next()) != null);
+                    }
+                    if (entry != null) {
+                        Network network = (Network) entry.getKey();
+                        if (network != null) {
+                            // A cached name wins. Without one, the name comes from wifiNameOf,
+                            // which gets null capabilities when no Wi-Fi entry was found but some
+                            // capabilities are still unknown.
+                            str = (String) this.wifiNameByNetwork.get(network);
+                            if (str != null) {
+                                break resolve;
+                            }
+                        }
+                    }
+                    ProtocolStore protocolStore = WifiPolicy.trustedFlow;
+                    str = WifiPolicy.wifiNameOf(this, entry != null ? (NetworkCapabilities) entry.getValue() : null);
+                    break resolve;
+                }
+            }
+            // Reached when the flag is off, or when no Wi-Fi network exists and every network's
+            // capabilities are known.
+            str = null;
+        }
+        if (((Boolean) WifiPolicy.wifiFlags.flow.getValue()).booleanValue() && str == null) {
+            Log.i("OnDemandService", "Wi-Fi name not available; treating the network as untrusted.");
+        }
+        // Example: trusted list ["Home"] and network A with Wi-Fi capabilities cached as "Home".
+        // The condition holds, and if Finalizer.isTrustedWifi() also returns true the VPN is
+        // disconnected. If it returns false, the method ends without connecting, since the connect
+        // path sits in the else branch.
+        if (((Boolean) WifiPolicy.trustedFlow.getValue()).booleanValue() && str != null && ((List) WifiPolicy.trustedWifiNames.getValue()).contains(str)) {
+            if (Finalizer.isTrustedWifi()) {
+                Log.i("OnDemandService", "On a trusted Wi-Fi network; disconnecting.");
+                VpnController vpnController = VpnController.INSTANCE;
+                VpnController.disconnect();
+                return;
+            }
+        } else {
+            VpnController vpnController2 = VpnController.INSTANCE;
+            // A connection is attempted only when on demand is active, the status is DISCONNECTED
+            // and no IKEv2 session is pending.
+            if (VpnController.isOnDemandActive() && VpnController.getStatus().flow.getValue() == ConnectionStatus.DISCONNECTED && Ikev2VpnController.pendingSessions.isEmpty()) {
+                VpnProtocol protocol = (VpnProtocol) VpnController.protocolSetting.flow.getValue();
+                switch (ProtocolSwitchMap.protocolCases[protocol.ordinal()]) {
+                    // This protocol needs a non-blank SERVER_KEY in the store; an uninitialized
+                    // store throws rather than returning.
+                    case 3: {
+                        SharedPreferences store = HeaderMaps.store;
+                        if (store == null) {
+                            SubscriptionComposablesKt.throwUninitialized("store");
+                            throw null;
+                        }
+                        String string = store.getString("SERVER_KEY", null);
+                        if (string != null && !DeviceNameSanitizer.isBlank(string)) {
+                            break;
+                        }
+                        return;
+                    }
+                    // Other protocols need a selected profile and VPN consent already granted;
+                    // VpnService.prepare returns null only when no consent dialog is needed.
+                    default:
+                        if (ProfileStore.getSelectedProfile() != null) {
+                            Context context = VpnController.appContext;
+                            if (context == null) {
+                                SubscriptionComposablesKt.throwUninitialized("app");
+                                throw null;
+                            }
+                            if (VpnService.prepare(context) == null) {
+                                break;
+                            }
+                            return;
+                        }
+                        return;
+                }
+                // Reached only through the break in either case, after its requirement has been
+                // met.
+                Log.i("OnDemandService", "Connecting on demand.");
+                VpnController.autoStartVpn();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Cancelling first keeps at most one check coroutine from this method alive. ServiceCoroutine
+     * variant 3 is relaunched on every start command.
+     */
+    public final void restartChecks() {
+        JobHandle job = this.checkJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+        ServiceCoroutine coroutine = new ServiceCoroutine(this, null, (byte) 3);
+        this.checkJob = SubscriptionComposablesKt.launchAsync(this.scope, null, coroutine, 3);
+    }
+
+    public final void updateNotification() {
+        VpnController vpnController = VpnController.INSTANCE;
+        Notification buildNotification;
+        // The title and body reflect whether on demand is active; otherwise the trusted Wi-Fi text
+        // is shown.
+        if (VpnController.isOnDemandActive()) {
+            String string = getString(R.string.notification_onDemand_title);
+            buildNotification = Finalizer.buildNotification(this, string, getString(R.string.notification_onDemand_body));
+        } else {
+            String string = getString(R.string.notification_trustedWifi_title);
+            buildNotification = Finalizer.buildNotification(this, string, getString(R.string.notification_trustedWifi_body));
+        }
+        int sdk = Build.VERSION.SDK_INT;
+        boolean started = false;
+        // Below API 34 the service enters the foreground with type 0, and the location handling is
+        // skipped.
+        if (sdk < 34) {
+            CoroutineUtils.startForeground(this, 2, buildNotification, 0);
+            return;
+        }
+        // The location type is requested only when the Wi-Fi flag is on and location permission is
+        // held.
+        boolean locationAllowed = ((Boolean) WifiPolicy.wifiFlags.flow.getValue()).booleanValue() && WifiPolicy.hasLocationPermission(this);
+        // Already in the foreground with location and still allowed: re-posting under the same id
+        // 2 replaces the shown notification without restarting the foreground. When notifications
+        // can't be posted, the old text stays.
+        if (this.locationForeground && locationAllowed) {
+            if (PermissionUtils.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0 && new NotificationHelper(this).notificationManager.areNotificationsEnabled()) {
+                new NotificationHelper(this).notify(2, buildNotification);
+                return;
+            }
+        } else {
+            // Tries the type with the location bit first (1073741832 is 1073741824 plus 8, the
+            // location service type). A failure is logged, locationForeground becomes false and
+            // the fallback start runs. This branch also drops the location type when permission is
+            // lost while locationForeground was true.
+            if (locationAllowed) {
+                Object result;
+                try {
+                    CoroutineUtils.startForeground(this, 2, buildNotification, 1073741832);
+                    result = UnitValue.INSTANCE;
+                } catch (Throwable th) {
+                    result = new FailedResult(th);
+                }
+                Throwable error = ResultUtils.exceptionOrNull(result);
+                if (error != null) {
+                    Log.w("OnDemandService", "Couldn't start with location; Wi-Fi names may be hidden.", error);
+                }
+                if (!(result instanceof FailedResult)) {
+                    started = true;
+                }
+            }
+            this.locationForeground = started;
+            if (!started) {
+                CoroutineUtils.startForeground(this, 2, buildNotification, 1073741824);
+            }
+        }
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public final void onCreate() {
+        OnDemandNetworkCallback onDemandNetworkCallback;
+        super.onCreate();
+        instance = this;
+        // The service enters the foreground before the callback or the coroutines can trigger any
+        // check.
+        updateNotification();
+        // Only networks with the internet and not-VPN capabilities (12 and 15) are reported, so
+        // the VPN's own network is not delivered to the callback.
+        NetworkRequest build = new NetworkRequest.Builder().addCapability(12).addCapability(15).build();
+        if (Build.VERSION.SDK_INT >= 31) {
+            onDemandNetworkCallback = new OnDemandNetworkCallback31(this, 0);
+        } else {
+            onDemandNetworkCallback = new OnDemandNetworkCallback(this);
+        }
+        getSystemService(ConnectivityManager.class).registerNetworkCallback(build, onDemandNetworkCallback);
+        // Kept so onDestroy can unregister it.
+        this.networkCallback = onDemandNetworkCallback;
+        // The three coroutine variants run on the service scope. Their jobs aren't stored; they
+        // end when onDestroy cancels the scope.
+        SubscriptionComposablesKt.launchAsync(this.scope, null, new ServiceCoroutine(this, null, (byte) 0), 3);
+        SubscriptionComposablesKt.launchAsync(this.scope, null, new ServiceCoroutine(this, null, (byte) 1), 3);
+        SubscriptionComposablesKt.launchAsync(this.scope, null, new ServiceCoroutine(this, null, (byte) 2), 3);
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        OnDemandNetworkCallback onDemandNetworkCallback = this.networkCallback;
+        if (onDemandNetworkCallback != null) {
+            // Unregister failures are swallowed, so teardown always reaches the scope cancel and
+            // super.onDestroy.
+            try {
+                getSystemService(ConnectivityManager.class).unregisterNetworkCallback(onDemandNetworkCallback);
+            } catch (Throwable th) {
+            }
+        }
+        // Cancelling the scope also stops checkJob and the three coroutines from onCreate.
+        ScopeUtils.cancel(this.scope, null);
+        super.onDestroy();
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        this.startId = startId;
+        // The notification is refreshed even on the stopping path, so the foreground start happens
+        // before stopSelf.
+        updateNotification();
+        if (!Finalizer.isEnabled()) {
+            stopSelf(startId);
+            // 2 is START_NOT_STICKY, so a disabled service isn't recreated. The 1 below is
+            // START_STICKY, so the system restarts an enabled service after killing it.
+            return 2;
+        }
+        restartChecks();
+        return 1;
+    }
+}

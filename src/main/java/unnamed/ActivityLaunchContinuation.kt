@@ -1,0 +1,35 @@
+/*
+ * Runs a purchase flow for one product, holding the loading flag true for the duration of the call
+ * and copying a failure's message into the error state.
+ */
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+
+suspend fun `activityLaunchContinuation`(
+    context: Context,
+    product: ProductResult,
+    callback: VpnCallback,
+    loadingState: uv0<Boolean>,
+    errorState: uv0<String?>,
+) {
+    loadingState.value = true
+    // Context must be an Activity; any other Context makes this cast throw.
+    val activity = context as Activity
+    val result = SubscriptionManager.launchPurchaseFlow(activity, product)
+    loadingState.value = false
+    // On Cancelled the callback fires only when refreshStatus returns true; Success and Pending
+    // change nothing further.
+    if (result != Cancelled) {
+        if (result !is Failure2) {
+            if (result != Success && result != Pending) {
+                Errors.noWhenBranchMatched()
+            }
+        } else {
+            errorState.value = result.message
+        }
+    } else if (SubscriptionManager.refreshStatus()) {
+        callback.invoke()
+    }
+}

@@ -1,0 +1,44 @@
+/*
+ * Captures every argument of one oz1.a call so that the call can be replayed later as a
+ * two-argument function given only a composer.
+ */
+package unnamed;
+
+public final class ComposableCallWrapper implements f80 {
+    public final q70 modifier;
+    public final int changed;
+    public final ui shape;
+    public final xi border;
+    public final boolean enabled;
+    public final nk1 colors;
+    public final g80 content;
+    public final dg padding;
+    public final r21 interactionSource;
+    public final qt0 text;
+    public final short flags;
+
+    public ComposableCallWrapper(q70 modifier, qt0 text, boolean enabled, nk1 colors, ui shape, xi border, dg padding, r21 interactionSource, g80 content, int changed, int flags) {
+        this.modifier = modifier;
+        this.text = text;
+        this.enabled = enabled;
+        this.colors = colors;
+        this.shape = shape;
+        this.border = border;
+        this.padding = padding;
+        this.interactionSource = interactionSource;
+        this.content = content;
+        this.changed = changed;
+        // Stored as a short, so only the low 16 bits survive; for example, 0x10001 becomes 1.
+        this.flags = (short) flags;
+    }
+
+    @Override
+    public final Object f(Object obj, Object obj2) {
+        ((Integer) obj2).intValue();
+        j02 unit = j02.a;
+        // Sets the low bit of the saved changed mask before ye0.t and leaves the other bits alone,
+        // so 6 becomes 7.
+        oz1.a(this.modifier, this.text, this.enabled, this.colors, this.shape, this.border, this.padding, this.interactionSource, this.content, (hp) obj, ye0.t(this.changed | 1), this.flags);
+        return unit;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class ComposeFunction implements BinaryCallback {
+    public final boolean flag;
+    public final ContentBlock content;
+    public final int changedBits;
+
+    public ComposeFunction(boolean flag, ContentBlock content, int changedBits) {
+        this.flag = flag;
+        this.content = content;
+        this.changedBits = changedBits;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object data) {
+        UiComposer composerObject = (UiComposer) composer;
+        ((Integer) data).intValue();
+        ConditionalContent.show(flag, content, composerObject, ChangedFlags.update(changedBits | 1));
+        return UnitValue.INSTANCE;
+    }
+}

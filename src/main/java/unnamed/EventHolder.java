@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class EventHolder {
+    public EventItem value;
+}

@@ -1,0 +1,88 @@
+/*
+ * Suspend lambda over OnDemandService whose kind byte picks one of two actions. f builds a fresh
+ * copy through o for the given completion and runs q on it at once. In q, kind 0 adds the network
+ * with a null value unless it is already present, and kind 1 removes it from capabilitiesByNetwork
+ * and networkStates. Both kinds then call restartChecks.
+ */
+package unnamed;
+
+import android.net.Network;
+
+import app.lanretix.vpn.vpn.OnDemandService;
+
+import java.util.Map;
+
+// Kind 0 registers a network with the service, kind 1 removes it.
+public final class NetworkRegistration extends kr1 implements f80 {
+    public final byte kind;
+    public final OnDemandService service;
+    public final Network network;
+
+    public NetworkRegistration(OnDemandService onDemandService, Network network, jr completion, byte b) {
+        super(2, completion);
+        this.kind = b;
+        this.service = onDemandService;
+        this.network = network;
+    }
+
+    @Override
+    public final Object f(Object obj, Object obj2) {
+        byte b = this.kind;
+        j02 unit = j02.a;
+        ss scope = (ss) obj;
+        jr completion = (jr) obj2;
+        switch (b) {
+            case 0: {
+                ((NetworkRegistration) o(completion, scope)).q(unit);
+                return unit;
+            }
+            default: {
+                ((NetworkRegistration) o(completion, scope)).q(unit);
+                return unit;
+            }
+        }
+    }
+
+    @Override
+    public final jr o(jr completion, Object obj) {
+        byte b = this.kind;
+        Network network = this.network;
+        OnDemandService service = this.service;
+        switch (b) {
+            case 0:
+                return new NetworkRegistration(service, network, completion, (byte) 0);
+            default:
+                return new NetworkRegistration(service, network, completion, (byte) 1);
+        }
+    }
+
+    @Override
+    public final Object q(Object obj) {
+        byte b = this.kind;
+        j02 unit = j02.a;
+        Network network = this.network;
+        OnDemandService service = this.service;
+        switch (b) {
+            case 0: {
+                he0.C(obj);
+                Map map = service.capabilitiesByNetwork;
+                // containsKey keeps a repeated registration from resetting an existing entry's
+                // stored value to null.
+                if (!map.containsKey(network)) {
+                    map.put(network, null);
+                }
+                service.restartChecks();
+                return unit;
+            }
+            default: {
+                he0.C(obj);
+                // Removing a network that was never added changes neither map, but restartChecks
+                // still runs.
+                service.capabilitiesByNetwork.remove(network);
+                service.networkStates.remove(network);
+                service.restartChecks();
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,98 @@
+/*
+ * Packs many small two-argument functions into one f80 implementation, and the byte opcode fixed
+ * at construction picks which body f runs. Opcodes 8, 9 and 10 are fold steps over gs elements:
+ * one counts tw1 elements, one finds the first, and one copies them into an xw1 state. The other
+ * opcodes call a fixed rendering function with a hp argument and return j02.a.
+ */
+package unnamed;
+
+public final class OpcodeFunction implements f80 {
+    public final byte opcode;
+
+    public OpcodeFunction(byte opcode) {
+        this.opcode = opcode;
+    }
+
+    public OpcodeFunction(int arity, byte opcode) {
+        this.opcode = opcode;
+    }
+
+    @Override
+    public final Object f(Object o, Object o2) {
+        // Any opcode outside 0 to 11 falls into default, so an unknown value still runs the last
+        // rendering call instead of failing.
+        switch (this.opcode) {
+            case 0:
+                df1 scope = (df1) o;
+                ew1 it = (ew1) o2;
+                return oz1.k(new Object[]{zf1.a(new dw1(it.a), dj0.E, scope), it.b});
+            case 1:
+                return ((dw1) o2).a;
+            case 2:
+                return ((tg1) o2).a.g();
+            case 3:
+                ((Integer) o2).intValue();
+                la0.d(ye0.t(7), (hp) o);
+                return j02.a;
+            case 4:
+                ((Integer) o2).intValue();
+                lh0.i(ye0.t(1), (hp) o);
+                return j02.a;
+            case 5:
+                ((Integer) o2).intValue();
+                lh0.e(ye0.t(1), (hp) o);
+                return j02.a;
+            case 6:
+                tu1 value = (tu1) o2;
+                return oz1.Q(value.a.g(), ((s11) value.f.getValue()) == s11.Vertical);
+            case 7:
+                ((Integer) o2).intValue();
+                sw1.a(ye0.t(7), (hp) o);
+                return j02.a;
+            case 8:
+                gs element = (gs) o2;
+                if (!(element instanceof tw1)) {
+                    return o;
+                }
+                // Counts thread context elements; a count of 0 keeps the single element itself.
+                Integer count = (o instanceof Integer) ? (Integer) o : null;
+                int intValue = count != null ? count.intValue() : 1;
+                // Example, folding from 0: the first tw1 returns the element itself. The next sees
+                // a non-Integer accumulator, treats it as 1 and returns 2, and a third returns 3.
+                return intValue == 0 ? element : Integer.valueOf(intValue + 1);
+            case 9:
+                tw1 current = (tw1) o;
+                gs next = (gs) o2;
+                // Keeps the first tw1 already found, so later elements never replace it.
+                if (current != null) {
+                    return current;
+                }
+                if (!(next instanceof tw1)) {
+                    return null;
+                }
+                return (tw1) next;
+            case 10:
+                xw1 state = (xw1) o;
+                gs entry = (gs) o2;
+                if (entry instanceof tw1) {
+                    is context = state.a;
+                    // Writes j02.a into b and the element into c at the same index d, then
+                    // advances d by one, so both arrays need a free slot at d.
+                    state.b[state.d] = j02.a;
+                    tw1[] elements = state.c;
+                    int index = state.d;
+                    state.d = index + 1;
+                    elements[index] = (tw1) entry;
+                }
+                return state;
+            case 11:
+                ((Integer) o2).intValue();
+                oz1.j(ye0.t(7), (hp) o);
+                return j02.a;
+            default:
+                ((Integer) o2).intValue();
+                oz1.e(ye0.t(1), (hp) o);
+                return j02.a;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+/*
+ * Builds a modifier chain from the shape and a zh1 element carrying enabled, selected and onClick,
+ * and both parts share one interaction source.
+ */
+package unnamed;
+
+public final class RememberedContent implements g80 {
+    public final boolean enabled;
+    public final boolean selected;
+    public final vd1 shape;
+    public final q70 onClick;
+
+    public RememberedContent(vd1 shape, boolean enabled, boolean selected, q70 onClick) {
+        this.shape = shape;
+        this.enabled = enabled;
+        this.selected = selected;
+        this.onClick = onClick;
+    }
+
+    @Override // unnamed.g80
+    public final Object c(Object obj, Object obj2, Object obj3) {
+        ((Number) obj3).intValue();
+        hp composer = (hp) obj2;
+        composer.W(-1525724089);
+        Object remembered = composer.L();
+        // The interaction source is created once and stored in the composer slot, so
+        // recompositions reuse it; bp.a marks an empty slot.
+        if (remembered == bp.a) {
+            remembered = new xu0();
+            composer.f0(remembered);
+        }
+        xu0 interactionSource = (xu0) remembered;
+        qt0 modifier = je0.a(nt0.a, interactionSource, this.shape).c(new zh1(this.enabled, interactionSource, null, this.selected, this.onClick));
+        composer.p(false);
+        return modifier;
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Adapts stored arguments to the two-argument f80 callback. Each call to f forwards owner,
+ * callback set, scope, handler and options to ns0.a together with the supplied composer, then
+ * returns j02.a.
+ */
+package unnamed;
+
+public final class SetupInvoker implements f80 {
+    public final int $changed;
+    public final xz1 $handler;
+    public final StateKey $options;
+    public final cu0 $callbackSet;
+    public final rk1 $scope;
+    public final gm $owner;
+
+    public SetupInvoker(gm owner, cu0 callbackSet, rk1 scope, xz1 handler, StateKey options, int changed) {
+        this.$owner = owner;
+        this.$callbackSet = callbackSet;
+        this.$scope = scope;
+        this.$handler = handler;
+        this.$options = options;
+        this.$changed = changed;
+    }
+
+    @Override
+    public final Object f(Object composer, Object ignoredFlags) {
+        // The composer must be an hp or the cast throws, and bit 0 of the changed flags is always
+        // set before they go through ye0.t.
+        ns0.a(this.$owner, this.$callbackSet, this.$scope, this.$handler, this.$options, (hp) composer, ye0.t(this.$changed | 1));
+        return j02.a;
+    }
+}

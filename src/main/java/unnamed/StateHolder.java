@@ -1,0 +1,17 @@
+/*
+ * Holds an atomic node reference and a Mutex, and awaits a result by running an AwaitCoroutine
+ * over this holder and the given function inside a scope.
+ */
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class StateHolder {
+    public final AtomicReference node = new AtomicReference(null);
+    public final Mutex updateLock = new Mutex();
+
+    public static Object awaitResult(StateHolder stateHolder, Function1 function1, Completion completion) {
+        // The coroutine is created in mode 1 and completes through the given completion.
+        return ScopeBuilders.withScope(new AwaitCoroutine(stateHolder, function1, null, (byte) 1), completion);
+    }
+}

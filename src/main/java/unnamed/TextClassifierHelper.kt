@@ -1,0 +1,69 @@
+/*
+ * Classifies a text range with Android's TextClassifier and remembers the last text, range and
+ * result, so an identical request returns early. Locales for the request come from the override
+ * when present, otherwise from the first default locale.
+ */
+package unnamed
+
+import android.content.Context
+import android.os.LocaleList
+import android.view.textclassifier.TextClassification
+import android.view.textclassifier.TextClassifier
+import java.util.Locale
+
+class TextClassifierHelper(
+    val scope: CoroutineScope2,
+    val context: Context,
+    val preferences: ci1,
+    val localeOverride: bq0?,
+) {
+    var textClassifier: TextClassifier? = null
+    val mutex = iw0()
+    val cache: j41<zs1?> = ma0.A(null)
+    val lock = Any()
+
+    suspend fun classifyTextCached(text: CharSequence, range: Long, classifier: TextClassifier) {
+        val mutex = this.mutex
+        // The mutex covers only the cache read here and the write below; it is released before
+        // classifyText, so the slow call never holds it, and two concurrent callers with the same
+        // input can both classify.
+        mutex.d()
+        try {
+            val cached = this.cache.value
+            // Nothing to do when this text and range were classified last time
+            if (cached != null && gw1.b(range, cached.b) && text == cached.a) {
+                return
+            }
+        } finally {
+            mutex.f(null)
+        }
+        // The packed range Long supplies the start through gw1.f and the end through gw1.e.
+        val request = TextClassification.Request.Builder(text, gw1.f(range), gw1.e(range))
+            .setDefaultLocales(buildLocaleList())
+            .build()
+        val result = classifier.classifyText(request)
+        mutex.d()
+        try {
+            this.cache.value = zs1(text, range, result)
+        } finally {
+            mutex.f(null)
+        }
+    }
+
+    fun buildLocaleList(): LocaleList {
+        val override = this.localeOverride
+        if (override != null) {
+            val list = override.e
+            val locales = ArrayList<Locale>(wl.t0(override))
+            for (wrapper in list) {
+                locales.add(wrapper.a)
+            }
+            // Locales keep the override's order; an empty override gives an empty LocaleList.
+            return LocaleList(*locales.toTypedArray().copyOf())
+        }
+        val locales = q61.a.g()
+        // Without an override only the first default locale is sent, and get(0) throws if that
+        // list is empty.
+        return LocaleList(locales.e.get(0).a)
+    }
+}

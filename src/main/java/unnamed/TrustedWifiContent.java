@@ -1,0 +1,73 @@
+/*
+ * A two-kind composable lambda sharing one context and two uv0 states. Kind 0 passes a string
+ * resource title to kh0.u and supplies a kind 1 instance, wrapped by dj0.x, as its content. Kind 1
+ * reads enabledState as a Boolean and passes it to vr1.a with a remembered ContextStateAction
+ * built over context and toggleState. In both kinds, when composer.O(...) returns false,
+ * composer.R() is called instead of emitting content.
+ */
+package unnamed;
+
+import android.content.Context;
+
+import app.lanretix.strongikev2.R;
+
+public final class TrustedWifiContent implements f80 {
+    public final byte kind;
+    public final Context context;
+    public final uv0 enabledState;
+    public final uv0 toggleState;
+
+    public TrustedWifiContent(Context context, uv0 enabledState, uv0 toggleState, byte kind) {
+        this.kind = kind;
+        this.context = context;
+        this.enabledState = enabledState;
+        this.toggleState = toggleState;
+    }
+
+    @Override
+    public final Object f(Object obj, Object obj2) {
+        byte b = this.kind;
+        j02 unit = j02.a;
+        uv0 toggleState = this.toggleState;
+        uv0 enabledState = this.enabledState;
+        Context context = this.context;
+        switch (b) {
+            case 0: {
+                hp composer = (hp) obj;
+                int changed = (Integer) obj2;
+                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                    // The nested kind 1 lambda is keyed by 795840573 in dj0.x and captures the
+                    // same context and states.
+                    kh0.u(md0.F(R.string.trustedWifi_toggle_enable, composer), null, null, false,
+                            dj0.x(795840573, new TrustedWifiContent(context, enabledState, toggleState, (byte) 1), composer),
+                            composer, 24576, 14);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            default: {
+                hp composer = (hp) obj;
+                int changed = (Integer) obj2;
+                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                    boolean checked = (Boolean) enabledState.getValue();
+                    ee1 shape = fe1.a();
+                    qt0 modifier = dd0.L(nt0.a, shape, 1.06F);
+                    // composer.h(context) reports whether context differs from the value recorded
+                    // on the previous pass, which decides whether the cached callback is rebuilt.
+                    boolean contextChanged = composer.h(context);
+                    Object onToggle = composer.L();
+                    // The toggle callback is remembered until the context changes.
+                    if (contextChanged || onToggle == bp.a) {
+                        onToggle = new ContextStateAction(context, toggleState, (byte) 1);
+                        composer.f0(onToggle);
+                    }
+                    vr1.a(checked, (b80) onToggle, modifier, false, null, composer, 0, 120);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+        }
+    }
+}

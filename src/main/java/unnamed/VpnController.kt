@@ -1,0 +1,259 @@
+/*
+ * VpnController keeps the chosen VPN protocol in memory and in the settings store, and switches
+ * between an IKEv2 session and the tunnel run by DalnoRoService. Each connect method follows the
+ * same order: check its input, return a consent prompt if one is needed, work out whether a live
+ * connection must restart, save the profile, stop IKEv2 if leaving it, save the protocol, refresh
+ * OnDemandService and restart if needed. `app` and `status` are lateinit, so they must be set
+ * before any method reads them.
+ */
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.net.VpnService
+import android.util.Log
+import app.lanretix.vpn.vpn.DalnoRoService
+import app.lanretix.vpn.vpn.OnDemandService
+import java.util.Locale
+
+object VpnController {
+    private val scope = os0.b(hg0.D(he0.a(), yr0.a))
+    /**
+     * Starts at IKEV2. `saveProtocol` writes it, and the connect methods read it through
+     * `protocolState.e.value`.
+     */
+    private val protocolStore = yt.j(VpnProtocol.IKEV2)
+    val protocolState = ib1(protocolStore)
+    lateinit var statusOverride: ib1
+    private lateinit var status: ib1
+    lateinit var app: Context
+    /**
+     * Set once by the IKEv2 branch of `autoStartVpn` so its task is launched only once. No shown
+     * code resets it.
+     */
+    var foregroundStarted = false
+
+    fun startService() {
+        Ikev2VpnController.stopSession()
+        val defaultDnsServers = DalnoRoService.defaultDnsServers
+        ConstantHolder.stopVpn(app)
+
+    }
+    /**
+     * Merges the general status events with the IKEv2 controller's events into one flow.
+     */
+    fun createStatusFlow( ): lk {
+        val flows = arrayOf(DefaultConfig.statusEvents, Ikev2VpnController.eventsReadOnly)
+        val concurrency = y40.a
+        val merged = gc(flows, 0.toByte())
+        return lk(merged, u10.e, -2, ki.SUSPEND)
+    }
+
+    fun getStatus(): ib1 {
+        return status
+    }
+
+    /**
+     * Both keys default to false, so missing settings mean On-Demand is off.
+     */
+    fun isOnDemandActive(): Boolean {
+        val settings = HeaderMaps.store
+        return settings.getBoolean("ONDEMAND_KEY", false) && !settings.getBoolean("onDemandPaused", false)
+    }
+
+    fun restartConnection() {
+        Log.i("VpnController", "Server changed with On-Demand enabled. Restarting the VPN connection.")
+        lh0.w(scope, null, VpnRestartTask(2, null), 3)
+    }
+
+    fun connectDns(dnsEntry: DnsServer, forceRestart: Boolean): ConnectResult {
+        val context = app
+        // A non-null intent means the user has not yet granted VPN consent. The method returns
+        // early without saving anything, so the caller can launch the intent and try again.
+        val prepareIntent = VpnService.prepare(context)
+        if (prepareIntent != null) {
+            return ConnectPrompt(prepareIntent)
+        }
+        val profileKey = "dns:" + dnsEntry.toJson()
+        val existingProfile = ProfileStore.currentProfile()
+        // CONNECTING counts as connected, so a change made during setup also triggers a restart.
+        val isConnected = getStatus().e.value == ConnectionStatus.CONNECTED || getStatus().e.value == ConnectionStatus.CONNECTING
+
+        // If there is no current profile, the first test is already true and the later tests never
+        // run. For a saved DNS profile with the same address whose parsed DoH flag differs from
+        // `dnsEntry.doh`, the result is still true.
+        val isNewDns = existingProfile?.protocol != VpnProtocol.DNS ||
+                existingProfile.serverAddress != dnsEntry.getDnsAddress() ||
+                parseDnsEntry(
+                    existingProfile.serverName
+                )?.doh != dnsEntry.doh
+
+        // A restart needs all three: the caller asked for it, a connection is live, and either the
+        // DNS entry changed or DNS is not yet the active protocol.
+        val shouldRestart = forceRestart && isConnected &&
+                (isNewDns || protocolState.e.value != VpnProtocol.DNS)
+
+        val serverAddress = dnsEntry.getDnsAddress()
+        val serverName = dnsEntry.name
+        HeaderMaps.store.edit()
+            .putString("TunnelProfile.protocol", "dns")
+            .putString("TunnelProfile.serverAddress", serverAddress)
+            .putString("TunnelProfile.serverName", serverName)
+            .apply()
+        AppServices.tagFifteen.writeSecure("TunnelProfile.key", profileKey)
+        // The IKEv2 session is stopped before the protocol switches, so both tunnels are never
+        // left running.
+        if (protocolState.e.value == VpnProtocol.IKEV2) {
+            Ikev2VpnController.stopSession()
+        }
+        saveProtocol(VpnProtocol.DNS)
+        OnDemandService.refresh(app)
+
+
+        if (shouldRestart) {
+            restartConnection()
+        }
+        return ConnectSuccess
+    }
+
+    fun connectWithCredentials(
+        profile: CredentialProfile,
+        searchDomain: String?,
+    ): ConnectResult? {
+        val protocol = VpnProtocol.IKEV2
+        if (kp1.j0(profile.serverAddress)) {
+            Errors.emptyField("Server address is empty")
+            return null
+        }
+        if (kp1.j0(profile.username)) {
+            Errors.emptyField("Username is empty")
+            return null
+        }
+        // Read before anything is saved. For example, while connected over DNS with
+        // `restartOnChange` set, the protocol differs, so a restart follows whatever the server.
+        val oldServer = HeaderMaps.store.getString("SERVER_KEY", null)
+        val isConnected = getStatus().e.value == ConnectionStatus.CONNECTED || getStatus().e.value == ConnectionStatus.CONNECTING
+        val shouldRestart = profile.restartOnChange && isConnected && (protocolState.e.value != protocol || oldServer != profile.serverAddress)
+
+        val prepareIntent = VpnService.prepare(app)
+        if (prepareIntent != null) {
+            return ConnectPrompt(prepareIntent)
+        }
+        // A non-null result is a second prompt that must be handled first. Saving and restarting
+        // are then skipped until the next call.
+        val credentialProfile = Ikev2VpnController.provisionProfile(profile, searchDomain)
+        if (credentialProfile != null) {
+            return ConnectPrompt(credentialProfile)
+        }
+        // Leaving a VpnService-based protocol for IKEv2 stops the running tunnel first.
+        if ((protocolState.e.value as VpnProtocol).usesVpnService()) {
+            val defaultDnsServers = DalnoRoService.defaultDnsServers
+            ConstantHolder.stopVpn(app)
+        }
+        saveProtocol(protocol)
+        OnDemandService.refresh(app)
+        if (shouldRestart) {
+            restartConnection()
+        }
+        return ConnectSuccess
+    }
+
+    fun connectWithUrl(
+        profile: LinkProfile,
+        protocol: VpnProtocol,
+        searchDomain: String?,
+        forceRestart: Boolean,
+    ): ConnectResult? {
+        val serverAddress = profile.serverAddress
+        val prefix = when (protocol) {
+            VpnProtocol.VLESS -> "vless://"
+            VpnProtocol.WIREGUARD -> "wireguard://"
+            else -> "ss://"
+        }
+        val existing = ProfileStore.currentProfile()
+        // The current profile's serverName is reused as the key only when both address and
+        // protocol match. An explicit `searchDomain` always wins.
+        val savedSearchDomain = existing?.takeIf { it.serverAddress == serverAddress && it.protocol == protocol }?.serverName
+        val url = (searchDomain ?: savedSearchDomain)?.let { kp1.t0(it).toString() }
+        // Locale.ROOT keeps the lowercasing the same on every device locale before the prefix is
+        // checked.
+        if (url == null || !rp1.a0(url.lowercase(Locale.ROOT), prefix, false)) {
+            Errors.missingKey(protocol.displayName + " key is missing")
+            return null
+        }
+        val prepareIntent = VpnService.prepare(app)
+        if (prepareIntent != null) {
+            return ConnectPrompt(prepareIntent)
+        }
+        val isConnected = getStatus().e.value == ConnectionStatus.CONNECTED || getStatus().e.value == ConnectionStatus.CONNECTING
+        // This also restarts when the key is unchanged but the active protocol does not use
+        // VpnService, for example when switching from IKEv2 with the same key.
+        val shouldRestart = forceRestart && isConnected &&
+                (existing?.serverName != url || !(protocolState.e.value as VpnProtocol).usesVpnService())
+        val serverName = profile.name
+        HeaderMaps.store.edit()
+            .putString("TunnelProfile.protocol", protocol.id)
+            .putString("TunnelProfile.serverAddress", serverAddress)
+            .putString("TunnelProfile.serverName", serverName)
+            .apply()
+        // The full key goes to secure storage, while the plain profile fields above go to the
+        // settings store.
+        AppServices.tagFifteen.writeSecure("TunnelProfile.key", url)
+        if (protocolState.e.value == VpnProtocol.IKEV2) {
+            Ikev2VpnController.stopSession()
+        }
+        saveProtocol(protocol)
+        OnDemandService.refresh(app)
+        if (shouldRestart) {
+            restartConnection()
+        }
+        return ConnectSuccess
+    }
+
+    
+     /**
+      * Updates the in-memory protocol first, then saves its id under ActiveVPNProtocol.
+      */
+     fun saveProtocol(value: VpnProtocol) {
+        protocolStore.h(value)
+        HeaderMaps.store.edit().putString("ActiveVPNProtocol", value.id).apply()
+    }
+
+    fun setOnDemandPaused(paused: Boolean) {
+        val settings = HeaderMaps.store
+        // An unchanged value returns early, skipping a redundant write and refresh.
+        if (settings.getBoolean("onDemandPaused", false) == paused) {
+            return
+        }
+        settings.edit().putBoolean("onDemandPaused", paused).apply()
+        OnDemandService.refresh(app)
+    }
+
+    fun autoStartVpn() {
+        when (protocolState.e.value as VpnProtocol) {
+            VpnProtocol.IKEV2 -> {
+                if (foregroundStarted) {
+                    return
+                }
+                foregroundStarted = true
+                val task = ActionCoroutine(2, null)
+                lh0.w(scope, null, task, 3)
+            }
+            else -> {
+                val defaultDnsServers = DalnoRoService.defaultDnsServers
+                val context = app
+                // The `automatic` extra marks a start made by the app itself rather than by a user
+                // action.
+                val intent = Intent(context, DalnoRoService::class.java).setAction("app.lanretix.vpn.action.START")
+                    .putExtra("automatic", true)
+                context.startForegroundService(intent)
+            }
+        }
+    }
+
+    // A failed key refresh is ignored; the server list is refreshed either way.
+    suspend fun runWithRetry(): Any? {
+        runCatching { DeviceKeyCache.refreshIfNeeded() }
+        return ServerListCache.refreshServerList()
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Picks one of three launches by taskParams: 0 hands a vq0 to os0.r, 1 hands an f70 to kh0.D with
+ * scope, and anything else builds an oz from several target-bound callbacks.
+ */
+package unnamed
+
+suspend fun `vpnTaskContinuation`(taskParams: Byte, scope: t71, target: wt1) {
+    when (taskParams.toInt()) {
+        0 -> os0.r(vq0(scope, target, null))
+        1 -> kh0.D(scope, f70(target, null))
+        else -> {
+            val startAction = tq0(target, 0.toByte())
+            val dragAction = uq0(target, 0.toByte())
+            val cancelCallback = uq0(target, 1.toByte())
+            val endCallback = r1(target, 7.toByte())
+            val startCallback = qj(startAction, 2.toByte())
+            val dragCallback = l(dragAction, 8.toByte())
+            val startCondition = p2(9.toByte())
+            val tracker = bc1()
+            kh0.D(scope, oz(startCondition, tracker, null, startCallback, endCallback, cancelCallback, dragCallback, null))
+        }
+    }
+}
