@@ -93,7 +93,7 @@ object AccountRepository {
     lateinit var context: Context
 
     // Background scope on the IO dispatcher.
-    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     // Time of the last subscription refresh.
     var lastAccountCheck = 0L

@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ActionFunction implements Function2 {
     public final byte mode;
     public final ContentLambda content;

@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ActionFunction2 extends sj0 implements b80 {
     public static final ActionFunction2 APPLY_IF_READY;
     public static final ActionFunction2 FORWARD_IF_READY;
@@ -84,7 +86,7 @@ public final class ActionFunction2 extends sj0 implements b80 {
         // The argument's runtime type must match the cast in the chosen case, or a
         // ClassCastException results; kind 13, for example, needs an mg1.
         byte b = this.kind;
-        j02 unit = j02.a;
+        Unit unit = Unit.INSTANCE;
         switch (b) {
             case 0: {
                 wx0 target = (wx0) value;

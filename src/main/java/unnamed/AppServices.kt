@@ -29,6 +29,8 @@ import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 import javax.crypto.spec.GCMParameterSpec
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -91,7 +93,7 @@ class AppServices(
                 drawBlock = DrawableDrawBlock(drawable, 2)
                 composer.f0(drawBlock)
             }
-            ig.a(m2.y(modifier, drawBlock as b80), composer, 0)
+            ig.a(m2.y(modifier, drawBlock as (Any?) -> Any?), composer, 0)
         } else {
             composer.R()
         }
@@ -236,16 +238,16 @@ class AppServices(
     // Falls back to the cached response only when allowCache is set.
     suspend fun fetchWithCacheFallback(id: Short, allowCache: Boolean): ConfigResponse {
         return try {
-            val response = os0.r(ConfigFetchBlock(id, null)) as ConfigResponse
+            val response = coroutineScope(ConfigFetchBlock(id, null)) as ConfigResponse
             // A successful response is handed to lh0.I with tag 3 before it is returned.
-            lh0.I(pu.g, CacheBlock(response, null, 3))
+            withContext(IoDispatcher.INSTANCE, CacheBlock(response, null, 3))
             response
         } catch (error: Exception) {
             // With allowCache false the original network error reaches the caller unchanged.
             if (!allowCache) throw error
             Log.w("NetworkManager", "Network fetch failed; trying the cache", error)
             // The error goes to lh0.I with tag 4, and its result is taken as the cached response.
-            lh0.I(pu.g, CacheBlock(error, null, 4)) as ConfigResponse
+            withContext(IoDispatcher.INSTANCE, CacheBlock(error, null, 4)) as ConfigResponse
         }
     }
 
@@ -517,7 +519,7 @@ class AppServices(
 
         // The cleanup block runs first; if it throws, the flag stays unset and the next call tries
         // again.
-        lh0.I(pu.g, BackgroundCleanupBlock(context, null, 0))
+        withContext(IoDispatcher.INSTANCE, BackgroundCleanupBlock(context, null, 0))
         // The removals and the flag go in one edit, so they are applied together.
         store.edit()
             .remove("com.lanretix.vpn.appBackground.lastCheck.v2")

@@ -84,7 +84,7 @@ public final class AutofillNotifier {
                 } else {
                     if (str == null) {
                         target.notifyVisibility(targetId, i3, false);
-                    } else if (SubscriptionComposablesKt.equalsSafe((ClassKey) HeaderMaps.getOrNull(parentSemanticsNode, SemanticsProperties.ClassKey), ConstantHolder.Horizontal)) {
+                    } else if (SubscriptionComposablesKt.areEqual((ClassKey) HeaderMaps.getOrNull(parentSemanticsNode, SemanticsProperties.ClassKey), ConstantHolder.Horizontal)) {
                         autofillManager.notifyValueChanged(targetId, i3, AutofillValue.forText(str));
                     }
                 }
@@ -121,7 +121,7 @@ public final class AutofillNotifier {
                     target.notifyVisibility(targetId, i3, true);
                 } else if (toggleState2 == null) {
                     target.notifyVisibility(targetId, i3, false);
-                } else if (SubscriptionComposablesKt.equalsSafe((ClassKey) HeaderMaps.getOrNull(parentSemanticsNode, SemanticsProperties.ClassKey), ConstantHolder.Vertical)) {
+                } else if (SubscriptionComposablesKt.areEqual((ClassKey) HeaderMaps.getOrNull(parentSemanticsNode, SemanticsProperties.ClassKey), ConstantHolder.Vertical)) {
                     // Ordinal 0 is sent as toggle true and ordinal 1 as false; any other ordinal
                     // sends nothing.
                     int i4 = toggleState2.ordinal();
@@ -168,7 +168,7 @@ public final class AutofillNotifier {
             }
             // Values are compared with equalsSafe, not by reference; the owner side's wrapped
             // AutofillValue is passed on unchanged.
-            if (!SubscriptionComposablesKt.equalsSafe(valueWrapper, valueWrapper2)) {
+            if (!SubscriptionComposablesKt.areEqual(valueWrapper, valueWrapper2)) {
                 if (valueWrapper == null) {
                     target.notifyVisibility(targetId, i3, true);
                 } else if (valueWrapper2 == null) {

@@ -24,6 +24,12 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -50,9 +56,9 @@ public final class BackgroundLoader extends CoroutineLambda implements BinaryFun
             try {
                 icon = packageManager.getApplicationIcon(applicationInfo);
             } catch (Throwable error) {
-                icon = new ResultFailure(error);
+                icon = new Result.Failure(error);
             }
-            Drawable drawable = (Drawable) (icon instanceof ResultFailure ? null : icon);
+            Drawable drawable = (Drawable) (icon instanceof Result.Failure ? null : icon);
             entry = new AppEntry(packageName, label, drawable);
         } catch (PackageManager.NameNotFoundException e) {
         }
@@ -62,7 +68,7 @@ public final class BackgroundLoader extends CoroutineLambda implements BinaryFun
     /**
      * Used by create for variants 2 and 6, which capture two values.
      */
-    public BackgroundLoader(Object result, Object input, CoroutineContinuation continuation, byte variant) {
+    public BackgroundLoader(Object result, Object input, Continuation continuation, byte variant) {
         super(2, continuation);
         this.variant = variant;
         this.result = result;
@@ -72,7 +78,7 @@ public final class BackgroundLoader extends CoroutineLambda implements BinaryFun
     /**
      * Used for single-capture variants; create fills in result afterwards.
      */
-    public BackgroundLoader(Object input, CoroutineContinuation continuation, byte variant) {
+    public BackgroundLoader(Object input, Continuation continuation, byte variant) {
         super(2, continuation);
         this.variant = variant;
         this.input = input;
@@ -85,13 +91,13 @@ public final class BackgroundLoader extends CoroutineLambda implements BinaryFun
         switch (variant) {
             case 0:
                 ResultChecks.throwOnFailure(obj);
-                LaunchScope scope = (LaunchScope) this.result;
+                CoroutineScope scope = (CoroutineScope) this.result;
                 JobHolder holder = (JobHolder) this.input;
                 // Atomically takes the previous job out of the slot, leaving null, and hands it to
                 // the new JobLambda; a concurrent caller doing the same would get null.
-                JobHandle previousJob = (JobHandle) holder.jobRef.getAndSet(null);
+                Job previousJob = (Job) holder.jobRef.getAndSet(null);
                 AtomicReference ref = holder.jobRef;
-                LaunchedJob launchedJob = RuntimeHelpers.launch(scope, null, new JobLambda(previousJob, holder, null, (byte) 1), 3);
+                Job launchedJob = SubscriptionComposablesKt.launch(scope, null, new JobLambda(previousJob, holder, null, (byte) 1), 3);
                 boolean stored = false;
                 // Stores the new job and returns true only if the slot is still empty; if another
                 // job got in first, that job stays and false is returned.
@@ -107,11 +113,11 @@ public final class BackgroundLoader extends CoroutineLambda implements BinaryFun
 
             case 1:
                 ResultChecks.throwOnFailure(obj);
-                Object dnsSaveResult = UnitValue.INSTANCE;
+                Object dnsSaveResult = Unit.INSTANCE;
                 try {
                     File dnsFile = DnsRepository.cacheFile;
                     if (dnsFile == null) {
-                        RuntimeHelpers.throwUninitialized("cacheFile");
+                        SubscriptionComposablesKt.throwUninitializedProperty("cacheFile");
                         throw null;
                     }
                     // Builds a JSON object whose single key "dns" holds each server's toJson
@@ -123,15 +129,15 @@ public final class BackgroundLoader extends CoroutineLambda implements BinaryFun
                     }
                     FileText.writeText(dnsFile, json.put("dns", dnsArray).toString());
                 } catch (Throwable error) {
-                    dnsSaveResult = new ResultFailure(error);
+                    dnsSaveResult = new Result.Failure(error);
                 }
                 // Any failure, including an uninitialized cacheFile, was caught above, so a failed
                 // save is logged and returned inside the ResultHolder rather than thrown.
-                Throwable dnsSaveError = ResultHolder.exceptionOrNull(dnsSaveResult);
+                Throwable dnsSaveError = ResultChecks.exceptionOrNull(dnsSaveResult);
                 if (dnsSaveError != null) {
                     Log.w("DnsRepository", "Couldn't save the DNS list", dnsSaveError);
                 }
-                return new ResultHolder(dnsSaveResult);
+                return ResultChecks.box(dnsSaveResult);
 
             case 2:
                 ResultChecks.throwOnFailure(obj);
@@ -140,28 +146,28 @@ public final class BackgroundLoader extends CoroutineLambda implements BinaryFun
                 if (intent != null) {
                     ((IntentLauncher) this.input).launch(intent);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             case 3:
                 ResultChecks.throwOnFailure(obj);
-                Object serverSaveResult = UnitValue.INSTANCE;
+                Object serverSaveResult = Unit.INSTANCE;
                 try {
                     File serverFile = AppServices.cacheFile;
                     if (serverFile == null) {
-                        RuntimeHelpers.throwUninitialized("cacheFile");
+                        SubscriptionComposablesKt.throwUninitializedProperty("cacheFile");
                         throw null;
                     }
                     // Follows the same pattern as the DNS save: failures are logged and returned
                     // wrapped, not thrown.
                     FileText.writeText(serverFile, ((ServerList) this.input).toJson().toString());
                 } catch (Throwable error) {
-                    serverSaveResult = new ResultFailure(error);
+                    serverSaveResult = new Result.Failure(error);
                 }
-                Throwable serverSaveError = ResultHolder.exceptionOrNull(serverSaveResult);
+                Throwable serverSaveError = ResultChecks.exceptionOrNull(serverSaveResult);
                 if (serverSaveError != null) {
                     Log.w("NetworkManager", "Failed to cache server list", serverSaveError);
                 }
-                return new ResultHolder(serverSaveResult);
+                return ResultChecks.box(serverSaveResult);
 
             case 4:
                 // input is an exception from an earlier failure; this variant either returns the
@@ -170,7 +176,7 @@ public final class BackgroundLoader extends CoroutineLambda implements BinaryFun
                 ResultChecks.throwOnFailure(obj);
                 File cachedFile = AppServices.cacheFile;
                 if (cachedFile == null) {
-                    RuntimeHelpers.throwUninitialized("cacheFile");
+                    SubscriptionComposablesKt.throwUninitializedProperty("cacheFile");
                     throw null;
                 }
                 // A missing cache file, or one that fails to read or parse, rethrows the exception
@@ -182,15 +188,15 @@ public final class BackgroundLoader extends CoroutineLambda implements BinaryFun
                 try {
                     File fileToRead = AppServices.cacheFile;
                     if (fileToRead == null) {
-                        RuntimeHelpers.throwUninitialized("cacheFile");
+                        SubscriptionComposablesKt.throwUninitializedProperty("cacheFile");
                         throw null;
                     }
                     String text = FileText.readText(fileToRead);
                     cachedServers = ServerLists.fromJson(new JSONObject(text));
                 } catch (Throwable error) {
-                    cachedServers = new ResultFailure(error);
+                    cachedServers = new Result.Failure(error);
                 }
-                if (ResultHolder.exceptionOrNull(cachedServers) != null) {
+                if (ResultChecks.exceptionOrNull(cachedServers) != null) {
                     throw sneakyThrow(cause);
                 }
                 // Reached only after a successful parse, so the returned value is never a
@@ -266,10 +272,10 @@ public final class BackgroundLoader extends CoroutineLambda implements BinaryFun
                         String productId = ((ProductResult) match).productId;
                         String bestValueProductId = SubscriptionManager.bestValueProductId;
                         if (bestValueProductId == null) {
-                            RuntimeHelpers.throwUninitialized("bestValueProductId");
+                            SubscriptionComposablesKt.throwUninitializedProperty("bestValueProductId");
                             throw null;
                         }
-                        if (RuntimeHelpers.areEqual(productId, bestValueProductId)) {
+                        if (SubscriptionComposablesKt.areEqual(productId, bestValueProductId)) {
                             break;
                         }
                     }
@@ -281,7 +287,7 @@ public final class BackgroundLoader extends CoroutineLambda implements BinaryFun
                     }
                     selectedProductId.setValue(productResult != null ? productResult.productId : null);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 
@@ -290,9 +296,9 @@ public final class BackgroundLoader extends CoroutineLambda implements BinaryFun
         // Each variant builds a fresh instance through create with the scope as receiver and runs
         // it from Unit; variants 2 and 6 return Unit, and the others pass the body's result
         // through.
-        UnitValue unit = UnitValue.INSTANCE;
-        LaunchScope launchScope = (LaunchScope) scope;
-        CoroutineContinuation continuation = (CoroutineContinuation) cont;
+        Unit unit = Unit.INSTANCE;
+        CoroutineScope launchScope = (CoroutineScope) scope;
+        Continuation continuation = (Continuation) cont;
         switch (variant) {
             case 0:
                 return ((BackgroundLoader) create(continuation, launchScope)).invokeSuspend(unit);
@@ -314,7 +320,7 @@ public final class BackgroundLoader extends CoroutineLambda implements BinaryFun
     }
 
     @Override
-    public final CoroutineContinuation create(CoroutineContinuation continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object obj) {
         // Copies the captured values into a new instance bound to the given continuation;
         // single-capture variants store the receiver obj in result, while variants 2 and 6 keep
         // their captured result and ignore obj.

@@ -13,7 +13,7 @@ public final class ClosedState extends ResultState {
 
     public final boolean equals(Object obj) {
         if (obj instanceof ClosedState) {
-            return SubscriptionComposablesKt.equalsSafe(this.cause, ((ClosedState) obj).cause);
+            return SubscriptionComposablesKt.areEqual(this.cause, ((ClosedState) obj).cause);
         }
         return false;
     }

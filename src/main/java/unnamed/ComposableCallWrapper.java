@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ComposableCallWrapper implements f80 {
     public final q70 modifier;
     public final int changed;
@@ -35,7 +37,7 @@ public final class ComposableCallWrapper implements f80 {
     @Override
     public final Object f(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
-        j02 unit = j02.a;
+        Unit unit = Unit.INSTANCE;
         // Sets the low bit of the saved changed mask before ye0.t and leaves the other bits alone,
         // so 6 becomes 7.
         oz1.a(this.modifier, this.text, this.enabled, this.colors, this.shape, this.border, this.padding, this.interactionSource, this.content, (hp) obj, ye0.t(this.changed | 1), this.flags);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ComposeFunction implements BinaryCallback {
     public final boolean flag;
     public final ContentBlock content;
@@ -16,6 +18,6 @@ public final class ComposeFunction implements BinaryCallback {
         UiComposer composerObject = (UiComposer) composer;
         ((Integer) data).intValue();
         ConditionalContent.show(flag, content, composerObject, ChangedFlags.update(changedBits | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

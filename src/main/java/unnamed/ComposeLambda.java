@@ -9,6 +9,8 @@ package unnamed;
 
 import java.util.Set;
 
+import kotlin.Unit;
+
 public final class ComposeLambda implements Function2 {
     public final byte kind;
     public final Object arg0;
@@ -60,7 +62,7 @@ public final class ComposeLambda implements Function2 {
                     Block block2 = NodeKeys.inflater;
                     // The node group is rebuilt when inserting or when the current key no longer
                     // equals the hash, so a changed key starts fresh.
-                    if (composer.inserting || !SubscriptionComposablesKt.equalsSafe(composer.currentKey(), hashCode)) {
+                    if (composer.inserting || !SubscriptionComposablesKt.areEqual(composer.currentKey(), hashCode)) {
                         Strings.createNodeGroup(hashCode, composer, hashCode, block2);
                     }
                     FlowBuilder.set(composer, NodeKeys.setModifier, apply);

@@ -18,6 +18,7 @@ import app.lanretix.vpn.vpn.DalnoRoService
 import java.io.IOException
 import java.security.SecureRandom
 import java.util.UUID
+import kotlinx.coroutines.withContext
 
 /**
  * kind is fixed at construction. Only equivalent and toString read it, and every other method
@@ -399,7 +400,7 @@ class ConstantHolder(@JvmField val kind: Byte) : DensityProvider, EqualityPolicy
         // HttpFetcher directly. The direct path decodes the bytes with CharsetHolder.charset.
         if (NetworkConfig.preferBlockingFetch) {
             val task = BlockingFetchTask(url, null, 0.toByte())
-            val fetched = CoreHelpers.runWithContext(Dispatch.io, task)
+            val fetched = withContext(IoDispatcher.INSTANCE, task)
             return fetched as String
         }
         val bytes = HttpFetcher.fetchBytes(url, 10000)

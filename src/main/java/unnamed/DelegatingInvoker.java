@@ -1,5 +1,5 @@
 /*
- * Captures every argument of one SubscriptionBackground call so that it can be run again later as
+ * Captures every argument of one AlertDialog call so that it can be run again later as
  * a two-argument callback. invoke takes the composition context from its first argument, ignores
  * the second, and passes the stored values back in the same order. The change flags are adjusted
  * on each call, while the defaults mask is passed through unchanged. The values are fixed at
@@ -7,19 +7,23 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+
 public final class DelegatingInvoker implements BinaryCallback {
-    public final VpnCallback $vpnCallback;
-    public final StateKey $widgetClock;
-    public final PauseModel $pauseViewModel;
-    public final StateKey $widgetAlpha;
-    public final BinaryCallback $widgetBackgroundBottom;
-    public final StateKey $widgetBackgroundImage;
-    public final NavHandle $navController;
+    public final Action $vpnCallback;
+    public final ComposableBlock $widgetClock;
+    public final UiModifier $pauseViewModel;
+    public final ComposableBlock $widgetAlpha;
+    public final Lambda2 $widgetBackgroundBottom;
+    public final ComposableBlock $widgetBackgroundImage;
+    public final ShapeValue $navController;
     public final long $photoRequestTimeoutMs;
     public final long $photoMaxRetries;
     public final long $photoFrameIntervalMs;
     public final long $photoStartupDelayMs;
-    public final FrameTicker $photoFrameClock;
+    public final DialogOptions $photoFrameClock;
     public final int $$changed;
     /**
      * Stored as a short, so only the low 16 bits of the defaults argument are kept.
@@ -30,7 +34,7 @@ public final class DelegatingInvoker implements BinaryCallback {
      * Fields take the parameters in order: the fourth argument goes to $widgetAlpha and the sixth
      * to $widgetBackgroundImage, and invoke passes them back in those same positions.
      */
-    public DelegatingInvoker(VpnCallback vpnCallback, StateKey stateKeyClock, PauseModel pauseViewModel, StateKey stateKeyBackgroundImage, BinaryCallback function2, StateKey stateKeyBackgroundRight, NavHandle navController, long requestTimeoutMs, long maxRetries, long frameIntervalMs, long startupDelayMs, FrameTicker frameClock, int changed, int defaults) {
+    public DelegatingInvoker(Action vpnCallback, ComposableBlock stateKeyClock, UiModifier pauseViewModel, ComposableBlock stateKeyBackgroundImage, Lambda2 function2, ComposableBlock stateKeyBackgroundRight, ShapeValue navController, long requestTimeoutMs, long maxRetries, long frameIntervalMs, long startupDelayMs, DialogOptions frameClock, int changed, int defaults) {
         this.$vpnCallback = vpnCallback;
         this.$widgetClock = stateKeyClock;
         this.$pauseViewModel = pauseViewModel;
@@ -52,8 +56,8 @@ public final class DelegatingInvoker implements BinaryCallback {
         ComposeContext composer = (ComposeContext) ce;
         // The lowest bit of the stored flags is forced on before they pass through
         // RecomposeFlags.updateChangedFlags.
-        int changed1 = RecomposeFlags.updateChangedFlags(this.$$changed | 1);
-        SubscriptionComposablesKt.SubscriptionBackground(this.$vpnCallback, this.$widgetClock, this.$pauseViewModel, this.$widgetAlpha, this.$widgetBackgroundBottom, this.$widgetBackgroundImage, this.$navController, this.$photoRequestTimeoutMs, this.$photoMaxRetries, this.$photoFrameIntervalMs, this.$photoStartupDelayMs, this.$photoFrameClock, composer, changed1, this.$$default);
-        return UnitValue.INSTANCE;
+        int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        SubscriptionComposablesKt.AlertDialog(this.$vpnCallback, this.$widgetClock, this.$pauseViewModel, this.$widgetAlpha, this.$widgetBackgroundBottom, this.$widgetBackgroundImage, this.$navController, this.$photoRequestTimeoutMs, this.$photoMaxRetries, this.$photoFrameIntervalMs, this.$photoStartupDelayMs, this.$photoFrameClock, composer, changed1, this.$$default);
+        return Unit.INSTANCE;
     }
 }

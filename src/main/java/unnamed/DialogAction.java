@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class DialogAction extends LambdaBase implements UnaryFunction {
     public final byte variant;
     public final AppDialog dialog;
@@ -24,7 +26,7 @@ public final class DialogAction extends LambdaBase implements UnaryFunction {
                 return new DisposeAction(dialog, (byte) 2);
             default:
                 dialog.backDispatcher.onBackPressed();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -28,6 +28,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.Result;
+import kotlin.ranges.RangesKt;
+
 /**
  * Forwards DNS queries that reach this device's address over IPv4 to DNS-over-HTTPS servers and
  * writes the replies back to the TUN interface. TCP queries are answered with a reset.
@@ -401,9 +404,9 @@ public final class DnsForwarder {
 						try {
 							result = addressProvider.a();
 						} catch (Throwable thrown) {
-							result = new ad1(thrown);
+							result = new Result.Failure(thrown);
 						}
-						if (!(result instanceof ad1)) {
+						if (!(result instanceof Result.Failure)) {
 							newAddresses = (List) result;
 						}
 					}
@@ -478,7 +481,7 @@ public final class DnsForwarder {
 	}
 
 	public final String currentServer() {
-		int index = he0.j(serverIndex, 0, dnsServers.size() - 1);
+		int index = RangesKt.coerceIn(serverIndex, 0, dnsServers.size() - 1);
 		return (String) dnsServers.get(index);
 	}
 

@@ -7,17 +7,22 @@ package unnamed;
 
 import java.util.regex.Pattern;
 
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 public abstract class DnsOverHttpsHosts {
 
-    public static final ProtocolStore defaultFlag;
+    public static final MutableStateFlow defaultFlag;
 
-    public static final ObservableState flagHolder;
+    public static final StateFlow flagHolder;
 
     static {
         // Compiled only to validate the host rule syntax; the pattern itself is not kept
         Pattern.compile("^(domain|full|keyword):[a-z0-9.-]{1,253}$").getClass();
-        defaultFlag = yt.j(Boolean.FALSE);
-        flagHolder = new ObservableState(defaultFlag);
+        defaultFlag = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        flagHolder = FlowKt.asStateFlow(defaultFlag);
         // The returned collection is not stored.
         ArrayCollections.fromArray(new String[]{
             "domain:dns.google", "domain:cloudflare-dns.com", "full:one.one.one.one", "full:1dot1dot1dot1.cloudflare-dns.com",

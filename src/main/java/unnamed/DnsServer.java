@@ -192,7 +192,7 @@ public final class DnsServer {
                 DnsServer that = (DnsServer) other;
                 // Every field takes part; expires, which may be null, goes through lh0.j, while
                 // the other references use equals directly.
-                if (this.id != that.id || !this.name.equals(that.name) || !this.description.equals(that.description) || !this.category.equals(that.category) || !this.categoryLabel.equals(that.categoryLabel) || !this.icon.equals(that.icon) || !this.accessLevel.equals(that.accessLevel) || !this.doh.equals(that.doh) || this.isPrivate != that.isPrivate || !this.dot.equals(that.dot) || !lh0.j(this.expires, that.expires) || !this.ipv4.equals(that.ipv4) || !this.ipv6.equals(that.ipv6) || !this.dohAlt.equals(that.dohAlt) || !this.dotAlt.equals(that.dotAlt) || this.locked != that.locked) {
+                if (this.id != that.id || !this.name.equals(that.name) || !this.description.equals(that.description) || !this.category.equals(that.category) || !this.categoryLabel.equals(that.categoryLabel) || !this.icon.equals(that.icon) || !this.accessLevel.equals(that.accessLevel) || !this.doh.equals(that.doh) || this.isPrivate != that.isPrivate || !this.dot.equals(that.dot) || !SubscriptionComposablesKt.areEqual(this.expires, that.expires) || !this.ipv4.equals(that.ipv4) || !this.ipv6.equals(that.ipv6) || !this.dohAlt.equals(that.dohAlt) || !this.dotAlt.equals(that.dotAlt) || this.locked != that.locked) {
                     return false;
                 }
             } else {

@@ -4,12 +4,14 @@
  */
 package unnamed;
 
+import kotlinx.coroutines.internal.SystemPropsKt;
+
 public abstract class FlowDefaults {
     public static final int defaultConcurrency;
 
     static {
         defaultConcurrency = 0;
         // the property is read, but its value is not kept
-        SystemProps.readLong("kotlinx.coroutines.flow.defaultConcurrency", 16L, 1L, 2147483647L);
+        SystemPropsKt.systemProp("kotlinx.coroutines.flow.defaultConcurrency", 16L, 1L, 2147483647L);
     }
 }

@@ -17,7 +17,7 @@ public final class HighlightNode extends NodeBase implements DrawNode {
 
     @Override
     public final void onAttach() {
-        CoreUtils.launchAsync(getCoroutineScope(), null, new ActionCoroutine(this, null, (byte) 13), 3);
+        SubscriptionComposablesKt.launch(getCoroutineScope(), null, new ActionCoroutine(this, null, (byte) 13), 3);
     }
 
     @Override

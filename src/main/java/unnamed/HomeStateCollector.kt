@@ -12,11 +12,13 @@ import android.net.TrafficStats
 import android.util.Log
 import app.lanretix.strongikev2.R
 import app.lanretix.vpn.vpn.OnDemandService
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 class HomeStateCollector(
     @JvmField val viewModel: HomeViewModel,
     @JvmField val caseId: Byte,
-) : p40 {
+) : FlowCollector<Any?> {
 
     suspend fun handleAutoConnect(isAutoConnect: Boolean) {
         // A null from isFreeOnly() counts as false, and it is read before freeOnlyFlag is written
@@ -30,7 +32,7 @@ class HomeStateCollector(
         }
         viewModel.reselectServer()
         if (isAutoConnect) {
-            lh0.w(m2.G(viewModel), null, ObserveAction(viewModel, null, 0.toByte()), 3)
+            m2.G(viewModel).launch(block = ObserveAction(viewModel, null, 0.toByte()))
         }
     }
 
@@ -38,7 +40,7 @@ class HomeStateCollector(
      * The cast in each branch must match caseId, or it throws; caseId 5 and any unlisted id fall
      * to the last branch.
      */
-    override suspend fun k(value: Any?) {
+    override suspend fun emit(value: Any?) {
         when (caseId) {
             0 -> {
                 val perm = value as String?
@@ -58,7 +60,7 @@ class HomeStateCollector(
                 val autoConnect = value as Boolean
                 // Short-circuit means wifiFlag.i(true, false) is only evaluated when autoConnect
                 // is true.
-                if (autoConnect && WifiNotifier.wifiFlag.i(true, false)) {
+                if (autoConnect && WifiNotifier.myWifiFlag.compareAndSet(true, false)) {
                     viewModel.resetNotification()
                 }
             }
@@ -87,12 +89,12 @@ class HomeStateCollector(
                 if (currentStatus != previousStatus && viewModel.fallbackPending) {
                     when (currentStatus) {
                         ConnectionStatus.CONNECTING -> {
-                            viewModel.connectJob?.a(null)
-                            viewModel.connectJob = lh0.w(m2.G(viewModel), null, ConnectionTaskCoroutine(viewModel, null, 14.toByte()), 3)
+                            viewModel.connectJob?.cancel(null)
+                            viewModel.connectJob = m2.G(viewModel).launch(block = ConnectionTaskCoroutine(viewModel, null, 14.toByte()))
                         }
                         ConnectionStatus.CONNECTED -> {
-                            viewModel.connectJob?.a(null)
-                            viewModel.connectJob = lh0.w(m2.G(viewModel), null, RetryConnectionJob(viewModel, null), 3)
+                            viewModel.connectJob?.cancel(null)
+                            viewModel.connectJob = m2.G(viewModel).launch(block = RetryConnectionJob(viewModel, null))
                         }
                         else -> { /* no-op */ }
                     }
@@ -105,7 +107,7 @@ class HomeStateCollector(
                     }
                     if (currentStatus == ConnectionStatus.CONNECTED) {
                         if (previousStatus != ConnectionStatus.CONNECTED) {
-                            val isInternal = (VpnController.protocolState.state.value as VpnProtocol).isInternal()
+                            val isInternal = (VpnController.protocolState.value as VpnProtocol).isInternal()
                             // The baseline is set only once per connected session and cleared when
                             // CONNECTED is left, so a repeated CONNECTED report keeps the first
                             // snapshot. isInternal chooses this app's uid counters over
@@ -128,7 +130,7 @@ class HomeStateCollector(
                             }
                             // A null notificationsEnabled counts as disabled.
                             if (viewModel.notificationsEnabled.value == true) {
-                                lh0.w(m2.G(viewModel), null, ConnectedNotificationTask(viewModel, null), 3)
+                                m2.G(viewModel).launch(block = ConnectedNotificationTask(viewModel, null))
                             }
                         }
                     } else if (previousStatus == ConnectionStatus.CONNECTED) {

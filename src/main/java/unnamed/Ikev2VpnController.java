@@ -28,48 +28,63 @@ import java.util.regex.Pattern;
 
 import javax.security.auth.x500.X500Principal;
 
+import kotlin.Result;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 public abstract class Ikev2VpnController {
     public static Context appContext;
-    public static final AppScope scope;
-    public static final ProtocolStore stateFlow;
-    public static final ObservableState stateFlowReadOnly;
-    public static final ProtocolStore connectedSince;
-    public static final ObservableState connectedSinceReadOnly;
-    public static final EventStream events;
-    public static final ObservableEvents eventsReadOnly;
+    public static final CoroutineScope scope;
+    public static final MutableStateFlow stateFlow;
+    public static final StateFlow stateFlowReadOnly;
+    public static final MutableStateFlow connectedSince;
+    public static final StateFlow connectedSinceReadOnly;
+    public static final MutableSharedFlow events;
+    public static final SharedFlow eventsReadOnly;
     public static final LinkedHashSet activeSessions;
     public static final LinkedHashSet pendingSessions;
     public static boolean connecting;
     public static boolean userInitiated;
-    public static BackgroundJob connectJob;
-    public static BackgroundJob provisionJob;
+    public static Job connectJob;
+    public static Job provisionJob;
 
     static {
-        scope = ScopeFactory.createScope(ContextBuilder.plus(CoroutineUtils.createJob(), IoDispatcher2.INSTANCE));
-        ProtocolStore protocolStore = StateHolders.create(ConnectionStatus.DISCONNECTED);
+        scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(IoDispatcher.INSTANCE));
+        MutableStateFlow protocolStore = StateFlowKt.MutableStateFlow(ConnectionStatus.DISCONNECTED);
         stateFlow = protocolStore;
-        stateFlowReadOnly = new ObservableState(protocolStore);
-        ProtocolStore since = StateHolders.create(null);
+        stateFlowReadOnly = FlowKt.asStateFlow(protocolStore);
+        MutableStateFlow since = StateFlowKt.MutableStateFlow(null);
         connectedSince = since;
-        connectedSinceReadOnly = new ObservableState(since);
-        EventStream errors = ContextBuilder.createEventStream(4, 5, null);
+        connectedSinceReadOnly = FlowKt.asStateFlow(since);
+        MutableSharedFlow errors = SharedFlowKt.MutableSharedFlow(0, 4, BufferOverflow.SUSPEND);
         events = errors;
-        eventsReadOnly = new ObservableEvents(errors);
+        eventsReadOnly = FlowKt.asSharedFlow(errors);
         activeSessions = new LinkedHashSet();
         pendingSessions = new LinkedHashSet();
     }
 
     public static void disconnectWithError(String error, boolean reportInResult) {
         connecting = false;
-        stateFlow.setState(null, ConnectionStatus.DISCONNECTED);
+        stateFlow.setValue(ConnectionStatus.DISCONNECTED);
         connectedSince.setValue(null);
-        events.post(new ConnectionError(error, reportInResult));
+        events.tryEmit(new ConnectionError(error, reportInResult));
     }
 
     public static VpnManager getVpnManager() {
         Context context = appContext;
         if (context == null) {
-            SubscriptionComposablesKt.throwUninitialized("app");
+            SubscriptionComposablesKt.throwUninitializedProperty("app");
             throw null;
         } else {
             return context.getSystemService(VpnManager.class);
@@ -85,10 +100,10 @@ public abstract class Ikev2VpnController {
             VpnProfileState profileState = getVpnManager().getProvisionedVpnProfileState();
             result = profileState != null ? profileState.getState() : null;
         } catch (Throwable e) {
-            result = new FailureResult(e);
+            result = new Result.Failure(e);
         }
 
-        if (result instanceof FailureResult) {
+        if (result instanceof Result.Failure) {
             return null;
         }
 
@@ -119,7 +134,7 @@ public abstract class Ikev2VpnController {
 
         if (serverCertificate == null) {
             if (appContext == null) {
-                SubscriptionComposablesKt.throwUninitialized("app");
+                SubscriptionComposablesKt.throwUninitializedProperty("app");
                 throw null;
             }
             String[] rootNames = appContext.getResources().getStringArray(R.array.ikev2_server_root_ca_names);
@@ -252,7 +267,7 @@ public abstract class Ikev2VpnController {
             state = connecting ? ConnectionStatus.CONNECTING : ConnectionStatus.DISCONNECTED;
         }
 
-        stateFlow.setState(null, state);
+        stateFlow.setValue(state);
         if (connected) {
             connecting = false;
             if (connectJob != null) {
@@ -260,13 +275,13 @@ public abstract class Ikev2VpnController {
             }
 
             if (connectedSince.getValue() == null) {
-                connectedSince.setState(null, System.currentTimeMillis());
+                connectedSince.setValue(System.currentTimeMillis());
                 if (Build.VERSION.SDK_INT >= 33) {
                     if (provisionJob != null) {
                         provisionJob.cancel(null);
                     }
 
-                    provisionJob = SubscriptionComposablesKt.launchAsync(scope, null, new ControllerBlock(2, null, (byte) 4), 3);
+                    provisionJob = SubscriptionComposablesKt.launch(scope, null, new ControllerBlock(2, null, (byte) 4), 3);
                 }
             }
         } else if (!connecting) {
@@ -278,8 +293,8 @@ public abstract class Ikev2VpnController {
         Log.i("Ikev2Controller", "Starting IKEv2.");
         connecting = true;
         userInitiated = retry;
-        ProtocolStore stateFlow = Ikev2VpnController.stateFlow;
-        stateFlow.setState(null, ConnectionStatus.CONNECTING);
+        MutableStateFlow stateFlow = Ikev2VpnController.stateFlow;
+        stateFlow.setValue(ConnectionStatus.CONNECTING);
 
         try {
             if (Build.VERSION.SDK_INT >= 33) {
@@ -292,7 +307,7 @@ public abstract class Ikev2VpnController {
             String message = e.getMessage();
             if (message == null) {
                 if (appContext == null) {
-                    SubscriptionComposablesKt.throwUninitialized("app");
+                    SubscriptionComposablesKt.throwUninitializedProperty("app");
                     throw null;
                 }
                 message = appContext.getString(R.string.error_ikev2Timeout);
@@ -305,7 +320,7 @@ public abstract class Ikev2VpnController {
             connectJob.cancel(null);
         }
 
-        connectJob = SubscriptionComposablesKt.launchAsync(scope, null, new ConnectWatchdog(retry, null), 3);
+        connectJob = SubscriptionComposablesKt.launch(scope, null, new ConnectWatchdog(retry, null), 3);
     }
 
     public static void stopSession() {
@@ -314,18 +329,18 @@ public abstract class Ikev2VpnController {
         }
 
         connecting = false;
-        ProtocolStore stateFlow = Ikev2VpnController.stateFlow;
+        MutableStateFlow stateFlow = Ikev2VpnController.stateFlow;
         Object current = stateFlow.getValue();
         ConnectionStatus connectionStatus = ConnectionStatus.DISCONNECTED;
         if (current != connectionStatus) {
-            stateFlow.setState(null, ConnectionStatus.DISCONNECTING);
+            stateFlow.setValue(ConnectionStatus.DISCONNECTING);
         }
         try {
             getVpnManager().stopProvisionedVpnProfile();
         } catch (Throwable e) {
             // stopping the profile is best effort
         }
-        SubscriptionComposablesKt.launchAsync(scope, null, new ControllerBlock(2, null, (byte) 3), 3);
+        SubscriptionComposablesKt.launch(scope, null, new ControllerBlock(2, null, (byte) 3), 3);
     }
 
 }

@@ -6,7 +6,10 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class IteratorContinuation extends Continuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class IteratorContinuation extends ContinuationImpl {
     public final ConstantHolder owner;
     public Object result;
     public int resultState;

@@ -19,7 +19,7 @@ public final class JoinedKey {
         }
         if (obj instanceof JoinedKey) {
             JoinedKey joinedKey = (JoinedKey) obj;
-            return this.left.equals(joinedKey.left) && SubscriptionComposablesKt.equalsSafe(this.right, joinedKey.right);
+            return this.left.equals(joinedKey.left) && SubscriptionComposablesKt.areEqual(this.right, joinedKey.right);
         }
         return false;
     }

@@ -23,11 +23,19 @@ import java.net.Socket;
 import java.util.Collection;
 import java.util.Iterator;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.CoroutineScope;
+
 public final class LatencyProbe extends kr1 implements f80 {
     public final byte opcode;
     public final String host;
 
-    public LatencyProbe(String host, jr continuation, byte opcode) {
+    public LatencyProbe(String host, Continuation continuation, byte opcode) {
         // Arity 2 matches the two arguments that f receives, a scope and a continuation.
         super(2, continuation);
         this.opcode = opcode;
@@ -36,22 +44,22 @@ public final class LatencyProbe extends kr1 implements f80 {
 
     @Override
     public final Object f(Object o, Object o2) {
-        ss scope = (ss) o;
-        jr continuation = (jr) o2;
+        CoroutineScope scope = (CoroutineScope) o;
+        Continuation continuation = (Continuation) o2;
         switch (this.opcode) {
             case 0:
                 // Every opcode takes the same path here; the opcode is carried into the copy made
                 // by o and only matters in q.
-                return ((LatencyProbe) o(continuation, scope)).q(j02.a);
+                return ((LatencyProbe) o(continuation, scope)).q(Unit.INSTANCE);
             case 1:
-                return ((LatencyProbe) o(continuation, scope)).q(j02.a);
+                return ((LatencyProbe) o(continuation, scope)).q(Unit.INSTANCE);
             default:
-                return ((LatencyProbe) o(continuation, scope)).q(j02.a);
+                return ((LatencyProbe) o(continuation, scope)).q(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final jr o(jr continuation, Object obj) {
+    public final Continuation o(Continuation continuation, Object obj) {
         switch (this.opcode) {
             case 0:
                 return new LatencyProbe(this.host, continuation, (byte) 0);
@@ -67,10 +75,10 @@ public final class LatencyProbe extends kr1 implements f80 {
         String str = this.host;
         switch (this.opcode) {
             case 0:
-                he0.C(obj);
+                ResultKt.throwOnFailure(obj);
                 return Dalnoro.fetchThroughTunnel(str, 10000L);
             case 1:
-                he0.C(obj);
+                ResultKt.throwOnFailure(obj);
                 Object failure = null;
                 try {
                     // Only the first IPv4 address is pinged, because the socket below is AF_INET.
@@ -87,9 +95,9 @@ public final class LatencyProbe extends kr1 implements f80 {
                         }
                     }
                 } catch (Throwable th) {
-                    failure = new ad1(th);
+                    failure = new Result.Failure(th);
                 }
-                Object obj2 = failure instanceof ad1 ? null : failure;
+                Object obj2 = failure instanceof Result.Failure ? null : failure;
                 InetAddress inetAddress = (InetAddress) obj2;
                 if (obj2 != null) {
                     Double d = null;
@@ -131,7 +139,7 @@ public final class LatencyProbe extends kr1 implements f80 {
                                         // Compares the payload bytes over he0.D(8, 24) one by one.
                                         // Any difference sends the loop back to wait for another
                                         // packet instead of ending the probe.
-                                        ng0 range = he0.D(8, 24);
+                                        IntRange range = RangesKt.until(8, 24);
                                         if (!(range instanceof Collection) || !((Collection) range).isEmpty()) {
                                             Iterator it = range.iterator();
                                             while (((og0) it).g) {
@@ -172,7 +180,7 @@ public final class LatencyProbe extends kr1 implements f80 {
                 }
                 return null;
             default:
-                he0.C(obj);
+                ResultKt.throwOnFailure(obj);
                 // The start time is taken before InetSocketAddress is built, so name resolution
                 // counts toward the measured latency.
                 long startNanos = System.nanoTime();

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.util.List;
 
+import kotlin.Unit;
+
 public final class ListenerFunction implements UnaryCallback {
     public final byte kind;
     public final Object composable;
@@ -27,7 +29,7 @@ public final class ListenerFunction implements UnaryCallback {
     @Override
     public final Object onApply(Object scope) {
         byte b = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int i = 0;
         Object state5 = this.state5;
         Object state4 = this.state4;

@@ -257,7 +257,7 @@ public final class Matrix4 {
         if (obj instanceof Matrix4) {
             float[] ownValues = this.values;
             float[] otherValues = ((Matrix4) obj).values;
-            return RuntimeHelpers.areEqual(ownValues, otherValues);
+            return SubscriptionComposablesKt.areEqual(ownValues, otherValues);
         }
         return false;
     }

@@ -12,6 +12,8 @@ package unnamed;
 import java.util.List;
 import java.util.Map;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public final class MeasuredLazyLine implements LayoutResult {
     public final List items;
     public final int itemSize;
@@ -52,11 +54,11 @@ public final class MeasuredLazyLine implements LayoutResult {
      */
     public final List extraItemsBefore;
     public final List extraItemsAfter;
-    public final LaunchScope launchScope;
+    public final CoroutineScope launchScope;
     public final LayoutDensity density;
     public final long childConstraints;
 
-    public MeasuredLazyLine(List items, int itemSize, int itemSpacing, int contentPadding, ScrollOrientation orientation, int viewportStart, int viewportEnd, int beyondBoundsCount, MeasuredItem firstItem, MeasuredItem currentItem, float currentOffsetFraction, int firstItemOffset, boolean canScrollForward, AppServices services, LayoutResult layoutResult, boolean remeasureNeeded, List extraItemsBefore, List extraItemsAfter, LaunchScope launchScope, LayoutDensity density, long childConstraints) {
+    public MeasuredLazyLine(List items, int itemSize, int itemSpacing, int contentPadding, ScrollOrientation orientation, int viewportStart, int viewportEnd, int beyondBoundsCount, MeasuredItem firstItem, MeasuredItem currentItem, float currentOffsetFraction, int firstItemOffset, boolean canScrollForward, AppServices services, LayoutResult layoutResult, boolean remeasureNeeded, List extraItemsBefore, List extraItemsAfter, CoroutineScope launchScope, LayoutDensity density, long childConstraints) {
         this.items = items;
         this.itemSize = itemSize;
         this.itemSpacing = itemSpacing;
@@ -169,7 +171,7 @@ public final class MeasuredLazyLine implements LayoutResult {
      * Empty starting state: no items, null first and current item, zero offsets, and
      * remeasureNeeded false.
      */
-    public MeasuredLazyLine(int itemSize, int itemSpacing, int contentPadding, int viewportStart, int viewportEnd, int beyondBoundsCount, AppServices services, LayoutResult layoutResult, LaunchScope launchScope, LayoutDensity density, long childConstraints) {
+    public MeasuredLazyLine(int itemSize, int itemSpacing, int contentPadding, int viewportStart, int viewportEnd, int beyondBoundsCount, AppServices services, LayoutResult layoutResult, CoroutineScope launchScope, LayoutDensity density, long childConstraints) {
         this(ImmutableEmptyList.INSTANCE, itemSize, itemSpacing, contentPadding, ScrollOrientation.Horizontal, viewportStart, viewportEnd, beyondBoundsCount, null, null, 0.0f, 0, false, services, layoutResult, false, ImmutableEmptyList.INSTANCE, ImmutableEmptyList.INSTANCE, launchScope, density, childConstraints);
     }
 }

@@ -56,7 +56,7 @@ public final class NavigationEventHistory {
 
         NavigationEventHistory that = (NavigationEventHistory) obj;
         if (currentIndex != that.currentIndex) return false;
-        return lh0.j(mergedHistory, that.mergedHistory);
+        return SubscriptionComposablesKt.areEqual(mergedHistory, that.mergedHistory);
     }
 
     @Override

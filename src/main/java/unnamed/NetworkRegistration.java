@@ -12,13 +12,18 @@ import app.lanretix.vpn.vpn.OnDemandService;
 
 import java.util.Map;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 // Kind 0 registers a network with the service, kind 1 removes it.
 public final class NetworkRegistration extends kr1 implements f80 {
     public final byte kind;
     public final OnDemandService service;
     public final Network network;
 
-    public NetworkRegistration(OnDemandService onDemandService, Network network, jr completion, byte b) {
+    public NetworkRegistration(OnDemandService onDemandService, Network network, Continuation completion, byte b) {
         super(2, completion);
         this.kind = b;
         this.service = onDemandService;
@@ -28,9 +33,9 @@ public final class NetworkRegistration extends kr1 implements f80 {
     @Override
     public final Object f(Object obj, Object obj2) {
         byte b = this.kind;
-        j02 unit = j02.a;
-        ss scope = (ss) obj;
-        jr completion = (jr) obj2;
+        Unit unit = Unit.INSTANCE;
+        CoroutineScope scope = (CoroutineScope) obj;
+        Continuation completion = (Continuation) obj2;
         switch (b) {
             case 0: {
                 ((NetworkRegistration) o(completion, scope)).q(unit);
@@ -44,7 +49,7 @@ public final class NetworkRegistration extends kr1 implements f80 {
     }
 
     @Override
-    public final jr o(jr completion, Object obj) {
+    public final Continuation o(Continuation completion, Object obj) {
         byte b = this.kind;
         Network network = this.network;
         OnDemandService service = this.service;
@@ -59,12 +64,12 @@ public final class NetworkRegistration extends kr1 implements f80 {
     @Override
     public final Object q(Object obj) {
         byte b = this.kind;
-        j02 unit = j02.a;
+        Unit unit = Unit.INSTANCE;
         Network network = this.network;
         OnDemandService service = this.service;
         switch (b) {
             case 0: {
-                he0.C(obj);
+                ResultKt.throwOnFailure(obj);
                 Map map = service.capabilitiesByNetwork;
                 // containsKey keeps a repeated registration from resetting an existing entry's
                 // stored value to null.
@@ -75,7 +80,7 @@ public final class NetworkRegistration extends kr1 implements f80 {
                 return unit;
             }
             default: {
-                he0.C(obj);
+                ResultKt.throwOnFailure(obj);
                 // Removing a network that was never added changes neither map, but restartChecks
                 // still runs.
                 service.capabilitiesByNetwork.remove(network);

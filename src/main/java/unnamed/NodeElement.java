@@ -26,7 +26,7 @@ final class NodeElement extends ModifierElement {
         }
         ServiceEndpoint otherKey = ((NodeElement) obj).key;
         // Elements with equal keys count as the same, so an existing node is reused and updated.
-        if (!SubscriptionComposablesKt.equalsSafe(this.key, otherKey)) {
+        if (!SubscriptionComposablesKt.areEqual(this.key, otherKey)) {
             return false;
         }
         return true;

@@ -142,7 +142,7 @@ public final class OffsetList implements List, ListBase {
                 for (int i2 = this.offset; i2 < i; i2++) {
                     // Matches use CoreUtils.areEqual, and the scan is limited to [offset, end), so
                     // equal elements outside the view are not found.
-                    if (CoreUtils.areEqual(this.backing.get(i2), obj)) {
+                    if (SubscriptionComposablesKt.areEqual(this.backing.get(i2), obj)) {
                         return true;
                     }
                 }
@@ -150,7 +150,7 @@ public final class OffsetList implements List, ListBase {
             default:
                 int i3 = this.end;
                 for (int i4 = this.offset; i4 < i3; i4++) {
-                    if (CoreUtils.areEqual(this.backing.get(i4), obj)) {
+                    if (SubscriptionComposablesKt.areEqual(this.backing.get(i4), obj)) {
                         return true;
                     }
                 }
@@ -201,7 +201,7 @@ public final class OffsetList implements List, ListBase {
             case 0:
                 int i = this.end;
                 for (int i2 = this.offset; i2 < i; i2++) {
-                    if (CoreUtils.areEqual(this.backing.get(i2), obj)) {
+                    if (SubscriptionComposablesKt.areEqual(this.backing.get(i2), obj)) {
                         // Converts the backing index back to a view index; with offset 2, a match
                         // at backing index 4 returns 2.
                         return i2 - this.offset;
@@ -211,7 +211,7 @@ public final class OffsetList implements List, ListBase {
             default:
                 int i3 = this.end;
                 for (int i4 = this.offset; i4 < i3; i4++) {
-                    if (CoreUtils.areEqual(this.backing.get(i4), obj)) {
+                    if (SubscriptionComposablesKt.areEqual(this.backing.get(i4), obj)) {
                         return i4 - this.offset;
                     }
                 }
@@ -245,7 +245,7 @@ public final class OffsetList implements List, ListBase {
             case 0:
                 // Scans backwards from the view's last element, so the last match wins.
                 for (int i = this.end - 1; this.offset <= i; i--) {
-                    if (CoreUtils.areEqual(this.backing.get(i), obj)) {
+                    if (SubscriptionComposablesKt.areEqual(this.backing.get(i), obj)) {
                         return i - this.offset;
                     }
                     // Stops as soon as the offset element has been checked, so the loop never goes
@@ -257,7 +257,7 @@ public final class OffsetList implements List, ListBase {
                 return -1;
             default:
                 for (int i2 = this.end - 1; this.offset <= i2; i2--) {
-                    if (CoreUtils.areEqual(this.backing.get(i2), obj)) {
+                    if (SubscriptionComposablesKt.areEqual(this.backing.get(i2), obj)) {
                         return i2 - this.offset;
                     }
                     if (i2 == this.offset) {
@@ -312,7 +312,7 @@ public final class OffsetList implements List, ListBase {
                 int i = this.end;
                 int i2 = this.offset;
                 for (int i3 = i2; i3 < i; i3++) {
-                    if (CoreUtils.areEqual(this.backing.get(i3), obj)) {
+                    if (SubscriptionComposablesKt.areEqual(this.backing.get(i3), obj)) {
                         // Only the first match is removed; a second equal element stays.
                         this.backing.remove(i3);
                         this.end--;
@@ -324,7 +324,7 @@ public final class OffsetList implements List, ListBase {
                 int i4 = this.end;
                 int i5 = this.offset;
                 for (int i6 = i5; i6 < i4; i6++) {
-                    if (CoreUtils.areEqual(this.backing.get(i6), obj)) {
+                    if (SubscriptionComposablesKt.areEqual(this.backing.get(i6), obj)) {
                         this.backing.remove(i6);
                         this.end--;
                         return true;

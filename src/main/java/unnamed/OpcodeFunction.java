@@ -6,6 +6,11 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.ThreadContextElement;
+
 public final class OpcodeFunction implements f80 {
     public final byte opcode;
 
@@ -33,25 +38,25 @@ public final class OpcodeFunction implements f80 {
             case 3:
                 ((Integer) o2).intValue();
                 la0.d(ye0.t(7), (hp) o);
-                return j02.a;
+                return Unit.INSTANCE;
             case 4:
                 ((Integer) o2).intValue();
                 lh0.i(ye0.t(1), (hp) o);
-                return j02.a;
+                return Unit.INSTANCE;
             case 5:
                 ((Integer) o2).intValue();
                 lh0.e(ye0.t(1), (hp) o);
-                return j02.a;
+                return Unit.INSTANCE;
             case 6:
                 tu1 value = (tu1) o2;
                 return oz1.Q(value.a.g(), ((s11) value.f.getValue()) == s11.Vertical);
             case 7:
                 ((Integer) o2).intValue();
                 sw1.a(ye0.t(7), (hp) o);
-                return j02.a;
+                return Unit.INSTANCE;
             case 8:
-                gs element = (gs) o2;
-                if (!(element instanceof tw1)) {
+                CoroutineContext.Element element = (CoroutineContext.Element) o2;
+                if (!(element instanceof ThreadContextElement)) {
                     return o;
                 }
                 // Counts thread context elements; a count of 0 keeps the single element itself.
@@ -61,38 +66,38 @@ public final class OpcodeFunction implements f80 {
                 // a non-Integer accumulator, treats it as 1 and returns 2, and a third returns 3.
                 return intValue == 0 ? element : Integer.valueOf(intValue + 1);
             case 9:
-                tw1 current = (tw1) o;
-                gs next = (gs) o2;
+                ThreadContextElement current = (ThreadContextElement) o;
+                CoroutineContext.Element next = (CoroutineContext.Element) o2;
                 // Keeps the first tw1 already found, so later elements never replace it.
                 if (current != null) {
                     return current;
                 }
-                if (!(next instanceof tw1)) {
+                if (!(next instanceof ThreadContextElement)) {
                     return null;
                 }
-                return (tw1) next;
+                return (ThreadContextElement) next;
             case 10:
-                xw1 state = (xw1) o;
-                gs entry = (gs) o2;
-                if (entry instanceof tw1) {
-                    is context = state.a;
+                ThreadElementsState state = (ThreadElementsState) o;
+                CoroutineContext.Element entry = (CoroutineContext.Element) o2;
+                if (entry instanceof ThreadContextElement) {
+                    CoroutineContext context = state.context;
                     // Writes j02.a into b and the element into c at the same index d, then
                     // advances d by one, so both arrays need a free slot at d.
-                    state.b[state.d] = j02.a;
-                    tw1[] elements = state.c;
-                    int index = state.d;
-                    state.d = index + 1;
-                    elements[index] = (tw1) entry;
+                    state.values[state.i] = Unit.INSTANCE;
+                    ThreadContextElement[] elements = state.elements;
+                    int index = state.i;
+                    state.i = index + 1;
+                    elements[index] = (ThreadContextElement) entry;
                 }
                 return state;
             case 11:
                 ((Integer) o2).intValue();
                 oz1.j(ye0.t(7), (hp) o);
-                return j02.a;
+                return Unit.INSTANCE;
             default:
                 ((Integer) o2).intValue();
                 oz1.e(ye0.t(1), (hp) o);
-                return j02.a;
+                return Unit.INSTANCE;
         }
     }
 }

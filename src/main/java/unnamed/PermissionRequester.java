@@ -7,6 +7,10 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.runtime.DisposableEffectScope;
+
+import kotlin.Unit;
+
 public final class PermissionRequester implements ValueCallback {
     // Selects which of the two callbacks this instance performs.
     public final byte variant;
@@ -28,9 +32,9 @@ public final class PermissionRequester implements ValueCallback {
             // Variant 0 runs as an effect. It stores true only when POST_NOTIFICATIONS is granted
             // (the check returns 0) and the notification manager reports notifications as enabled.
             case 0:
-                ((EffectScope) obj).getClass();
+                ((DisposableEffectScope) obj).getClass();
                 context.getClass();
-                mutableValue.setValue(Boolean.valueOf(PermissionChecks.checkPermission(context, "android.permission.POST_NOTIFICATIONS") == 0 && new NotificationAccess(context).manager.areNotificationsEnabled()));
+                mutableValue.setValue(Boolean.valueOf(PermissionChecks.checkPermission(context, "android.permission.POST_NOTIFICATIONS") == 0 && new NotificationHelper(context).manager.areNotificationsEnabled()));
                 return new EffectResult();
             // Any other variant takes a Boolean. false disables the feature. true enables it only
             // when FeatureSettings reports it permitted, and otherwise sets the shared value to
@@ -43,7 +47,7 @@ public final class PermissionRequester implements ValueCallback {
                 } else {
                     mutableValue.setValue(Boolean.TRUE);
                 }
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

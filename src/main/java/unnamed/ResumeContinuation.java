@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class ResumeContinuation extends kr {
     public Object result;
     public int label;
@@ -20,9 +22,9 @@ public final class ResumeContinuation extends kr {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object awaited = OnDoneCallback.awaitResult(this.owner, this);
-        if (awaited == CoroutineState.COROUTINE_SUSPENDED) {
+        if (awaited == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return awaited;
         }
-        return new ResultWrapper(awaited);
+        return awaited;
     }
 }

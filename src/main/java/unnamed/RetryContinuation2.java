@@ -12,7 +12,7 @@ public final class RetryContinuation2 extends SuspendFrame {
     }
 
     @Override
-    public final Object resume(Object data) {
+    public final Object invokeSuspend(Object data) {
         this.result = data;
         this.label |= Integer.MIN_VALUE;
         return this.owner.request(null, null,  false, this);

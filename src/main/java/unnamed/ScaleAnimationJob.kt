@@ -6,9 +6,13 @@
  */
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
+
 // Case 0 animates the node to its expanded state; case 1 to the current drag fraction unless already running
-class ScaleAnimationJob(@JvmField val owner: ScaleNode, completion: Resumable?, @JvmField val caseId: Byte) :
-    SuspendBlock(2, completion), BinaryFunction {
+class ScaleAnimationJob(@JvmField val owner: ScaleNode, completion: Continuation<Any?>?, @JvmField val caseId: Byte) :
+    CoroutineLambda(2, completion), BinaryFunction {
 
     @JvmField
     var started: Boolean = false
@@ -16,16 +20,16 @@ class ScaleAnimationJob(@JvmField val owner: ScaleNode, completion: Resumable?, 
     override fun invoke(scope: Any?, completion: Any?): Any? {
         // scope and completion are cast, then a new job runs from its first step with Unit as
         // input.
-        val unit = UnitValue.INSTANCE
-        val taskScope = scope as TaskScope?
-        val continuation = completion as Resumable?
+        val unit = Unit
+        val taskScope = scope as CoroutineScope?
+        val continuation = completion as Continuation<Any?>?
         when (caseId) {
-            0.toByte() -> return (create(continuation, taskScope) as ScaleAnimationJob).invokeSuspend(unit)
-            else -> return (create(continuation, taskScope) as ScaleAnimationJob).invokeSuspend(unit)
+            0.toByte() -> return (create(continuation, taskScope) as ScaleAnimationJob).invokeSuspend(Result.success(unit))
+            else -> return (create(continuation, taskScope) as ScaleAnimationJob).invokeSuspend(Result.success(unit))
         }
     }
 
-    override fun create(completion: Resumable?, value: Any?): Resumable {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         // value is ignored. Only caseId decides the copy, and any caseId other than 0 becomes 1.
         when (caseId) {
             0.toByte() -> return ScaleAnimationJob(owner, completion, 0.toByte())
@@ -33,9 +37,11 @@ class ScaleAnimationJob(@JvmField val owner: ScaleNode, completion: Resumable?, 
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        val suspended = SuspendState.COROUTINE_SUSPENDED
-        val unit = UnitValue.INSTANCE
+    override fun invokeSuspend(outcome: Result<Any?>): Any? {
+        // A failed outcome is thrown here, as each branch below would rethrow it first.
+        val result = outcome.getOrThrow()
+        val suspended = COROUTINE_SUSPENDED
+        val unit = Unit
 
         when (caseId) {
             0.toByte() -> {
@@ -46,9 +52,9 @@ class ScaleAnimationJob(@JvmField val owner: ScaleNode, completion: Resumable?, 
                     }
                     // On resume, a failed result is rethrown, and otherwise the job ends with
                     // Unit.
-                    ResultChecks.rethrowFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    ResultChecks.rethrowFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     val animator = owner.animator
                     // Example: expanded true animates to 1, and false animates to 0.
                     val target = if (owner.expanded) 1.0f else 0.0f
@@ -69,9 +75,9 @@ class ScaleAnimationJob(@JvmField val owner: ScaleNode, completion: Resumable?, 
                         CaseObject.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.rethrowFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    ResultChecks.rethrowFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     // If an animation is already running, the job finishes at once without
                     // starting another.
                     if (!(owner.animator.animatable.runningState.value as Boolean)) {

@@ -4,15 +4,19 @@
  */
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.DisposableHandle;
+
 public interface Scheduler {
 
     /**
      * Schedules a continuation for execution.
      */
-    void scheduleCallback(long delay, rj continuation);
+    void scheduleCallback(long delay, CancellableContinuation continuation);
 
     /**
      * Schedules a runnable for execution.
      */
-    ix scheduleRunnable(long timeMillis, Runnable runnable, is context);
+    DisposableHandle scheduleRunnable(long timeMillis, Runnable runnable, CoroutineContext context);
 }

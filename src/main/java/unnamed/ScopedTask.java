@@ -87,9 +87,9 @@ public final class ScopedTask implements Runnable {
                 }
                 return;
             default:
-                StyleApplier styleApplier = (StyleApplierImpl) this.arg0;
-                ColorPair statusBarStyle = (ColorPair) this.arg1;
-                ColorPair navigationBarStyle = (ColorPair) this.arg2;
+                ConfigChangeMarker styleApplier = (EdgeToEdgeMode) this.arg0;
+                BarStyle statusBarStyle = (BarStyle) this.arg1;
+                BarStyle navigationBarStyle = (BarStyle) this.arg2;
                 Activity activity = (MainActivity) this.arg3;
                 View view = (View) this.arg4;
                 Window window = activity.getWindow();

@@ -5,11 +5,14 @@
  */
 package unnamed;
 
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.internal.SystemPropsKt;
+
 public abstract class SemaphoreConstants {
-    public static final int MAX_SPIN_CYCLES = FlowBuilder.readIntProperty(100, 12, "kotlinx.coroutines.semaphore.maxSpinCycles");
-    public static final PurchaseTokenParams PERMIT = new PurchaseTokenParams("PERMIT", (byte)3);
-    public static final PurchaseTokenParams TAKEN = new PurchaseTokenParams("TAKEN", (byte)3);
-    public static final PurchaseTokenParams BROKEN = new PurchaseTokenParams("BROKEN", (byte)3);
-    public static final PurchaseTokenParams CANCELLED = new PurchaseTokenParams("CANCELLED", (byte)3);
-    public static final int SEGMENT_SIZE = FlowBuilder.readIntProperty(16, 12, "kotlinx.coroutines.semaphore.segmentSize");
+    public static final int MAX_SPIN_CYCLES = SystemPropsKt.systemProp("kotlinx.coroutines.semaphore.maxSpinCycles", 100, 1, Integer.MAX_VALUE);
+    public static final Symbol PERMIT = new Symbol("PERMIT");
+    public static final Symbol TAKEN = new Symbol("TAKEN");
+    public static final Symbol BROKEN = new Symbol("BROKEN");
+    public static final Symbol CANCELLED = new Symbol("CANCELLED");
+    public static final int SEGMENT_SIZE = SystemPropsKt.systemProp("kotlinx.coroutines.semaphore.segmentSize", 16, 1, Integer.MAX_VALUE);
 }

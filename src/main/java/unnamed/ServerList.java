@@ -8,6 +8,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.text.Charsets;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -51,7 +53,7 @@ public final class ServerList {
 
                 // The free token is appended after the prefix; the free username is returned
                 // unchanged.
-                String someString = new String(free_user_bytes, Charsets.UTF8).concat(freeToken);
+                String someString = new String(free_user_bytes, Charsets.UTF_8).concat(freeToken);
                 return new HttpResponse(freeUser, someString);
             }
         }
@@ -70,7 +72,7 @@ public final class ServerList {
                 dev_key_bytes[i] = (byte) (DEV_KEY_STR_BYTES_XORD[i] ^ KEY_BYTES_XOR[i % 16]);
             }
 
-            String resName = new String(dev_key_bytes, Charsets.UTF8);
+            String resName = new String(dev_key_bytes, Charsets.UTF_8);
             // Paid fields are not checked for null or emptiness before they are concatenated.
             String someString = resName.concat(this.token);
             String username = this.paidUsername;
@@ -142,8 +144,8 @@ public final class ServerList {
             return this.token.equals(o.token) &&
                     this.paidUsername.equals(o.paidUsername) &&
                     this.servers.equals(o.servers) &&
-                    SubscriptionComposablesKt.equalsSafe(this.freeUsername, o.freeUsername) &&
-                    SubscriptionComposablesKt.equalsSafe(this.freeToken, o.freeToken);
+                    SubscriptionComposablesKt.areEqual(this.freeUsername, o.freeUsername) &&
+                    SubscriptionComposablesKt.areEqual(this.freeToken, o.freeToken);
         } else {
             return false;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SessionContinuation extends SuspendFrame {
     public Object payload;
     public int labelBits;
@@ -8,12 +10,12 @@ public final class SessionContinuation extends SuspendFrame {
     public TimerSource timer;
     public SessionState sessionState;
 
-    public SessionContinuation(Completion completion) {
+    public SessionContinuation(Continuation completion) {
         super(completion);
     }
 
     @Override
-    public final Object resume(Object data) {
+    public final Object invokeSuspend(Object data) {
         this.payload = data;
         this.labelBits |= Integer.MIN_VALUE;
         return SessionRunner.run(null,null,null,0, this);

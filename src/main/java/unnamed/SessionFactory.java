@@ -22,7 +22,7 @@ public final class SessionFactory implements k00 {
    public final boolean equals(Object other) {
       if (other instanceof SessionFactory) {
          SessionFactory that = (SessionFactory) other;
-         if (that.capacity == this.capacity && lh0.j(that.config, this.config)) {
+         if (that.capacity == this.capacity && SubscriptionComposablesKt.areEqual(that.config, this.config)) {
             return true;
          }
       }

@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class SetupInvoker implements f80 {
     public final int $changed;
     public final xz1 $handler;
@@ -27,6 +29,6 @@ public final class SetupInvoker implements f80 {
         // The composer must be an hp or the cast throws, and bit 0 of the changed flags is always
         // set before they go through ye0.t.
         ns0.a(this.$owner, this.$callbackSet, this.$scope, this.$handler, this.$options, (hp) composer, ye0.t(this.$changed | 1));
-        return j02.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Set;
 
+import kotlin.Result;
+
 public final class ShadowsocksUrl {
     public final String hostHeader;
     public final String hostName;
@@ -54,10 +56,10 @@ public final class ShadowsocksUrl {
                     bytes.getClass();
                     decoded = new String(bytes, sk.a);
                 } catch (Throwable th) {
-                    decoded = new Failure(th);
+                    decoded = new Result.Failure(th);
                 }
                 // Any Base64 or charset failure becomes the generic invalid-key error.
-                decode2 = (String) (decoded instanceof Failure ? null : decoded);
+                decode2 = (String) (decoded instanceof Result.Failure ? null : decoded);
                 if (decode2 == null) {
                     throw invalidKey;
                 }
@@ -101,7 +103,7 @@ public final class ShadowsocksUrl {
                 str3 = str3.toLowerCase(Locale.ROOT);
                 str3.getClass();
             }
-            if (SubscriptionComposablesKt.equalsSafe(str3, "ws")) {
+            if (SubscriptionComposablesKt.areEqual(str3, "ws")) {
                 // Brackets around an IPv6 host are removed, so "[::1]" becomes "::1".
                 String stripBrackets = DeviceNameSanitizer.stripBrackets(host, '[', ']');
                 this.hostName = stripBrackets;
@@ -150,7 +152,7 @@ public final class ShadowsocksUrl {
                 }
                 // TLS is on only when security equals "tls", ignoring case. Any other value, or
                 // none, leaves it off.
-                this.tls = SubscriptionComposablesKt.equalsSafe(str7, "tls");
+                this.tls = SubscriptionComposablesKt.areEqual(str7, "tls");
                 return;
             }
             throw new KeyFormatException("The Shadowsocks key isn't a WebSocket key.");

@@ -6,12 +6,15 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScopeKt;
+
 public final class StateHolder {
     public final AtomicReference node = new AtomicReference(null);
     public final Mutex updateLock = new Mutex();
 
-    public static Object awaitResult(StateHolder stateHolder, Function1 function1, Completion completion) {
+    public static Object awaitResult(StateHolder stateHolder, Function1 function1, Continuation completion) {
         // The coroutine is created in mode 1 and completes through the given completion.
-        return ScopeBuilders.withScope(new AwaitCoroutine(stateHolder, function1, null, (byte) 1), completion);
+        return CoroutineScopeKt.coroutineScope(new AwaitCoroutine(stateHolder, function1, null, (byte) 1), completion);
     }
 }

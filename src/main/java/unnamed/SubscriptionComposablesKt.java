@@ -26,6 +26,41 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.EventLoop;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.ThreadContextElement;
+import kotlinx.coroutines.ThreadLocalEventLoop;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.CoroutineExceptionHandlerImplKt;
+import kotlinx.coroutines.internal.DiagnosticCoroutineContextException;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.intrinsics.UndispatchedKt;
+
 import sun.misc.Unsafe;
 
 /**
@@ -70,8 +105,8 @@ public abstract class SubscriptionComposablesKt {
      * Sentinel objects told apart by identity, not by their text; noThreadElements is the marker
      * that updateThreadContext returns and restoreThreadContext checks for.
      */
-    public static final NamedSymbol undefinedState;
-    public static final NamedSymbol reusableClaimedState;
+    public static final Symbol undefinedState;
+    public static final Symbol reusableClaimedState;
     public static final TaggedHandle taggedHandle;
     public static final WhitePoint whitePointC;
     public static final WhitePoint whitePointD50;
@@ -82,14 +117,14 @@ public abstract class SubscriptionComposablesKt {
     public static final IntKey intKey1008;
     public static final LambdaPair lambdaPair;
     public static final long[] emptyLongArray;
-    public static final NamedSymbol noThreadElements;
+    public static final Symbol noThreadElements;
     /**
      * Fold operations passed to CoroutineCtx.fold: countElements by threadContextElements,
      * findElement by restoreThreadContext and updateElementState by updateThreadContext.
      */
-    public static final IntLambdas countElements;
-    public static final IntLambdas findElement;
-    public static final IntLambdas updateElementState;
+    public static final OpcodeFunction countElements;
+    public static final OpcodeFunction findElement;
+    public static final OpcodeFunction updateElementState;
     public static final PlaceholderEntry placeholderEntry;
     /**
      * One-element array whose only entry is the same instance as placeholderEntry, so identity
@@ -119,8 +154,8 @@ public abstract class SubscriptionComposablesKt {
         firstLinkButtonContent = new ComposableBlock(-587393981, false, lambda8);
         SingletonLambdas lambda9 = new SingletonLambdas((byte) 9);
         secondLinkButtonContent = new ComposableBlock(-1608627526, false, lambda9);
-        undefinedState = new NamedSymbol("UNDEFINED", (byte) 3);
-        reusableClaimedState = new NamedSymbol("REUSABLE_CLAIMED", (byte) 3);
+        undefinedState = new Symbol("UNDEFINED");
+        reusableClaimedState = new Symbol("REUSABLE_CLAIMED");
         taggedHandle = new TaggedHandle((byte) 2);
         whitePointC = new WhitePoint(0.31006F, 0.31616F);
         whitePointD50 = new WhitePoint(0.34567F, 0.3585F);
@@ -137,10 +172,10 @@ public abstract class SubscriptionComposablesKt {
         emptyLongArray = new long[0];
         // Created once; its identity is what matters, because updateThreadContext returns this
         // exact object when there is nothing to save.
-        noThreadElements = new NamedSymbol("NO_THREAD_ELEMENTS", (byte) 3);
-        countElements = new IntLambdas((byte) 8);
-        findElement = new IntLambdas((byte) 9);
-        updateElementState = new IntLambdas((byte) 10);
+        noThreadElements = new Symbol("NO_THREAD_ELEMENTS");
+        countElements = new OpcodeFunction((byte) 8);
+        findElement = new OpcodeFunction((byte) 9);
+        updateElementState = new OpcodeFunction((byte) 10);
         placeholderEntry = new PlaceholderEntry();
         placeholderEntries = new PlaceholderEntry[]{placeholderEntry};
     }
@@ -150,7 +185,7 @@ public abstract class SubscriptionComposablesKt {
      * state, including null, is returned as the successful value.
      */
     public static final Object recoverResult(Object state) {
-        return state instanceof FailedState ? ResultUtils.failure(((FailedState) state).cause) : state;
+        return state instanceof CompletedExceptionally ? ResultKt.createFailure(((CompletedExceptionally) state).cause) : state;
     }
 
     /**
@@ -158,25 +193,25 @@ public abstract class SubscriptionComposablesKt {
      * same context. The noThreadElements marker means nothing was saved, so the method returns at
      * once.
      */
-    public static final void restoreThreadContext(CoroutineCtx context, Object oldState) {
+    public static final void restoreThreadContext(CoroutineContext context, Object oldState) {
         if (oldState != noThreadElements) {
             if (!(oldState instanceof ThreadElementsState)) {
-                Object element = context.fold(findElement, null);
-                ThreadElement threadElement = (ThreadElement) element;
+                Object element = context.fold(null, findElement);
+                ThreadContextElement threadElement = (ThreadContextElement) element;
                 // restoring the single element only checks the saved value's type
-                UnitValue restored = (UnitValue) oldState;
+                Unit restored = (Unit) oldState;
                 return;
             }
             // For a multi-element state the saved values are walked from the last index down to 0,
             // the reverse of the order they were saved in; an empty elements array skips the loop
             // entirely.
             ThreadElementsState state = (ThreadElementsState) oldState;
-            ThreadElement[] elements = state.elements;
+            ThreadContextElement[] elements = state.elements;
             int index = elements.length - 1;
             if (index >= 0) {
                 while (true) {
                     int next = index - 1;
-                    UnitValue restored = (UnitValue) state.values[index];
+                    Unit restored = (Unit) state.values[index];
                     if (next < 0) {
                         return;
                     }
@@ -190,34 +225,34 @@ public abstract class SubscriptionComposablesKt {
      * Resumes a continuation either inline on the current thread or through its dispatcher.
      * Anything that is not a DispatchedCont is simply resumed directly at the end.
      */
-    public static final void resumeCancellableWith(ContinuationRef continuation, Object result) {
-        if (continuation instanceof DispatchedCont) {
-            DispatchedCont dispatched = (DispatchedCont) continuation;
-            DispatcherHandle dispatcher = dispatched.dispatcher;
-            BaseContinuation delegate = dispatched.continuation;
+    public static final void resumeCancellableWith(Continuation continuation, Object result) {
+        if (continuation instanceof DispatchedContinuation) {
+            DispatchedContinuation dispatched = (DispatchedContinuation) continuation;
+            CoroutineDispatcher dispatcher = dispatched.dispatcher;
+            Continuation delegate = dispatched.continuation;
             // An exceptional result is wrapped as FailedState(exception, false) so it can be
             // stored as the continuation's state; a successful result is stored unchanged.
-            Throwable exception = ResultHelper.exceptionOrNull(result);
+            Throwable exception = ResultChecks.exceptionOrNull(result);
             Object state;
             if (exception == null) {
                 state = result;
             } else {
-                state = new FailedState(exception, false);
+                state = new CompletedExceptionally(exception, false);
             }
             // When the dispatcher wants a thread switch, the state and resume mode 1 are stored on
             // the continuation before dispatch, because the dispatched task reads them from there
             // later.
             if (dispatcher.isDispatchNeeded(delegate.getContext())) {
-                dispatched.state = state;
+                dispatched._state = state;
                 dispatched.resumeMode = 1;
                 dispatcher.dispatch(delegate.getContext(), dispatched);
                 return;
             }
             // Once the current event loop's use count has reached 4294967296, the continuation is
             // queued on that loop with the same state and mode instead of being run inline.
-            EventLoopHandle eventLoop = EventLoops.current();
-            if (eventLoop.useCount >= 4294967296L) {
-                dispatched.state = state;
+            EventLoop eventLoop = ThreadLocalEventLoop.INSTANCE.getEventLoop$kotlinx_coroutines_core();
+            if (eventLoop.isUnconfinedLoopActive()) {
+                dispatched._state = state;
                 dispatched.resumeMode = 1;
                 eventLoop.dispatchUnconfined(dispatched);
             } else {
@@ -228,19 +263,19 @@ public abstract class SubscriptionComposablesKt {
                     // A job that is no longer active turns the resume into a failure carrying the
                     // job's cancellation exception, so a cancelled coroutine never receives the
                     // original result.
-                    JobHandle job = (JobHandle) delegate.getContext().get(ContextKeys.JOB);
+                    Job job = (Job) delegate.getContext().get(Job.Key);
                     if (job != null && !job.isActive()) {
-                        dispatched.resumeWith(ResultUtils.failure(job.getCancellationException()));
+                        dispatched.resumeWith(ResultKt.createFailure(job.getCancellationException()));
                     } else {
                         Object countOrElement = dispatched.countOrElement;
-                        CoroutineCtx context = delegate.getContext();
+                        CoroutineContext context = delegate.getContext();
                         // The thread context is switched only for the duration of the resume; the
                         // undispatched completion is recorded only when updateThreadContext
                         // actually saved something.
                         Object oldState = updateThreadContext(context, countOrElement);
-                        UndispatchedScopeCoroutine undispatched;
+                        UndispatchedCoroutine undispatched;
                         if (oldState != noThreadElements) {
-                            undispatched = CoreHelpers.updateUndispatchedCompletion(delegate, context, oldState);
+                            undispatched = CoroutineContextKt.updateUndispatchedCompletion(delegate, context, oldState);
                         } else {
                             undispatched = null;
                         }
@@ -259,7 +294,7 @@ public abstract class SubscriptionComposablesKt {
                     while (eventLoop.processUnconfinedEvent()) {}
                 } catch (Throwable e) {
                     try {
-                        dispatched.handleFatalException(e);
+                        dispatched.handleFatalException$kotlinx_coroutines_core(e);
                     } catch (Throwable fatal) {
                         eventLoop.decrementUseCount(true);
                         throw fatal;
@@ -423,9 +458,9 @@ public abstract class SubscriptionComposablesKt {
                     } else {
                         startIndex = state.firstPlacedIndex();
                     }
-                    ObjectHolder holder = new ObjectHolder();
+                    Ref.ObjectRef holder = new Ref.ObjectRef();
                     BeyondBoundsInfo info = layout.beyondBoundsInfo;
-                    IndexInterval interval = new IndexInterval(startIndex, startIndex);
+                    Interval interval = new Interval(startIndex, startIndex);
                     info.intervals.add(interval);
                     holder.element = interval;
                     // The number of extra items is capped at twice the page size but never above
@@ -438,8 +473,8 @@ public abstract class SubscriptionComposablesKt {
                     // Order per pass: the condition sees the previous result, the body widens the
                     // interval and forces a remeasure, then the update clause calls block with a
                     // scope over the new interval.
-                    for (; result == null && layout.hasMoreContent((IndexInterval) holder.element, layoutDirection) && iterations < maxIterations; result = block.invoke(new BeyondBoundsScope(layout, holder, layoutDirection))) {
-                        IndexInterval currentInterval = (IndexInterval) holder.element;
+                    for (; result == null && layout.hasMoreContent((Interval) holder.element, layoutDirection) && iterations < maxIterations; result = block.invoke(new BeyondBoundsScope(layout, holder, layoutDirection))) {
+                        Interval currentInterval = (Interval) holder.element;
                         int newStart = currentInterval.start;
                         int newEnd = currentInterval.end;
                         // Forward growth raises the end by one and backward growth lowers the
@@ -450,10 +485,10 @@ public abstract class SubscriptionComposablesKt {
                             newStart--;
                         }
                         BeyondBoundsInfo addInfo = layout.beyondBoundsInfo;
-                        IndexInterval nextInterval = new IndexInterval(newStart, newEnd);
+                        Interval nextInterval = new Interval(newStart, newEnd);
                         addInfo.intervals.add(nextInterval);
                         BeyondBoundsInfo removeInfo = layout.beyondBoundsInfo;
-                        IndexInterval previousInterval = (IndexInterval) holder.element;
+                        Interval previousInterval = (Interval) holder.element;
                         // The new interval is added before the old one is removed, so the layout's
                         // interval list is never empty while growing.
                         removeInfo.intervals.remove(previousInterval);
@@ -464,7 +499,7 @@ public abstract class SubscriptionComposablesKt {
                     // The last interval is always removed and a final remeasure is forced, so the
                     // extra items laid out during the search are released whatever block returned.
                     BeyondBoundsInfo finalInfo = layout.beyondBoundsInfo;
-                    IndexInterval lastInterval = (IndexInterval) holder.element;
+                    Interval lastInterval = (Interval) holder.element;
                     finalInfo.intervals.remove(lastInterval);
                     NodeUtils.requireLayoutNode(layout).forceRemeasure();
                     return result;
@@ -479,9 +514,9 @@ public abstract class SubscriptionComposablesKt {
      * Counts thread-context elements by folding the context with countElements from an initial
      * boxed 0.
      */
-    public static final Object threadContextElements(CoroutineCtx context) {
+    public static final Object threadContextElements(CoroutineContext context) {
         Integer initial = 0;
-        Object count = context.fold(countElements, initial);
+        Object count = context.fold(initial, countElements);
         return count;
     }
 
@@ -491,7 +526,7 @@ public abstract class SubscriptionComposablesKt {
      */
     public static void throwUninitializedProperty(String propertyName) {
         String message = InlineHelpers.concat("lateinit property ", propertyName, " has not been initialized");
-        LateinitAccessException exception = new LateinitAccessException(message);
+        UninitializedPropertyAccessException exception = new UninitializedPropertyAccessException(message);
         trimStackTrace(exception, SubscriptionComposablesKt.class.getName());
         throw exception;
     }
@@ -500,7 +535,7 @@ public abstract class SubscriptionComposablesKt {
      * Saves and switches thread context for context. A null countOrElement is first replaced by
      * the element count from threadContextElements.
      */
-    public static final Object updateThreadContext(CoroutineCtx context, Object countOrElement) {
+    public static final Object updateThreadContext(CoroutineContext context, Object countOrElement) {
         if (countOrElement == null) {
             countOrElement = threadContextElements(context);
         }
@@ -513,11 +548,11 @@ public abstract class SubscriptionComposablesKt {
         // updateElementState to fill it.
         if (countOrElement instanceof Integer) {
             ThreadElementsState state = new ThreadElementsState(((Number) countOrElement).intValue(), context);
-            return context.fold(updateElementState, state);
+            return context.fold(state, updateElementState);
         }
         // A single element that is not a count yields the shared unit value as the saved state.
-        ThreadElement element = (ThreadElement) countOrElement;
-        return UnitValue.INSTANCE;
+        ThreadContextElement element = (ThreadContextElement) countOrElement;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -525,38 +560,38 @@ public abstract class SubscriptionComposablesKt {
      * suspension marker. The merged context picks one of three paths: same context, different
      * interceptor, or same interceptor with other changes.
      */
-    public static final Object withContext(CoroutineCtx context, Lambda2 block, ContinuationRef continuation) {
+    public static final Object withContext(CoroutineContext context, Lambda2 block, Continuation continuation) {
         try {
-            CoroutineCtx oldContext = continuation.getContext();
+            CoroutineContext oldContext = continuation.getContext();
             Boolean initial = Boolean.FALSE;
-            CoroutineCtx newContext;
+            CoroutineContext newContext;
             // When the fold over context returns false the contexts are merged with plus;
             // otherwise copyable elements are merged through foldCopies.
-            if (!(Boolean) context.fold(new FoldLambdas((byte) 6), initial)) {
+            if (!(Boolean) context.fold(initial, new FoldLambdas((byte) 6))) {
                 newContext = oldContext.plus(context);
             } else {
-                newContext = CoreHelpers.foldCopies(oldContext, context, false);
+                newContext = CoroutineContextKt.newCoroutineContext(oldContext, context);
             }
             // Fails before doing anything if the job in the merged context is no longer active.
-            JobChecks.ensureActive(newContext);
+            JobKt.ensureActive(newContext);
             Object result;
             // Unchanged context: block starts undispatched in a scope-bound coroutine with no
             // thread switch and no thread-context update.
             if (newContext == oldContext) {
                 ScopeBoundCoroutine coroutine = new ScopeBoundCoroutine(continuation, newContext);
-                result = UndispatchedStarts.startUndispatchedOrReturn(coroutine, coroutine, block);
+                result = UndispatchedKt.startUndispatchedOrReturn(coroutine, coroutine, block);
             } else {
-                ContextKeys interceptorKey = ContextKeys.INTERCEPTOR;
+                ContinuationInterceptor.Key interceptorKey = ContinuationInterceptor.Key;
                 // A different interceptor means block must run on another dispatcher, so it is
                 // created unintercepted, intercepted, and resumed through resumeCancellableWith.
                 if (!areEqual(newContext.get(interceptorKey), oldContext.get(interceptorKey))) {
                     DispatchedScopeCoroutine coroutine = new DispatchedScopeCoroutine(continuation, newContext);
                     try {
-                        resumeCancellableWith(IntrinsicHelpers.intercepted(IntrinsicHelpers.createCoroutineUnintercepted(coroutine, coroutine, block)), UnitValue.INSTANCE);
+                        resumeCancellableWith(IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, coroutine, coroutine)), Unit.INSTANCE);
                     } catch (Throwable e) {
                         // If starting fails, the coroutine is completed with the failure before
                         // the throwable is rethrown, so it is never left unfinished.
-                        coroutine.resumeWith(new ResultFailure(e));
+                        coroutine.resumeWith(new Result.Failure(e));
                         throw e;
                     }
                     Unsafe unsafe;
@@ -571,9 +606,9 @@ public abstract class SubscriptionComposablesKt {
                         int decision = unsafe.getIntVolatile(coroutine, offset);
                         if (decision != 0) {
                             if (decision == 2) {
-                                result = StateUnboxing.unboxState(coroutine.getStateInternal());
-                                if (result instanceof FailedState) {
-                                    throw ((FailedState) result).cause;
+                                result = JobSupportKt.unboxState(coroutine.getState$kotlinx_coroutines_core());
+                                if (result instanceof CompletedExceptionally) {
+                                    throw ((CompletedExceptionally) result).cause;
                                 }
                                 return result;
                             }
@@ -583,16 +618,16 @@ public abstract class SubscriptionComposablesKt {
                     } while (!unsafe.compareAndSwapInt(coroutine, offset, 0, 1));
                     // Winning the CAS means the caller suspends and the coroutine resumes it
                     // later.
-                    return SuspendState.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
                 // Same interceptor with other elements changed: block runs undispatched, but the
                 // new context's thread elements are installed around the start and always restored
                 // in finally.
-                UndispatchedScopeCoroutine coroutine = new UndispatchedScopeCoroutine(continuation, newContext);
-                CoroutineCtx coroutineContext = coroutine.context;
+                UndispatchedCoroutine coroutine = new UndispatchedCoroutine(newContext, continuation);
+                CoroutineContext coroutineContext = coroutine.getContext();
                 Object oldState = updateThreadContext(coroutineContext, null);
                 try {
-                    result = UndispatchedStarts.startUndispatchedOrReturn(coroutine, coroutine, block);
+                    result = UndispatchedKt.startUndispatchedOrReturn(coroutine, coroutine, block);
                 } finally {
                     restoreThreadContext(coroutineContext, oldState);
                 }
@@ -608,7 +643,7 @@ public abstract class SubscriptionComposablesKt {
      * Runs block immediately on this thread with receiver and a stack-frame continuation, with the
      * thread context switched for the call and restored in finally even when block throws.
      */
-    public static final Object startUndispatched(CoroutineCtx context, Object receiver, Object countOrElement, Lambda2 block, ContinuationRef continuation) {
+    public static final Object startUndispatched(CoroutineContext context, Object receiver, Object countOrElement, Lambda2 block, Continuation continuation) {
         Object oldState = updateThreadContext(context, countOrElement);
         Object result;
         try {
@@ -715,7 +750,7 @@ public abstract class SubscriptionComposablesKt {
         if (scope != null) {
             // The restart block captures the resolved values and the original changed and
             // defaults, so a recomposition of this scope repeats the same call.
-            scope.updateBlock = new AlertDialogRestart(onDismissRequest, confirmButton, resolvedModifier, dismiss, title, text, resolvedShape, containerColor, iconColor, titleColor, textColor, options, changed, defaults);
+            scope.updateBlock = new DelegatingInvoker(onDismissRequest, confirmButton, resolvedModifier, dismiss, title, text, resolvedShape, containerColor, iconColor, titleColor, textColor, options, changed, defaults);
         }
     }
 
@@ -903,7 +938,7 @@ public abstract class SubscriptionComposablesKt {
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart block keeps only changed, since this composable has no other arguments.
-            scope.updateBlock = new IntLambdas(changed, (byte) 5);
+            scope.updateBlock = new OpcodeFunction(changed, (byte) 5);
         }
     }
 
@@ -1316,12 +1351,12 @@ public abstract class SubscriptionComposablesKt {
                         formatted = currencyInstance.format(new BigDecimal(priceMicros)
                                 .divide(new BigDecimal(monthCount * 1000000L), 2, RoundingMode.HALF_UP));
                     } catch (Throwable e) {
-                        formatted = new ResultFailure(e);
+                        formatted = new Result.Failure(e);
                     }
                     // Any failure, such as an unknown currency code rejected by
                     // Currency.getInstance, leaves perMonthPrice null so the line is omitted
                     // rather than crashing the card.
-                    perMonthPrice = (String) (formatted instanceof ResultFailure ? null : formatted);
+                    perMonthPrice = (String) (formatted instanceof Result.Failure ? null : formatted);
                 } else {
                     perMonthPrice = null;
                 }
@@ -1382,12 +1417,12 @@ public abstract class SubscriptionComposablesKt {
             // rememberedValue returns EMPTY for a slot never written, so the coroutine scope is
             // created only on the first composition and then reused.
             Object rememberedScope = composer.rememberedValue();
-            UiConstants empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             if (rememberedScope == empty) {
                 rememberedScope = EffectUtils.createScope(composer);
                 composer.updateRememberedValue(rememberedScope);
             }
-            CoroutineScopeHandle scope = (CoroutineScopeHandle) rememberedScope;
+            CoroutineScope scope = (CoroutineScope) rememberedScope;
             ObservableState productsState = ComposeNodeHelpers.collectAsState(SubscriptionRepository.productsFlow, composer);
             ObservableState purchaseState = ComposeNodeHelpers.collectAsState(SubscriptionRepository.purchaseStateFlow, composer);
             ObservableState loadingState = ComposeNodeHelpers.collectAsState(SubscriptionRepository.loadingFlow, composer);
@@ -1419,7 +1454,7 @@ public abstract class SubscriptionComposablesKt {
                 contextEffect = new ContextEffect(context, null, (byte) 2);
                 composer.updateRememberedValue(contextEffect);
             }
-            EffectUtils.launchedEffect(composer, (Lambda2) contextEffect, UnitValue.INSTANCE);
+            EffectUtils.launchedEffect(composer, (Lambda2) contextEffect, Unit.INSTANCE);
             List products = (List) productsState.getValue();
             // The selection effect is keyed on the products list, so it restarts whenever a new
             // list arrives.
@@ -1535,7 +1570,7 @@ public abstract class SubscriptionComposablesKt {
             // separate remembered slots and must stay in this order.
             boolean contextChanged = composer.changed(context);
             Object firstAction = composer.rememberedValue();
-            UiConstants empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             if (contextChanged || firstAction == empty) {
                 firstAction = new ContextAction(context, (byte) 8);
                 composer.updateRememberedValue(firstAction);
@@ -1556,7 +1591,7 @@ public abstract class SubscriptionComposablesKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new IntLambdas(changed, (byte) 4);
+            scope.updateBlock = new OpcodeFunction(changed, (byte) 4);
         }
     }
 
@@ -1574,10 +1609,10 @@ public abstract class SubscriptionComposablesKt {
      * Creates an active deferred coroutine in a context derived from the scope and starts it at
      * once with the DEFAULT mode.
      */
-    public static AsyncCoroutine async(CoroutineScopeHandle scope, Lambda2 block) {
-        CoroutineCtx context = CoreHelpers.newCoroutineContext(scope, EmptyContexts.EMPTY);
+    public static AsyncCoroutine async(CoroutineScope scope, Lambda2 block) {
+        CoroutineContext context = CoroutineContextKt.newCoroutineContext(scope, EmptyCoroutineContext.INSTANCE);
         AsyncCoroutine deferred = new AsyncCoroutine(context, true);
-        deferred.start(StartMode.DEFAULT, deferred, block);
+        deferred.start(CoroutineStart.DEFAULT, deferred, block);
         return deferred;
     }
 
@@ -1618,13 +1653,13 @@ public abstract class SubscriptionComposablesKt {
      * value arrives. The flow uses an unbuffered suspending channel, and values are collected into
      * a no-op collector.
      */
-    public static final Object collectLatest(FlowSource flow, Lambda2 action, SuspendContinuation continuation) {
+    public static final Object collectLatest(Flow flow, Lambda2 action, SuspendContinuation continuation) {
         int concurrency = FlowDefaults.defaultConcurrency;
-        LatestMapper mapper = new LatestMapper(action, null, (byte) 0);
-        OverflowPolicy overflow;
-        Object result = new LatestTransformFlow(mapper, flow, EmptyContexts.EMPTY, -2, overflow = OverflowPolicy.SUSPEND).buffer(0, overflow).collect(NoOpCollectors.INSTANCE, continuation);
-        UnitValue unit = UnitValue.INSTANCE;
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        Flow mapped = FlowKt.mapLatest(flow, action);
+        BufferOverflow overflow;
+        Object result = FlowKt.collect(FlowKt.buffer(mapped, 0, overflow = BufferOverflow.SUSPEND), continuation);
+        Unit unit = Unit.INSTANCE;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Any completion other than suspension is reported as unit, so callers see either the
         // suspension marker or unit.
         if (result != suspended) {
@@ -1790,8 +1825,8 @@ public abstract class SubscriptionComposablesKt {
      * Passes exception to every registered handler, then always to the current thread's
      * uncaught-exception handler with a context diagnostic attached as suppressed.
      */
-    public static final void handleCoroutineException(CoroutineCtx context, Throwable exception) {
-        for (ExceptionHandlerService handler : (List<ExceptionHandlerService>) ExceptionHandlers.LIST) {
+    public static final void handleCoroutineException(CoroutineContext context, Throwable exception) {
+        for (CoroutineExceptionHandler handler : CoroutineExceptionHandlerImplKt.getPlatformExceptionHandlers()) {
             try {
                 handler.handleException(context, exception);
             } catch (Throwable handlerError) {
@@ -1808,7 +1843,7 @@ public abstract class SubscriptionComposablesKt {
         }
         // A failure while attaching the diagnostic is ignored so the final report still happens.
         try {
-            EffectUtils.addSuppressed(exception, new CoroutineContextDiagnostic(context));
+            EffectUtils.addSuppressed(exception, new DiagnosticCoroutineContextException(context));
         } catch (Throwable ignored) {}
         Thread thread = Thread.currentThread();
         thread.getUncaughtExceptionHandler().uncaughtException(thread, exception);
@@ -1828,20 +1863,20 @@ public abstract class SubscriptionComposablesKt {
      * Launches block in a context derived from scope. Defaults bit 1 replaces the given context
      * with the empty one, and bit 2 chooses DEFAULT start instead of UNDISPATCHED.
      */
-    public static LaunchedCoroutine launch(CoroutineScopeHandle scope, ContextElementBase context, Lambda2 block, int defaults) {
-        CoroutineCtx coroutineContext = context;
+    public static LaunchedCoroutine launch(CoroutineScope scope, CoroutineContext context, Lambda2 block, int defaults) {
+        CoroutineContext coroutineContext = context;
         if ((defaults & 1) != 0) {
-            coroutineContext = EmptyContexts.EMPTY;
+            coroutineContext = EmptyCoroutineContext.INSTANCE;
         }
-        StartMode start;
+        CoroutineStart start;
         if ((defaults & 2) != 0) {
-            start = StartMode.DEFAULT;
+            start = CoroutineStart.DEFAULT;
         } else {
-            start = StartMode.UNDISPATCHED;
+            start = CoroutineStart.UNDISPATCHED;
         }
-        CoroutineCtx newContext = CoreHelpers.newCoroutineContext(scope, coroutineContext);
+        CoroutineContext newContext = CoroutineContextKt.newCoroutineContext(scope, coroutineContext);
         LaunchedCoroutine coroutine;
-        if (start == StartMode.LAZY) {
+        if (start == CoroutineStart.LAZY) {
             coroutine = new LazyLaunchedCoroutine(newContext, block);
         } else {
             coroutine = new LaunchedCoroutine(newContext, true);

@@ -50,7 +50,7 @@ object SubscriptionManager {
     // Completed with the outcome of the running purchase flow
     var pendingConnection: CompletableDeferred<Result<Unit>>? = null
     private val connectionMutex = Mutex()
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     // ── Connection + query methods ──────────────────────────────────────────
 

@@ -4,7 +4,10 @@
  */
 package unnamed;
 
-public final class SuspendContinuation extends Continuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation extends ContinuationImpl {
     public final ContinuationOwner owner;
     public int resultState;
     public Object result;

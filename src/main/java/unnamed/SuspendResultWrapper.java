@@ -4,12 +4,14 @@
  */
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendResultWrapper extends kr {
    public Object result;
    public int state;
    public final ba owner;
 
-   public SuspendResultWrapper(ba owner, jr completion) {
+   public SuspendResultWrapper(ba owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

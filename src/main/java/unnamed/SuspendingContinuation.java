@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class SuspendingContinuation extends SuspendFrame {
     public Object result;
     public int label;
@@ -20,6 +22,6 @@ public final class SuspendingContinuation extends SuspendFrame {
         // Sets the sign bit of label before await is called again with this frame.
         label |= 0x80000000;
         view.await(null, this);
-        return CoroutineState.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

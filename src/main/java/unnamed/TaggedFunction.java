@@ -7,6 +7,9 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+
 public final class TaggedFunction implements UnaryCallback {
     /**
      * Set only by the constructors: 0 for the ActionTarget form, 1 for the ValueState form; it
@@ -24,7 +27,7 @@ public final class TaggedFunction implements UnaryCallback {
         this.payload = payload;
     }
 
-    public TaggedFunction(boolean enabled, ActionTarget subject, LaunchScope payload) {
+    public TaggedFunction(boolean enabled, ActionTarget subject, CoroutineScope payload) {
         this.kind = 0;
         this.enabled = enabled;
         this.subject = subject;
@@ -34,14 +37,14 @@ public final class TaggedFunction implements UnaryCallback {
     @Override
     public final Object invoke(Object p0) {
         byte key = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object totalHeight = payload;
         boolean ensureHeightSatisfiesConstraints = enabled;
         Object totalWidth = subject;
         switch (key) {
             case 0: {
                 ActionTarget player = (ActionTarget) totalWidth;
-                LaunchScope profile = (LaunchScope) totalHeight;
+                CoroutineScope profile = (CoroutineScope) totalHeight;
                 PropertyReceiver controller = (PropertyReceiver) p0;
                 // When enabled, ModeAction modes 0 and 1 go to the forward and backward keys;
                 // otherwise modes 2 and 3 go to the alternate keys.

@@ -5,13 +5,14 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.flow.Flow
 
 // Collects one source into the shared callback; the last one to finish
 // completes it.
-internal suspend fun runTask(tasks: Array<ConfigModule>, i: Int, remaining: AtomicInteger, callback: OnDoneCallback) {
+internal suspend fun runTask(tasks: Array<Flow<Any?>>, i: Int, remaining: AtomicInteger, callback: OnDoneCallback) {
     try {
         tasks[i].collect(IndexedCollector(callback, i))
     } finally {
-        if (remaining.decrementAndGet() == 0) markDone(callback)
+        if (remaining.decrementAndGet() == 0) callback.close()
     }
 }

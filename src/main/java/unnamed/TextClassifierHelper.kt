@@ -54,7 +54,7 @@ class TextClassifierHelper(
         val override = this.localeOverride
         if (override != null) {
             val list = override.e
-            val locales = ArrayList<Locale>(wl.t0(override))
+            val locales = ArrayList<Locale>(if (override is Collection<*>) override.size else 10)
             for (wrapper in list) {
                 locales.add(wrapper.a)
             }

@@ -4,11 +4,15 @@
  */
 package unnamed;
 
-public final class TimeoutCoroutine extends BaseCoroutine implements Runnable {
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.TimeoutCancellationException;
+
+public final class TimeoutCoroutine extends ScopeBoundCoroutine implements Runnable {
     public final long timeMillis;
 
-    public TimeoutCoroutine(long j, ParentCoroutine parent) {
-        super(parent, parent.context);
+    public TimeoutCoroutine(long j, Continuation parent) {
+        super(parent, parent.getContext());
         this.timeMillis = j;
     }
 
@@ -20,7 +24,7 @@ public final class TimeoutCoroutine extends BaseCoroutine implements Runnable {
 
     @Override
     public final void run() {
-        CoroutineUtils.delayOf(this.context);
-        cancelWith(new TimeoutFailure("Timed out waiting for " + this.timeMillis + " ms", this));
+        DelayKt.getDelay(getContext());
+        cancelCoroutine(new TimeoutCancellationException("Timed out waiting for " + this.timeMillis + " ms", this));
     }
 }

@@ -11,6 +11,8 @@ import android.content.Context;
 
 import app.lanretix.strongikev2.R;
 
+import kotlin.Unit;
+
 public final class TrustedWifiContent implements f80 {
     public final byte kind;
     public final Context context;
@@ -27,7 +29,7 @@ public final class TrustedWifiContent implements f80 {
     @Override
     public final Object f(Object obj, Object obj2) {
         byte b = this.kind;
-        j02 unit = j02.a;
+        Unit unit = Unit.INSTANCE;
         uv0 toggleState = this.toggleState;
         uv0 enabledState = this.enabledState;
         Context context = this.context;

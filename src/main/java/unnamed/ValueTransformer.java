@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ValueTransformer implements Function1 {
     public final byte mode;
     public final Converter converter;

@@ -63,7 +63,7 @@ public final class VlessLink {
         if (scheme != null) {
             scheme = scheme.toLowerCase(Locale.ROOT);
         }
-        if (!SubscriptionComposablesKt.equalsSafe(scheme, "vless") && !SubscriptionComposablesKt.equalsSafe(scheme, "hysteria2")
+        if (!SubscriptionComposablesKt.areEqual(scheme, "vless") && !SubscriptionComposablesKt.areEqual(scheme, "hysteria2")
                 || userInfo == null || userInfo.length() == 0 || hostName == null || hostName.length() == 0
                 || uri.getPort() == -1) {
             throw new InvalidLinkException("The VLESS link is invalid.");
@@ -83,7 +83,7 @@ public final class VlessLink {
 
         // A hysteria2 scheme is stored under the protocol name "hysteria", and the later checks
         // compare against that name.
-        this.protocol = SubscriptionComposablesKt.equalsSafe(scheme, "hysteria2") ? "hysteria" : "vless";
+        this.protocol = SubscriptionComposablesKt.areEqual(scheme, "hysteria2") ? "hysteria" : "vless";
         String obfsPasswordValue = params.get("obfs-password");
         this.obfsPassword = obfsPasswordValue == null ? "" : obfsPasswordValue;
         String pinValue = params.get("pinsha256");

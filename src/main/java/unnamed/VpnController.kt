@@ -15,17 +15,25 @@ import android.util.Log
 import app.lanretix.vpn.vpn.DalnoRoService
 import app.lanretix.vpn.vpn.OnDemandService
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.merge
 
 object VpnController {
-    private val scope = os0.b(hg0.D(he0.a(), yr0.a))
+    @JvmField val scope = CoroutineScope(SupervisorJob() + IoDispatcher.INSTANCE)
     /**
      * Starts at IKEV2. `saveProtocol` writes it, and the connect methods read it through
      * `protocolState.e.value`.
      */
-    private val protocolStore = yt.j(VpnProtocol.IKEV2)
-    val protocolState = ib1(protocolStore)
-    lateinit var statusOverride: ib1
-    private lateinit var status: ib1
+    private val protocolStore = MutableStateFlow(VpnProtocol.IKEV2)
+    @JvmField val protocolState = protocolStore.asStateFlow()
+    lateinit var statusOverride: StateFlow<Any?>
+    private lateinit var status: StateFlow<ConnectionStatus>
     lateinit var app: Context
     /**
      * Set once by the IKEv2 branch of `autoStartVpn` so its task is launched only once. No shown
@@ -42,14 +50,14 @@ object VpnController {
     /**
      * Merges the general status events with the IKEv2 controller's events into one flow.
      */
-    fun createStatusFlow( ): lk {
+    fun createStatusFlow( ): Flow<Any?> {
         val flows = arrayOf(DefaultConfig.statusEvents, Ikev2VpnController.eventsReadOnly)
-        val concurrency = y40.a
-        val merged = gc(flows, 0.toByte())
-        return lk(merged, u10.e, -2, ki.SUSPEND)
+        val concurrency = FlowDefaults.defaultConcurrency
+        val merged = flows.asIterable()
+        return merged.merge()
     }
 
-    fun getStatus(): ib1 {
+    @JvmStatic fun getStatus(): StateFlow<ConnectionStatus> {
         return status
     }
 
@@ -63,7 +71,7 @@ object VpnController {
 
     fun restartConnection() {
         Log.i("VpnController", "Server changed with On-Demand enabled. Restarting the VPN connection.")
-        lh0.w(scope, null, VpnRestartTask(2, null), 3)
+        scope.launch { VpnRestartTask(2, null)() }
     }
 
     fun connectDns(dnsEntry: DnsServer, forceRestart: Boolean): ConnectResult {
@@ -77,7 +85,7 @@ object VpnController {
         val profileKey = "dns:" + dnsEntry.toJson()
         val existingProfile = ProfileStore.currentProfile()
         // CONNECTING counts as connected, so a change made during setup also triggers a restart.
-        val isConnected = getStatus().e.value == ConnectionStatus.CONNECTED || getStatus().e.value == ConnectionStatus.CONNECTING
+        val isConnected = getStatus().value == ConnectionStatus.CONNECTED || getStatus().value == ConnectionStatus.CONNECTING
 
         // If there is no current profile, the first test is already true and the later tests never
         // run. For a saved DNS profile with the same address whose parsed DoH flag differs from
@@ -91,7 +99,7 @@ object VpnController {
         // A restart needs all three: the caller asked for it, a connection is live, and either the
         // DNS entry changed or DNS is not yet the active protocol.
         val shouldRestart = forceRestart && isConnected &&
-                (isNewDns || protocolState.e.value != VpnProtocol.DNS)
+                (isNewDns || protocolState.value != VpnProtocol.DNS)
 
         val serverAddress = dnsEntry.getDnsAddress()
         val serverName = dnsEntry.name
@@ -103,7 +111,7 @@ object VpnController {
         AppServices.tagFifteen.writeSecure("TunnelProfile.key", profileKey)
         // The IKEv2 session is stopped before the protocol switches, so both tunnels are never
         // left running.
-        if (protocolState.e.value == VpnProtocol.IKEV2) {
+        if (protocolState.value == VpnProtocol.IKEV2) {
             Ikev2VpnController.stopSession()
         }
         saveProtocol(VpnProtocol.DNS)
@@ -121,19 +129,19 @@ object VpnController {
         searchDomain: String?,
     ): ConnectResult? {
         val protocol = VpnProtocol.IKEV2
-        if (kp1.j0(profile.serverAddress)) {
+        if (profile.serverAddress.isBlank()) {
             Errors.emptyField("Server address is empty")
             return null
         }
-        if (kp1.j0(profile.username)) {
+        if (profile.username.isBlank()) {
             Errors.emptyField("Username is empty")
             return null
         }
         // Read before anything is saved. For example, while connected over DNS with
         // `restartOnChange` set, the protocol differs, so a restart follows whatever the server.
         val oldServer = HeaderMaps.store.getString("SERVER_KEY", null)
-        val isConnected = getStatus().e.value == ConnectionStatus.CONNECTED || getStatus().e.value == ConnectionStatus.CONNECTING
-        val shouldRestart = profile.restartOnChange && isConnected && (protocolState.e.value != protocol || oldServer != profile.serverAddress)
+        val isConnected = getStatus().value == ConnectionStatus.CONNECTED || getStatus().value == ConnectionStatus.CONNECTING
+        val shouldRestart = profile.restartOnChange && isConnected && (protocolState.value != protocol || oldServer != profile.serverAddress)
 
         val prepareIntent = VpnService.prepare(app)
         if (prepareIntent != null) {
@@ -146,7 +154,7 @@ object VpnController {
             return ConnectPrompt(credentialProfile)
         }
         // Leaving a VpnService-based protocol for IKEv2 stops the running tunnel first.
-        if ((protocolState.e.value as VpnProtocol).usesVpnService()) {
+        if ((protocolState.value as VpnProtocol).usesVpnService()) {
             val defaultDnsServers = DalnoRoService.defaultDnsServers
             ConstantHolder.stopVpn(app)
         }
@@ -174,10 +182,10 @@ object VpnController {
         // The current profile's serverName is reused as the key only when both address and
         // protocol match. An explicit `searchDomain` always wins.
         val savedSearchDomain = existing?.takeIf { it.serverAddress == serverAddress && it.protocol == protocol }?.serverName
-        val url = (searchDomain ?: savedSearchDomain)?.let { kp1.t0(it).toString() }
+        val url = (searchDomain ?: savedSearchDomain)?.let { it.trim().toString() }
         // Locale.ROOT keeps the lowercasing the same on every device locale before the prefix is
         // checked.
-        if (url == null || !rp1.a0(url.lowercase(Locale.ROOT), prefix, false)) {
+        if (url == null || !url.lowercase(Locale.ROOT).startsWith(prefix, false)) {
             Errors.missingKey(protocol.displayName + " key is missing")
             return null
         }
@@ -185,11 +193,11 @@ object VpnController {
         if (prepareIntent != null) {
             return ConnectPrompt(prepareIntent)
         }
-        val isConnected = getStatus().e.value == ConnectionStatus.CONNECTED || getStatus().e.value == ConnectionStatus.CONNECTING
+        val isConnected = getStatus().value == ConnectionStatus.CONNECTED || getStatus().value == ConnectionStatus.CONNECTING
         // This also restarts when the key is unchanged but the active protocol does not use
         // VpnService, for example when switching from IKEv2 with the same key.
         val shouldRestart = forceRestart && isConnected &&
-                (existing?.serverName != url || !(protocolState.e.value as VpnProtocol).usesVpnService())
+                (existing?.serverName != url || !(protocolState.value as VpnProtocol).usesVpnService())
         val serverName = profile.name
         HeaderMaps.store.edit()
             .putString("TunnelProfile.protocol", protocol.id)
@@ -199,7 +207,7 @@ object VpnController {
         // The full key goes to secure storage, while the plain profile fields above go to the
         // settings store.
         AppServices.tagFifteen.writeSecure("TunnelProfile.key", url)
-        if (protocolState.e.value == VpnProtocol.IKEV2) {
+        if (protocolState.value == VpnProtocol.IKEV2) {
             Ikev2VpnController.stopSession()
         }
         saveProtocol(protocol)
@@ -215,7 +223,7 @@ object VpnController {
       * Updates the in-memory protocol first, then saves its id under ActiveVPNProtocol.
       */
      fun saveProtocol(value: VpnProtocol) {
-        protocolStore.h(value)
+        protocolStore.value = value
         HeaderMaps.store.edit().putString("ActiveVPNProtocol", value.id).apply()
     }
 
@@ -230,14 +238,14 @@ object VpnController {
     }
 
     fun autoStartVpn() {
-        when (protocolState.e.value as VpnProtocol) {
+        when (protocolState.value as VpnProtocol) {
             VpnProtocol.IKEV2 -> {
                 if (foregroundStarted) {
                     return
                 }
                 foregroundStarted = true
                 val task = ActionCoroutine(2, null)
-                lh0.w(scope, null, task, 3)
+                scope.launch { task() }
             }
             else -> {
                 val defaultDnsServers = DalnoRoService.defaultDnsServers

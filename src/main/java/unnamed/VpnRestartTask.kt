@@ -12,14 +12,14 @@ class VpnRestartTask() {
     VpnController.startService()
     var attempts = 0
     // Polls every 500 ms, at most 10 times, until the tunnel reports DISCONNECTED.
-    while (VpnController.getStatus().state.value != ConnectionStatus.DISCONNECTED && attempts < 10) {
+    while (VpnController.getStatus().value != ConnectionStatus.DISCONNECTED && attempts < 10) {
       delay(500)
       attempts++
     }
 
     // The state is checked again because the loop also stops after ten attempts, about five
     // seconds.
-    if (VpnController.getStatus().state.value == ConnectionStatus.DISCONNECTED) {
+    if (VpnController.getStatus().value == ConnectionStatus.DISCONNECTED) {
       VpnController.autoStartVpn()
     } else {
       Log.w("VpnController", "Timed out waiting for the VPN to disconnect before restarting.")

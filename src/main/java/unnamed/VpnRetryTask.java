@@ -26,6 +26,10 @@ import javax.net.SocketFactory;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
+import kotlin.Result;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 public final class VpnRetryTask implements Runnable {
     public final byte opcode;
     public final Object owner;
@@ -93,15 +97,15 @@ public final class VpnRetryTask implements Runnable {
                                     // reconnect.
                                     try {
                                         ActionCoroutine registration = new ActionCoroutine(profile, null, (byte) 0);
-                                        obj = (String) kh0.P(u10.e, registration);
+                                        obj = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, registration);
                                     } catch (Throwable th3) {
-                                        obj = new ad1(th3);
+                                        obj = new Result.Failure(th3);
                                     }
-                                    Throwable e = bd1.a(obj);
+                                    Throwable e = ResultChecks.exceptionOrNull(obj);
                                     if (e != null) {
                                         Log.w("DalnoRoService", "WireGuard: couldn't register the new key", e);
                                     }
-                                    if (obj instanceof ad1) {
+                                    if (obj instanceof Result.Failure) {
                                         obj = null;
                                     }
                                     String newKey = (String) obj;
@@ -128,7 +132,7 @@ public final class VpnRetryTask implements Runnable {
 
                                         return;
                                     }
-                                    lh0.G("store");
+                                    SubscriptionComposablesKt.throwUninitializedProperty("store");
                                     throw null;
                                 }
                             }
@@ -190,11 +194,11 @@ public final class VpnRetryTask implements Runnable {
                             socket.close();
                             probeResult = Boolean.valueOf(tunnelUp);
                         } catch (Throwable th2) {
-                            probeResult = new ad1(th2);
+                            probeResult = new Result.Failure(th2);
                         }
                         // Any exception during a probe counts the same as a refused CONNECT: the
                         // loop sleeps two seconds and tries again.
-                        if (probeResult instanceof ad1) {
+                        if (probeResult instanceof Result.Failure) {
                             probeResult = Boolean.FALSE;
                         }
                         if ((Boolean) probeResult) {

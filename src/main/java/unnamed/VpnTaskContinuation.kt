@@ -4,9 +4,11 @@
  */
 package unnamed
 
+import kotlinx.coroutines.coroutineScope
+
 suspend fun `vpnTaskContinuation`(taskParams: Byte, scope: t71, target: wt1) {
     when (taskParams.toInt()) {
-        0 -> os0.r(vq0(scope, target, null))
+        0 -> coroutineScope(vq0(scope, target, null))
         1 -> kh0.D(scope, f70(target, null))
         else -> {
             val startAction = tq0(target, 0.toByte())

@@ -25,16 +25,21 @@ import app.lanretix.vpn.MainActivity;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 public final class WifiNotifier {
     public static boolean notified;
-    public static final MutableFlowState myNetworkState = CoroutineUtils.mutableStateFlow(null);
-    public static final ReadonlyFlowState networkState = new ReadonlyFlowState(WifiNotifier.myNetworkState);
+    public static final MutableStateFlow myNetworkState = StateFlowKt.MutableStateFlow(null);
+    public static final StateFlow networkState = FlowKt.asStateFlow(WifiNotifier.myNetworkState);
     /**
      * Keys are Network objects and values are Booleans, read while synchronized on the map itself.
      */
     public static final LinkedHashMap notifiedNetworks = new LinkedHashMap();
-    public static final MutableFlowState myWifiFlag = CoroutineUtils.mutableStateFlow(Boolean.FALSE);
-    public static final ReadonlyFlowState wifiFlag = new ReadonlyFlowState(WifiNotifier.myWifiFlag);
+    public static final MutableStateFlow myWifiFlag = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public static final StateFlow wifiFlag = FlowKt.asStateFlow(WifiNotifier.myWifiFlag);
 
     /**
      * Shows a one-time notification when the given network is an open or WEP Wi-Fi and no VPN is active.
@@ -71,7 +76,7 @@ public final class WifiNotifier {
         String network3 = network.toString();
         // Only one network string is stored, so the alert repeats when the device returns to a
         // network after another one was recorded.
-        if (CoreUtils.areEqual(sharedPreferences.getString("notified", null), network3)) {
+        if (SubscriptionComposablesKt.areEqual(sharedPreferences.getString("notified", null), network3)) {
             return;
         }
         // The network is recorded before the permission check, so it is not alerted again even if
@@ -112,7 +117,7 @@ public final class WifiNotifier {
     public static void refreshNetworkState() {
         // The map keeps insertion order, so the earliest network still marked true is chosen. A
         // null key or no true entry publishes null.
-        MutableFlowState state = myNetworkState;
+        MutableStateFlow state = myNetworkState;
         LinkedHashMap linkedHashMap = notifiedNetworks;
         String network = null;
         synchronized (linkedHashMap) {

@@ -33,7 +33,7 @@ public final class WireGuardConfig {
         String scheme = uri.getScheme();
         // The scheme is compared case-insensitively. User-info and host must be non-empty, and an
         // explicit port is required because getPort returns -1 when none is given.
-        if (!SubscriptionComposablesKt.equalsSafe(scheme != null ? scheme.toLowerCase(Locale.ROOT) : null, "wireguard") || userInfo == null || userInfo.length() == 0 || host == null || host.length() == 0 || uri.getPort() == -1) {
+        if (!SubscriptionComposablesKt.areEqual(scheme != null ? scheme.toLowerCase(Locale.ROOT) : null, "wireguard") || userInfo == null || userInfo.length() == 0 || host == null || host.length() == 0 || uri.getPort() == -1) {
             throw new ConfigException("The WireGuard settings are invalid. Pull down to refresh and try again.");
         }
         byte[] peerKeyBytes;

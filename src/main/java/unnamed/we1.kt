@@ -4,16 +4,15 @@
  */
 package unnamed
 
-import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.AbstractFlow
+import kotlinx.coroutines.flow.FlowCollector
 
-class we1(@JvmField val block: suspend (p40) -> Unit) : o40 {
+// AbstractFlow.collect does the wrapping in a SafeCollector and the final release.
+@OptIn(ExperimentalCoroutinesApi::class)
+class we1(@JvmField val block: suspend (FlowCollector<Any?>) -> Unit) : AbstractFlow<Any?>() {
 
-    override suspend fun a(collector: p40) {
-        val scope = se1(collector, coroutineContext)
-        try {
-            block(scope)
-        } finally {
-            scope.r()
-        }
+    override suspend fun collectSafely(collector: FlowCollector<Any?>) {
+        block(collector)
     }
 }

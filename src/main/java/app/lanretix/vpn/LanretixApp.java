@@ -29,6 +29,18 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Set;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+
 import org.json.JSONArray;
 
 import unnamed.AccountRepository;
@@ -40,43 +52,29 @@ import unnamed.BackgroundWork;
 import unnamed.BillingConnection;
 import unnamed.CollectionUtils;
 import unnamed.CombineTransform;
-import unnamed.CombinedFlow;
 import unnamed.ConnectionStatus;
 import unnamed.ContextSuspendAction;
 import unnamed.ContextSuspendTask;
-import unnamed.ContextUtils;
 import unnamed.DefaultConfig;
-import unnamed.DispatcherProvider;
-import unnamed.DispatcherSource;
 import unnamed.DnsOverHttpsHosts;
 import unnamed.DnsRepository;
 import unnamed.EmptyLists;
 import unnamed.EmptySets;
-import unnamed.FlowSource;
-import unnamed.FlowUtils;
 import unnamed.HeaderMaps;
-import unnamed.Helpers;
 import unnamed.Ikev2VpnController;
-import unnamed.JobHandle;
-import unnamed.Jobs;
 import unnamed.Logger;
 import unnamed.MiscUtils;
 import unnamed.MultiHandler;
 import unnamed.OnDemandSetup;
 import unnamed.ProcessingStep;
 import unnamed.ServerListCache;
-import unnamed.SharingStrategies;
-import unnamed.SharingStrategy;
 import unnamed.SplitTunnel;
-import unnamed.StateHolder;
 import unnamed.StringUtils;
+import unnamed.SubscriptionComposablesKt;
 import unnamed.SubscriptionManager;
 import unnamed.SuspendAction;
 import unnamed.SuspendStep;
 import unnamed.SuspendTask;
-import unnamed.TaskContext;
-import unnamed.TaskDispatcher;
-import unnamed.TaskScope;
 import unnamed.VpnController;
 import unnamed.VpnNetworkCallback;
 import unnamed.VpnProtocol;
@@ -110,7 +108,7 @@ public class LanretixApp extends Application {
             new File(cacheDir, "server_list_cache_v5.json").delete();
             ServerListCache.cacheFile = new File(getCacheDir(), "server_list_cache_v6.json");
             // Launched only after cacheFile has been assigned on the line above.
-            Helpers.launch(ServerListCache.scope, null, new SuspendTask(2, null, (byte) 5), 3);
+            SubscriptionComposablesKt.launch(ServerListCache.scope, null, new SuspendTask(2, null, (byte) 5), 3);
 
             SplitTunnel.context = getApplicationContext();
             // input is the loop index for the trusted-SSID array further down. It starts at 0 and
@@ -138,29 +136,29 @@ public class LanretixApp extends Application {
                 }
                 // The state is published even when it is empty, so it always holds what was loaded
                 // from settings.
-                SplitTunnel.excludedApps.updateState(null, excludedApps);
+                SplitTunnel.excludedApps.setValue(excludedApps);
 
-                StateHolder mutableStateFlow = SplitTunnel.excludeAndroidAuto;
+                MutableStateFlow mutableStateFlow = SplitTunnel.excludeAndroidAuto;
                 SharedPreferences b3 = HeaderMaps.store;
                 if (b3 != null) {
                     // Defaults to true, so with no saved choice Android Auto is excluded.
                     Boolean value = b3.getBoolean("SplitTunnel.excludeAndroidAuto", true);
-                    mutableStateFlow.updateState(null, value);
+                    mutableStateFlow.setValue(value);
 
-                    StateHolder mutableStateFlow2 = DnsOverHttpsHosts.homeModeEnabled;
+                    MutableStateFlow mutableStateFlow2 = DnsOverHttpsHosts.homeModeEnabled;
                     getApplicationContext();
-                    StateHolder mutableStateFlow3 = DnsOverHttpsHosts.homeModeEnabled;
+                    MutableStateFlow mutableStateFlow3 = DnsOverHttpsHosts.homeModeEnabled;
                     SharedPreferences b4 = HeaderMaps.store;
                     if (b4 != null) {
                         // Home mode stays off unless it was saved as enabled.
                         Boolean value2 = b4.getBoolean("HomeMode.enabled", false);
-                        mutableStateFlow3.updateState(null, value2);
+                        mutableStateFlow3.setValue(value2);
 
-                        StateHolder mutableStateFlow4 = WifiNotifier.trustedWifiEnabled;
+                        MutableStateFlow mutableStateFlow4 = WifiNotifier.trustedWifiEnabled;
                         SharedPreferences b5 = HeaderMaps.store;
                         if (b5 != null) {
                             Boolean value3 = b5.getBoolean("isTrustedWifiEnabled", false);
-                            mutableStateFlow4.updateState(null, value3);
+                            mutableStateFlow4.setValue(value3);
 
                             SharedPreferences b6 = HeaderMaps.store;
                             if (b6 != null) {
@@ -179,23 +177,23 @@ public class LanretixApp extends Application {
                                     }
                                     list3 = list4;
                                 }
-                                StateHolder mutableStateFlow5 = WifiNotifier.trustedSsids;
-                                mutableStateFlow5.updateState(null, list3);
+                                MutableStateFlow mutableStateFlow5 = WifiNotifier.trustedSsids;
+                                mutableStateFlow5.setValue(list3);
 
                                 VpnController.context = getApplicationContext();
 
-                                StateHolder mutableStateFlow6 = VpnController.activeProtocol;
+                                MutableStateFlow mutableStateFlow6 = VpnController.activeProtocol;
                                 MultiHandler protocols = VpnProtocol.Companion;
                                 SharedPreferences b1 = HeaderMaps.store;
                                 if (b1 == null) {
-                                    Helpers.throwUninitialized("store");
+                                    SubscriptionComposablesKt.throwUninitializedProperty("store");
                                     throw new IllegalStateException("lateinit property store has not been initialized");
                                 }
                                 // fromName receives null when nothing is saved. Whenever it
                                 // returns null, IKEV2 is used. Example: no "ActiveVPNProtocol" key
                                 // gives IKEV2 as the active protocol.
                                 VpnProtocol savedProtocol = protocols.fromName(b1.getString("ActiveVPNProtocol", null));
-                                mutableStateFlow6.updateState(null, savedProtocol == null ? VpnProtocol.IKEV2 : savedProtocol);
+                                mutableStateFlow6.setValue(savedProtocol == null ? VpnProtocol.IKEV2 : savedProtocol);
 
                                 // Combine the selected protocol with the state of each backend.
                                 CombineTransform statusTransform = new CombineTransform(4, null, (byte) 0);
@@ -203,24 +201,24 @@ public class LanretixApp extends Application {
                                 // chosen protocol next to both backends' status. stateIn starts
                                 // the result as DISCONNECTED until the combined flow emits, and
                                 // runs it in VpnController.scope.
-                                FlowSource[] statusSources = {
+                                Flow[] statusSources = {
                                         mutableStateFlow6,
                                         DefaultConfig.status,
                                         Ikev2VpnController.status
                                 };
-                                TaskScope vpnScope = VpnController.scope;
-                                SharingStrategy strategy = SharingStrategies.DEFAULT;
-                                VpnController.status = FlowUtils.stateIn(new CombinedFlow(statusSources, statusTransform, (byte) 1),
+                                CoroutineScope vpnScope = VpnController.scope;
+                                SharingStarted strategy = SharingStarted.Companion.getEagerly();
+                                VpnController.status = FlowKt.stateIn(FlowKt.combine(statusSources[0], statusSources[1], statusSources[2], statusTransform),
                                         vpnScope, strategy, ConnectionStatus.DISCONNECTED);
                                 // Details use the same source order and scope but a different
                                 // transform, and they start as null rather than as a status.
                                 CombineTransform detailsTransform = new CombineTransform(4, null, (byte) 1);
-                                FlowSource[] detailsSources = {
+                                Flow[] detailsSources = {
                                         mutableStateFlow6,
                                         DefaultConfig.details,
                                         Ikev2VpnController.details
                                 };
-                                VpnController.details = FlowUtils.stateIn(new CombinedFlow(detailsSources, detailsTransform, (byte) 1),
+                                VpnController.details = FlowKt.stateIn(FlowKt.combine(detailsSources[0], detailsSources[1], detailsSources[2], detailsTransform),
                                         vpnScope, strategy, null);
 
                                 // Must be set before the callback registration below, whose else
@@ -240,11 +238,11 @@ public class LanretixApp extends Application {
                                     ConnectivityManager service = context.getSystemService(ConnectivityManager.class);
                                     service.registerNetworkCallback(request, callback);
                                 } else {
-                                    Helpers.throwUninitialized("app");
+                                    SubscriptionComposablesKt.throwUninitializedProperty("app");
                                     throw new IllegalStateException("lateinit property app has not been initialized");
                                 }
 
-                                Helpers.launch(Ikev2VpnController.scope, null, new SuspendAction(2, null, (byte) 2), 3);
+                                SubscriptionComposablesKt.launch(Ikev2VpnController.scope, null, new SuspendAction(2, null, (byte) 2), 3);
 
                                 // The account section fills appContext and prefs first, because
                                 // every read below goes through AccountRepository.prefs.
@@ -261,7 +259,7 @@ public class LanretixApp extends Application {
 
                                 SharedPreferences p1 = AccountRepository.prefs;
                                 if (p1 == null) {
-                                    Helpers.throwUninitialized("prefs");
+                                    SubscriptionComposablesKt.throwUninitializedProperty("prefs");
                                     throw new IllegalStateException("lateinit property prefs has not been initialized");
                                 }
                                 String lastEmail = p1.getString("email", null);
@@ -275,7 +273,7 @@ public class LanretixApp extends Application {
                                     if (p5 != null) {
                                         isPrem = p5.getBoolean("premium", false);
                                     } else {
-                                        Helpers.throwUninitialized("prefs");
+                                        SubscriptionComposablesKt.throwUninitializedProperty("prefs");
                                         throw new IllegalStateException("lateinit property prefs has not been initialized");
                                     }
                                 } else {
@@ -284,7 +282,7 @@ public class LanretixApp extends Application {
 
                                 SharedPreferences p2 = AccountRepository.prefs;
                                 if (p2 == null) {
-                                    Helpers.throwUninitialized("prefs");
+                                    SubscriptionComposablesKt.throwUninitializedProperty("prefs");
                                     throw new IllegalStateException("lateinit property prefs has not been initialized");
                                 }
                                 // Defaults: validUntil is 0 and planId is null when nothing was
@@ -293,7 +291,7 @@ public class LanretixApp extends Application {
 
                                 SharedPreferences p3 = AccountRepository.prefs;
                                 if (p3 == null) {
-                                    Helpers.throwUninitialized("prefs");
+                                    SubscriptionComposablesKt.throwUninitializedProperty("prefs");
                                     throw new IllegalStateException("lateinit property prefs has not been initialized");
                                 }
                                 String planId = p3.getString("plan", null);
@@ -302,9 +300,9 @@ public class LanretixApp extends Application {
                                 // published before the account task is launched, so that task
                                 // starts with it already set.
                                 AccountState accountState = new AccountState(hasToken, lastEmail, isPrem, validUntil, planId, null, 32);
-                                AccountRepository.state.updateState(null, accountState);
+                                AccountRepository.state.setValue(accountState);
 
-                                Helpers.launch(AccountRepository.scope, null, new SuspendTask(2, null, (byte) 0), 3);
+                                SubscriptionComposablesKt.launch(AccountRepository.scope, null, new SuspendTask(2, null, (byte) 0), 3);
 
                                 // Trimmed, non-empty subscription product ids from resources.
                                 String[] productIdArray = getResources().getStringArray(R.array.subscription_product_ids);
@@ -372,7 +370,7 @@ public class LanretixApp extends Application {
                                 // Reached only after SubscriptionManager.client is assigned. On
                                 // the early returns above, neither this task nor anything after it
                                 // runs.
-                                Helpers.launch(SubscriptionManager.scope, null, new SuspendTask(2, null, (byte) 6), 3);
+                                SubscriptionComposablesKt.launch(SubscriptionManager.scope, null, new SuspendTask(2, null, (byte) 6), 3);
 
                                 // Creating a channel whose id already exists only updates its name
                                 // and keeps the user's settings for it, so repeating this on every
@@ -391,7 +389,7 @@ public class LanretixApp extends Application {
                                 // vpn_events again after it is gone changes nothing.
                                 service2.deleteNotificationChannel("vpn_events");
 
-                                Helpers.launch(ServerListCache.scope, null, new SuspendStep(2, null, (byte) 4), 3);
+                                SubscriptionComposablesKt.launch(ServerListCache.scope, null, new SuspendStep(2, null, (byte) 4), 3);
 
                                 OnDemandService onDemandService = OnDemandService.instance;
                                 // OnDemandSetup.register receives the Application itself rather
@@ -402,17 +400,17 @@ public class LanretixApp extends Application {
                                 // A new scope built from Jobs.supervisor() plus
                                 // DispatcherSource.dispatcher. It is stored in no field, so it is
                                 // reachable only from the task launched on it.
-                                JobHandle job = Jobs.supervisor();
-                                TaskDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
-                                TaskContext dispatcher = ContextUtils.plus(job, DispatcherSource.dispatcher);
-                                Helpers.launch(new TaskScope(dispatcher),
+                                Job job = SupervisorKt.SupervisorJob(null);
+                                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                                CoroutineContext dispatcher = job.plus(Dispatchers.getDefault());
+                                SubscriptionComposablesKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher),
                                         null, new ContextSuspendTask(context3, null, (byte) 1), 3);
 
                                 int renewJobId = PrivateDnsRenewJob.jobId;
                                 // Renewal scheduling receives the Application as its context.
                                 MiscUtils.scheduleRenewal(this);
 
-                                StateHolder wifiProtectionStatus = WifiProtection.status;
+                                MutableStateFlow wifiProtectionStatus = WifiProtection.status;
 
                                 // Deliver Wi-Fi network changes to OpenWifiReceiver through a broadcast.
                                 if (Build.VERSION.SDK_INT >= 31) {
@@ -438,22 +436,22 @@ public class LanretixApp extends Application {
                                 Context context4 = getApplicationContext();
                                 // The last startup step. The background task receives the
                                 // application context.
-                                Helpers.launch(BackgroundWork.scope, null, new ContextSuspendAction(context4, null, (byte) 8), 3);
+                                SubscriptionComposablesKt.launch(BackgroundWork.scope, null, new ContextSuspendAction(context4, null, (byte) 8), 3);
                                 return;
                             }
-                            Helpers.throwUninitialized("store");
+                            SubscriptionComposablesKt.throwUninitializedProperty("store");
                             throw new IllegalStateException("lateinit property store has not been initialized");
                         }
-                        Helpers.throwUninitialized("store");
+                        SubscriptionComposablesKt.throwUninitializedProperty("store");
                         throw new IllegalStateException("lateinit property store has not been initialized");
                     }
-                    Helpers.throwUninitialized("store");
+                    SubscriptionComposablesKt.throwUninitializedProperty("store");
                     throw new IllegalStateException("lateinit property store has not been initialized");
                 }
-                Helpers.throwUninitialized("store");
+                SubscriptionComposablesKt.throwUninitializedProperty("store");
                 throw new IllegalStateException("lateinit property store has not been initialized");
             }
-            Helpers.throwUninitialized("store");
+            SubscriptionComposablesKt.throwUninitializedProperty("store");
             throw new IllegalStateException("lateinit property store has not been initialized");
         } catch (Throwable throwable) {
             // Every failure, including the IllegalStateExceptions above and JSONException from a

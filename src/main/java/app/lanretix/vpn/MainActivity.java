@@ -25,13 +25,14 @@ import unnamed.ContentLayout;
 import unnamed.DarkModeCheck;
 import unnamed.EdgeToEdgeMode;
 import unnamed.EdgeToEdgeModeApi35;
-import unnamed.EdgeToEdgeRunnable;
+import unnamed.ScopedTask;
 import unnamed.Helpers;
 import unnamed.LifecycleUtils;
 import unnamed.MainScreenContent;
 import unnamed.MiscUtils;
 import unnamed.NotificationHelper;
 import unnamed.ScreenLambda;
+import unnamed.SubscriptionComposablesKt;
 import unnamed.ViewModelUtils;
 import unnamed.WifiProtection;
 
@@ -42,11 +43,11 @@ public final class MainActivity extends BaseComponentActivity {
      */
     public final void handleProtectWifiIntent(Intent intent) {
         String action = intent != null ? intent.getAction() : null;
-        if (!Helpers.areEqual(action, "app.lanretix.vpn.PROTECT_WIFI")) {
+        if (!SubscriptionComposablesKt.areEqual(action, "app.lanretix.vpn.PROTECT_WIFI")) {
             return;
         }
         new NotificationHelper(this).manager.cancel(null, 5);
-        WifiProtection.protectRequested.updateState(null, Boolean.TRUE);
+        WifiProtection.protectRequested.setValue(Boolean.TRUE);
     }
 
     @Override
@@ -72,7 +73,7 @@ public final class MainActivity extends BaseComponentActivity {
             }
             Helpers.edgeToEdgeImpl = edgeToEdge;
         }
-        EdgeToEdgeRunnable applyStyles = new EdgeToEdgeRunnable(edgeToEdge, statusBarStyle, navigationBarStyle, this, view, (byte) 1);
+        ScopedTask applyStyles = new ScopedTask(edgeToEdge, statusBarStyle, navigationBarStyle, this, view, (byte) 1);
         boolean hasTag = false;
         ViewGroup viewGroup = (ViewGroup) view;
         int i = 0;

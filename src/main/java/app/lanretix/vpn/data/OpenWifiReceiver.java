@@ -12,8 +12,9 @@ import android.net.Network;
 import android.os.Build;
 import android.os.Parcelable;
 
+import kotlinx.coroutines.flow.StateFlow;
+
 import unnamed.NetworkExtras;
-import unnamed.ProtocolStore;
 import unnamed.WifiNotifier;
 
 public final class OpenWifiReceiver extends BroadcastReceiver {
@@ -34,7 +35,7 @@ public final class OpenWifiReceiver extends BroadcastReceiver {
         if (network != null) {
             // Any failure from the notifier is swallowed, so the receiver always returns normally.
             try {
-                ProtocolStore protocolStore = WifiNotifier.networkState;
+                StateFlow protocolStore = WifiNotifier.networkState;
                 WifiNotifier.notifyOpenWifi(context, network);
             } catch (Throwable th) {
             }

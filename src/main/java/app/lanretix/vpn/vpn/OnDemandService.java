@@ -31,33 +31,33 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppCoroutineContext;
-import unnamed.AppScope;
+import kotlin.Result;
+import kotlin.Unit;
+
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import unnamed.ConnectionStatus;
-import unnamed.ContextBuilder;
-import unnamed.CoroutineUtils;
 import unnamed.DeviceNameSanitizer;
-import unnamed.DispatcherProvider;
-import unnamed.FailedResult;
 import unnamed.Finalizer;
 import unnamed.HeaderMaps;
-import unnamed.IoDispatcher2;
+import unnamed.IoDispatcher;
 import unnamed.Ikev2VpnController;
-import unnamed.JobHandle;
 import unnamed.NotificationHelper;
 import unnamed.OnDemandNetworkCallback;
 import unnamed.OnDemandNetworkCallback31;
 import unnamed.PermissionUtils;
 import unnamed.ProfileStore;
-import unnamed.ProtocolStore;
 import unnamed.ProtocolSwitchMap;
-import unnamed.ResultUtils;
-import unnamed.RunningJob;
-import unnamed.ScopeUtils;
+import unnamed.ResultChecks;
 import unnamed.ServiceCoroutine;
 import unnamed.SubscriptionComposablesKt;
-import unnamed.TaskDispatcher;
-import unnamed.UnitValue;
 import unnamed.VpnController;
 import unnamed.VpnProtocol;
 import unnamed.WifiPolicy;
@@ -72,7 +72,7 @@ public final class OnDemandService extends Service {
      * The coroutine launched by restartChecks, kept so the previous one can be cancelled before a
      * new one starts.
      */
-    public RunningJob checkJob;
+    public Job checkJob;
     public OnDemandNetworkCallback networkCallback;
     public int retryCount;
     /**
@@ -80,7 +80,7 @@ public final class OnDemandService extends Service {
      * service only if no later start has arrived.
      */
     public volatile int startId;
-    public final AppScope scope;
+    public final CoroutineScope scope;
     /**
      * True when the current foreground start included the location type; updateNotification reads
      * it to avoid a needless restart and rewrites it after each restart.
@@ -97,9 +97,9 @@ public final class OnDemandService extends Service {
     public final LinkedHashMap wifiNameByNetwork;
 
     public OnDemandService() {
-        AppCoroutineContext coroutineContext = CoroutineUtils.createContext();
-        TaskDispatcher dispatcher = DispatcherProvider.main;
-        scope = ScopeUtils.createScope(ContextBuilder.combine(coroutineContext, IoDispatcher2.IO));
+        CompletableJob coroutineContext = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        scope = CoroutineScopeKt.CoroutineScope(coroutineContext.plus(IoDispatcher.INSTANCE));
         capabilitiesByNetwork = new LinkedHashMap();
         wifiNameByNetwork = new LinkedHashMap();
     }
@@ -117,7 +117,7 @@ public final class OnDemandService extends Service {
         resolve: {
             // A name is resolved only when the Wi-Fi flag is on. The loop picks the first network,
             // in insertion order, whose capabilities have the Wi-Fi transport.
-            if (((Boolean) WifiPolicy.wifiFlags.flow.getValue()).booleanValue()) {
+            if (((Boolean) WifiPolicy.wifiFlags.getValue()).booleanValue()) {
                 LinkedHashMap networks = this.capabilitiesByNetwork;
                 Iterator it = networks.entrySet().iterator();
                 Object next;
@@ -157,7 +157,7 @@ public final class OnDemandService extends Service {
                             }
                         }
                     }
-                    ProtocolStore protocolStore = WifiPolicy.trustedFlow;
+                    MutableStateFlow protocolStore = WifiPolicy.trustedFlow;
                     str = WifiPolicy.wifiNameOf(this, entry != null ? (NetworkCapabilities) entry.getValue() : null);
                     break resolve;
                 }
@@ -166,7 +166,7 @@ public final class OnDemandService extends Service {
             // capabilities are known.
             str = null;
         }
-        if (((Boolean) WifiPolicy.wifiFlags.flow.getValue()).booleanValue() && str == null) {
+        if (((Boolean) WifiPolicy.wifiFlags.getValue()).booleanValue() && str == null) {
             Log.i("OnDemandService", "Wi-Fi name not available; treating the network as untrusted.");
         }
         // Example: trusted list ["Home"] and network A with Wi-Fi capabilities cached as "Home".
@@ -184,15 +184,15 @@ public final class OnDemandService extends Service {
             VpnController vpnController2 = VpnController.INSTANCE;
             // A connection is attempted only when on demand is active, the status is DISCONNECTED
             // and no IKEv2 session is pending.
-            if (VpnController.isOnDemandActive() && VpnController.getStatus().flow.getValue() == ConnectionStatus.DISCONNECTED && Ikev2VpnController.pendingSessions.isEmpty()) {
-                VpnProtocol protocol = (VpnProtocol) VpnController.protocolSetting.flow.getValue();
+            if (VpnController.isOnDemandActive() && VpnController.getStatus().getValue() == ConnectionStatus.DISCONNECTED && Ikev2VpnController.pendingSessions.isEmpty()) {
+                VpnProtocol protocol = (VpnProtocol) VpnController.protocolState.getValue();
                 switch (ProtocolSwitchMap.protocolCases[protocol.ordinal()]) {
                     // This protocol needs a non-blank SERVER_KEY in the store; an uninitialized
                     // store throws rather than returning.
                     case 3: {
                         SharedPreferences store = HeaderMaps.store;
                         if (store == null) {
-                            SubscriptionComposablesKt.throwUninitialized("store");
+                            SubscriptionComposablesKt.throwUninitializedProperty("store");
                             throw null;
                         }
                         String string = store.getString("SERVER_KEY", null);
@@ -207,7 +207,7 @@ public final class OnDemandService extends Service {
                         if (ProfileStore.getSelectedProfile() != null) {
                             Context context = VpnController.appContext;
                             if (context == null) {
-                                SubscriptionComposablesKt.throwUninitialized("app");
+                                SubscriptionComposablesKt.throwUninitializedProperty("app");
                                 throw null;
                             }
                             if (VpnService.prepare(context) == null) {
@@ -231,12 +231,12 @@ public final class OnDemandService extends Service {
      * variant 3 is relaunched on every start command.
      */
     public final void restartChecks() {
-        JobHandle job = this.checkJob;
+        Job job = this.checkJob;
         if (job != null) {
             job.cancel(null);
         }
         ServiceCoroutine coroutine = new ServiceCoroutine(this, null, (byte) 3);
-        this.checkJob = SubscriptionComposablesKt.launchAsync(this.scope, null, coroutine, 3);
+        this.checkJob = SubscriptionComposablesKt.launch(this.scope, null, coroutine, 3);
     }
 
     public final void updateNotification() {
@@ -256,17 +256,17 @@ public final class OnDemandService extends Service {
         // Below API 34 the service enters the foreground with type 0, and the location handling is
         // skipped.
         if (sdk < 34) {
-            CoroutineUtils.startForeground(this, 2, buildNotification, 0);
+            startForeground(2, buildNotification, 0);
             return;
         }
         // The location type is requested only when the Wi-Fi flag is on and location permission is
         // held.
-        boolean locationAllowed = ((Boolean) WifiPolicy.wifiFlags.flow.getValue()).booleanValue() && WifiPolicy.hasLocationPermission(this);
+        boolean locationAllowed = ((Boolean) WifiPolicy.wifiFlags.getValue()).booleanValue() && WifiPolicy.hasLocationPermission(this);
         // Already in the foreground with location and still allowed: re-posting under the same id
         // 2 replaces the shown notification without restarting the foreground. When notifications
         // can't be posted, the old text stays.
         if (this.locationForeground && locationAllowed) {
-            if (PermissionUtils.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0 && new NotificationHelper(this).notificationManager.areNotificationsEnabled()) {
+            if (PermissionUtils.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0 && new NotificationHelper(this).manager.areNotificationsEnabled()) {
                 new NotificationHelper(this).notify(2, buildNotification);
                 return;
             }
@@ -278,22 +278,22 @@ public final class OnDemandService extends Service {
             if (locationAllowed) {
                 Object result;
                 try {
-                    CoroutineUtils.startForeground(this, 2, buildNotification, 1073741832);
-                    result = UnitValue.INSTANCE;
+                    startForeground(2, buildNotification, 1073741832);
+                    result = Unit.INSTANCE;
                 } catch (Throwable th) {
-                    result = new FailedResult(th);
+                    result = new Result.Failure(th);
                 }
-                Throwable error = ResultUtils.exceptionOrNull(result);
+                Throwable error = ResultChecks.exceptionOrNull(result);
                 if (error != null) {
                     Log.w("OnDemandService", "Couldn't start with location; Wi-Fi names may be hidden.", error);
                 }
-                if (!(result instanceof FailedResult)) {
+                if (!(result instanceof Result.Failure)) {
                     started = true;
                 }
             }
             this.locationForeground = started;
             if (!started) {
-                CoroutineUtils.startForeground(this, 2, buildNotification, 1073741824);
+                startForeground(2, buildNotification, 1073741824);
             }
         }
     }
@@ -324,9 +324,9 @@ public final class OnDemandService extends Service {
         this.networkCallback = onDemandNetworkCallback;
         // The three coroutine variants run on the service scope. Their jobs aren't stored; they
         // end when onDestroy cancels the scope.
-        SubscriptionComposablesKt.launchAsync(this.scope, null, new ServiceCoroutine(this, null, (byte) 0), 3);
-        SubscriptionComposablesKt.launchAsync(this.scope, null, new ServiceCoroutine(this, null, (byte) 1), 3);
-        SubscriptionComposablesKt.launchAsync(this.scope, null, new ServiceCoroutine(this, null, (byte) 2), 3);
+        SubscriptionComposablesKt.launch(this.scope, null, new ServiceCoroutine(this, null, (byte) 0), 3);
+        SubscriptionComposablesKt.launch(this.scope, null, new ServiceCoroutine(this, null, (byte) 1), 3);
+        SubscriptionComposablesKt.launch(this.scope, null, new ServiceCoroutine(this, null, (byte) 2), 3);
     }
 
     @Override
@@ -344,7 +344,7 @@ public final class OnDemandService extends Service {
             }
         }
         // Cancelling the scope also stops checkJob and the three coroutines from onCreate.
-        ScopeUtils.cancel(this.scope, null);
+        CoroutineScopeKt.cancel(this.scope, null);
         super.onDestroy();
     }
 

@@ -9,29 +9,28 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.content.SharedPreferences;
 
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+
 import unnamed.AppCoroutine;
-import unnamed.AppCoroutineContext;
-import unnamed.AppScope;
-import unnamed.ContextBuilder;
-import unnamed.CoroutineUtils;
-import unnamed.DispatcherProvider;
 import unnamed.HeaderMaps;
 import unnamed.IoDispatcher;
-import unnamed.JobHandle;
-import unnamed.RunningJob;
-import unnamed.ScopeUtils;
 import unnamed.SubscriptionComposablesKt;
-import unnamed.TaskDispatcher;
 
 public final class PrivateDnsRenewJob extends JobService {
     public static final int JOB_ID = 0;
-    public RunningJob renewJob;
-    public final AppScope scope;
+    public Job renewJob;
+    public final CoroutineScope scope;
 
     public PrivateDnsRenewJob() {
-        AppCoroutineContext coroutineContext = CoroutineUtils.createContext();
-        TaskDispatcher dispatcher = DispatcherProvider.main;
-        scope = ScopeUtils.createScope(ContextBuilder.combine(coroutineContext, IoDispatcher.INSTANCE));
+        CompletableJob coroutineContext = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        scope = CoroutineScopeKt.CoroutineScope(coroutineContext.plus(IoDispatcher.INSTANCE));
     }
 
     @Override
@@ -40,7 +39,7 @@ public final class PrivateDnsRenewJob extends JobService {
         // The shared store must be initialized before the job runs; otherwise throwUninitialized
         // throws.
         if (store == null) {
-            SubscriptionComposablesKt.throwUninitialized("store");
+            SubscriptionComposablesKt.throwUninitializedProperty("store");
             throw null;
         }
         if (!store.getBoolean("PrivateDnsInUse", false)) {
@@ -50,7 +49,7 @@ public final class PrivateDnsRenewJob extends JobService {
         }
         // The job parameters go to the coroutine along with this service.
         AppCoroutine coroutine = new AppCoroutine(this, jobParameters, null, (byte) 16);
-        this.renewJob = SubscriptionComposablesKt.launchAsync(this.scope, null, coroutine, 3);
+        this.renewJob = SubscriptionComposablesKt.launch(this.scope, null, coroutine, 3);
         // Returning true keeps the job marked as running until jobFinished is called or the system
         // stops it.
         return true;
@@ -58,7 +57,7 @@ public final class PrivateDnsRenewJob extends JobService {
 
     @Override
     public final boolean onStopJob(JobParameters jobParameters) {
-        JobHandle job = this.renewJob;
+        Job job = this.renewJob;
         if (job != null) {
             job.cancel(null);
         }

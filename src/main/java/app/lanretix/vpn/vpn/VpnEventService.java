@@ -15,11 +15,12 @@ import android.util.Log;
 
 import java.util.Set;
 
-import unnamed.AppScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
 import unnamed.CollectionJoins;
 import unnamed.ExtraFormatter;
 import unnamed.Ikev2VpnController;
-import unnamed.JobHandle;
 import unnamed.SetConstants;
 import unnamed.VpnController;
 
@@ -56,14 +57,14 @@ public final class VpnEventService extends Service {
                 // "IKE error 7", and a network event without a code yields "Network error -1".
                 int intExtra = intent.getIntExtra("android.net.extra.ERROR_CODE", -1);
                 String kind = categories.contains("android.net.category.EVENT_IKE_ERROR") ? "IKE" : "Network";
-                AppScope scope = Ikev2VpnController.scope;
+                CoroutineScope scope = Ikev2VpnController.scope;
                 String errorMessage = new StringBuilder(kind).append(" error ").append(intExtra).toString();
                 Log.w("Ikev2Controller", "IKEv2 error from the system: ".concat(errorMessage));
                 // While connecting, the connect job is cancelled and the provisioned profile
                 // stopped, with any failure ignored, before the error is reported. Otherwise only
                 // the controller's state is refreshed.
                 if (Ikev2VpnController.connecting) {
-                    JobHandle job = Ikev2VpnController.connectJob;
+                    Job job = Ikev2VpnController.connectJob;
                     if (job != null) {
                         job.cancel(null);
                     }

@@ -1,0 +1,46 @@
+/*
+ * Merged bucket of renamed library statics. Here: kotlin-stdlib list builders
+ * (kotlin.collections.CollectionsKt) called from Java, and material3's Button (a) over the UI
+ * stand-in in stubs/.
+ */
+package unnamed;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public final class oz1 {
+    /** listOf(element) */
+    public static List P(Object element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    /** optimizeReadOnlyList */
+    public static List W(List list) {
+        return CollectionsKt.optimizeReadOnlyList(list);
+    }
+
+    /** listOf(vararg elements) */
+    public static List k(Object[] elements) {
+        return CollectionsKt.listOf(elements);
+    }
+
+    /** listOf(first, second) */
+    public static List Q(Object first, Object second) {
+        return CollectionsKt.listOf(new Object[]{first, second});
+    }
+
+    /**
+     * material3 Button over the UI stand-in: a Button node whose modifier is clickable with
+     * onClick; content is called as (Scope.INSTANCE, composer, changed). Defaults mask: 2
+     * modifier, 4 enabled (true).
+     */
+    public static void a(q70 onClick, qt0 modifier, boolean enabled, nk1 shape, ui colors, xi elevation, dg border, r21 contentPadding,
+            g80 content, hp composer, int changed, int defaults) {
+        ComposeContext context = ComposeContext.of(composer);
+        UiModifier resolvedModifier = (defaults & 2) != 0 || modifier == null ? EmptyUiModifier.INSTANCE : (UiModifier) modifier;
+        boolean resolvedEnabled = (defaults & 4) != 0 || enabled;
+        UiModifier buttonModifier = resolvedModifier.then(new ClickableElement(null, null, true, resolvedEnabled, null, null, onClick::invoke));
+        LayoutTreeNode.emit(context, MeasurePolicy.BUTTON, buttonModifier, () -> content.invoke(Scope.INSTANCE, context, 6));
+    }
+}

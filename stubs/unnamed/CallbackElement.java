@@ -1,0 +1,31 @@
+/*
+ * Stand-in for a Compose ui modifier element that holds one callback (unsure which), kept as data.
+ */
+package unnamed;
+
+public final class CallbackElement implements UiModifier {
+    public final Lambda1 callback;
+
+    public CallbackElement(Lambda1 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof CallbackElement)) {
+            return false;
+        }
+        CallbackElement o = (CallbackElement) other;
+        return java.util.Objects.equals(callback, o.callback);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(callback);
+    }
+
+    @Override
+    public String toString() {
+        return "CallbackElement(" + callback + ")";
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for androidx.compose.ui.layout.MeasureScope.
+ */
+package unnamed;
+
+public interface MeasureContext extends LayoutDirectionSource {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for androidx.compose.ui.layout.Placeable.PlacementScope (opaque here).
+ */
+package unnamed;
+
+public abstract class PlacementContext {
+}

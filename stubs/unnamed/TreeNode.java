@@ -1,0 +1,17 @@
+/*
+ * Stand-in for androidx.compose.ui.Modifier.Node: a node of a layout node's modifier chain with its
+ * links, kind bits and attach state. Only what the beyond-bounds search reads.
+ */
+package unnamed;
+
+public class TreeNode {
+    /** The node itself (DelegatableNode.node). */
+    public TreeNode node = this;
+    public TreeNode parent;
+    public TreeNode child;
+    public int kindSet;
+    public int aggregateChildKindSet;
+    public boolean isAttached;
+    /** The layout node whose chain holds this node (requireLayoutNode). */
+    public LayoutTreeNode layoutNode;
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for androidx.compose.material3.ButtonElevation (opaque here).
+ */
+package unnamed;
+
+public interface xi {
+}
