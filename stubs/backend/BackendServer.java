@@ -28,6 +28,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.security.Provider;
 import java.security.cert.X509Certificate;
 import java.util.List;
 import java.util.Locale;
@@ -58,16 +59,27 @@ public final class BackendServer implements DynamicMBean {
     private final BackendState state;
 
     private BackendServer() throws Exception {
-        String keystorePath = System.getProperty("lanretix.backend.keystore", "target/backend/backend.p12");
+        String keystorePath =
+                System.getProperty("lanretix.backend.keystore", "target/backend/backend.p12");
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keystorePath)) {
             keyStore.load(in, STORE_PASSWORD.toCharArray());
         }
         X509Certificate certificate = (X509Certificate) keyStore.getCertificate("backend");
-        KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+        KeyManagerFactory keys =
+                KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keys.init(keyStore, STORE_PASSWORD.toCharArray());
-        // The JDK's own TLS, whatever providers a test installed first.
-        SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
+        // Conscrypt's own TLS when it is on the class path (test runs: Robolectric puts it first
+        // among the providers, and the JDK's TLS then fails on Conscrypt's EC and XDH keys), else
+        // the JDK's.
+        SSLContext tls;
+        try {
+            Provider conscrypt = (Provider) Class.forName("org.conscrypt.OpenSSLProvider")
+                    .getDeclaredConstructor().newInstance();
+            tls = SSLContext.getInstance("TLS", conscrypt);
+        } catch (ReflectiveOperationException | LinkageError e) {
+            tls = SSLContext.getInstance("TLS");
+        }
         tls.init(keys.getKeyManagers(), null, null);
 
         state = new BackendState(certificate);
@@ -101,14 +113,16 @@ public final class BackendServer implements DynamicMBean {
                 }
             }
             for (Map.Entry<String, List<String>> header : exchange.getRequestHeaders().entrySet()) {
-                call.headers.put(header.getKey().toLowerCase(Locale.ROOT), header.getValue().get(0));
+                call.headers.put(header.getKey().toLowerCase(Locale.ROOT),
+                        header.getValue().get(0));
             }
             call.body = exchange.getRequestBody().readAllBytes();
             call.remoteIp = exchange.getRemoteAddress().getAddress().getHostAddress();
 
             BackendState.Reply reply = state.handle(call);
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);
-            exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+            exchange.sendResponseHeaders(reply.status,
+                    reply.body.length == 0 ? -1 : reply.body.length);
             if (reply.body.length > 0) {
                 exchange.getResponseBody().write(reply.body);
             }
@@ -184,7 +198,7 @@ public final class BackendServer implements DynamicMBean {
         call("reset");
     }
 
-    /** Sends a sign-in code to an address (as the app's request or the web page would); returns it. */
+    /** Sends a sign-in code to an address (as the app or the web page would); returns it. */
     public static String requestEmailCode(String email) {
         return (String) call("requestEmailCode", email);
     }
@@ -234,7 +248,7 @@ public final class BackendServer implements DynamicMBean {
         call("setDeviceLimit", limit);
     }
 
-    /** Adds or replaces a catalogue server; protocols is a list such as "ikev2,wireguard,vless,ssws". */
+    /** Adds or replaces a catalogue server; protocols such as "ikev2,wireguard,vless,ssws". */
     public static void putServer(String address, String name, String flag, String service,
                                  String accessLevel, String protocols) {
         call("putServer", address, name, flag, service, accessLevel, protocols);
@@ -280,7 +294,8 @@ public final class BackendServer implements DynamicMBean {
         return (Boolean) call("removeNotice", id);
     }
 
-    public static void setVersion(String app, String minRequired, String latest, String downloadUrl) {
+    public static void setVersion(String app, String minRequired, String latest,
+                                  String downloadUrl) {
         call("setVersion", app, minRequired, latest, downloadUrl);
     }
 
@@ -320,7 +335,8 @@ public final class BackendServer implements DynamicMBean {
         try {
             return ManagementFactory.getPlatformMBeanServer().invoke(name(), operation, args, null);
         } catch (InstanceNotFoundException e) {
-            throw new IllegalStateException("The stand-in backend is not running: call BackendServer.start()");
+            throw new IllegalStateException(
+                    "The stand-in backend is not running: call BackendServer.start()");
         } catch (RuntimeMBeanException e) {
             throw e.getTargetException();
         } catch (MBeanException | ReflectionException e) {
@@ -386,7 +402,8 @@ public final class BackendServer implements DynamicMBean {
 
     @Override
     public MBeanInfo getMBeanInfo() {
-        return new MBeanInfo(BackendServer.class.getName(), "Stand-in backend", null, null, null, null);
+        return new MBeanInfo(BackendServer.class.getName(), "Stand-in backend",
+                null, null, null, null);
     }
 
     @Override

@@ -29,6 +29,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
+import java.util.UUID;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -199,7 +200,7 @@ final class BackendState {
         Install(String id, int index, SecureRandom random) {
             this.id = id;
             this.index = index;
-            this.vlessUuid = new java.util.UUID(random.nextLong(), random.nextLong()).toString();
+            this.vlessUuid = UUID.randomUUID().toString();
             this.ssUserKey = base64(randomBytes(random, 16));
             this.hy2Password = hex(randomBytes(random, 12));
             this.ikev2Username = "dev" + index + "-" + hex(randomBytes(random, 3));
@@ -340,7 +341,8 @@ final class BackendState {
     BackendState(X509Certificate certificate) throws Exception {
         byte[] der = certificate.getEncoded();
         this.certificatePem = "-----BEGIN CERTIFICATE-----\n"
-                + Base64.getMimeEncoder(64, "\n".getBytes(StandardCharsets.US_ASCII)).encodeToString(der)
+                + Base64.getMimeEncoder(64, "\n".getBytes(StandardCharsets.US_ASCII))
+                        .encodeToString(der)
                 + "\n-----END CERTIFICATE-----\n";
         this.certificatePin = hex(MessageDigest.getInstance("SHA-256").digest(der));
         reset();
@@ -433,17 +435,25 @@ final class BackendState {
             if (path.equals("/api/app_auth.php")) return post(call) ? auth(call) : notAllowed();
             if (path.equals("/api/app_tv.php")) return post(call) ? tv(call) : notAllowed();
             if (path.equals("/api/app_devices.php")) return devices(call);
-            if (path.equals("/api/app_account.php")) return get(call) ? account(call) : notAllowed();
+            if (path.equals("/api/app_account.php")) {
+                return get(call) ? account(call) : notAllowed();
+            }
             if (path.equals("/api/app_google.php")) return get(call) ? google(call) : notAllowed();
         } else if (host.equals(SERVICE_HOST)) {
-            if (path.equals("/api/notification_api.php")) return get(call) ? notices(call) : notAllowed();
-            if (path.equals("/api/version_api.php")) return get(call) ? version(call) : notAllowed();
+            if (path.equals("/api/notification_api.php")) {
+                return get(call) ? notices(call) : notAllowed();
+            }
+            if (path.equals("/api/version_api.php")) {
+                return get(call) ? version(call) : notAllowed();
+            }
             if (path.equals("/api/app_keys.php")) return post(call) ? keys(call) : notAllowed();
             // The server-list download. The app's ConfigFetchBlock has no URL in the first commit;
             // this path is taken from its siblings on service.example (notification_api.php and
             // version_api.php are GETs with ?app=android), and fetchWithAuth adds ?auth=... and
             // the X-Install-Id header.
-            if (path.equals("/api/server_api.php")) return get(call) ? serverList(call) : notAllowed();
+            if (path.equals("/api/server_api.php")) {
+                return get(call) ? serverList(call) : notAllowed();
+            }
         } else if (host.equals(DNS_API_HOST)) {
             if (path.equals("/api/app_dns.php")) return post(call) ? dnsList(call) : notAllowed();
         } else if (host.equals(CRASH_HOST)) {
@@ -506,7 +516,8 @@ final class BackendState {
                 }
                 emailCodes.remove(email);
                 Account account = account(email);
-                String token = signIn(account, installId, deviceName(body), appLabel(body.optString("app")));
+                String token = signIn(account, installId, deviceName(body),
+                        appLabel(body.optString("app")));
                 return Reply.json(200, new JSONObject().put("token", token).put("email", email));
             }
             case "sign_out": {
@@ -634,7 +645,8 @@ final class BackendState {
     private Reply google(Call call) throws Exception {
         session(call);
         Account account = accounts.get(sessions.get(bearer(call)));
-        return Reply.json(200, new JSONObject().put("obfuscated_account_id", account.googleAccountId));
+        return Reply.json(200,
+                new JSONObject().put("obfuscated_account_id", account.googleAccountId));
     }
 
     /** The signed-in device of the call's bearer token, or a 401 with the reason. */
@@ -882,7 +894,9 @@ final class BackendState {
         for (Server s : servers.values()) {
             if (s.paid() && !subscribed) continue;
             if (s.protocols.contains("ssws")) {
-                ssws.put(new JSONObject().put("address", s.address).put("ssws_key", ssKey(s, install)));
+                ssws.put(new JSONObject()
+                        .put("address", s.address)
+                        .put("ssws_key", ssKey(s, install)));
             }
             if (s.protocols.contains("vless")) {
                 vless.put(new JSONObject()
@@ -1036,16 +1050,19 @@ final class BackendState {
         if (subscribed) {
             PrivateResolver own = null;
             for (PrivateResolver p : privateResolvers) {
-                if (account != null ? account.email.equals(p.ownerEmail) : purchase.equals(p.ownerPurchase)) {
+                if (account != null ? account.email.equals(p.ownerEmail)
+                        : purchase.equals(p.ownerPurchase)) {
                     own = p;
                 }
             }
             if (own == null) {
-                own = new PrivateResolver(1000 + privateResolvers.size() + 1, hex(randomBytes(random, 8)),
+                own = new PrivateResolver(1000 + privateResolvers.size() + 1,
+                        hex(randomBytes(random, 8)),
                         account != null ? account.email : null, account != null ? null : purchase);
                 privateResolvers.add(own);
             }
-            long validUntil = account != null ? account.validUntilMs : purchases.get(purchase).validUntilMs;
+            long validUntil = account != null
+                    ? account.validUntilMs : purchases.get(purchase).validUntilMs;
             list.put(new JSONObject()
                     .put("id", own.id)
                     .put("name", "Private DNS")
@@ -1118,7 +1135,7 @@ final class BackendState {
         if (body.optString("app").isEmpty() || body.optString("report").isEmpty()) {
             throw new Failure(400, "invalid_report");
         }
-        crashReports.add(body.toString());
+        crashReports.add(new String(call.body, StandardCharsets.UTF_8));
         return Reply.json(200, new JSONObject().put("ok", true).put("id", crashReports.size()));
     }
 
@@ -1254,7 +1271,8 @@ final class BackendState {
         return false;
     }
 
-    synchronized void setVersion(String app, String minRequired, String latest, String downloadUrl) {
+    synchronized void setVersion(String app, String minRequired, String latest,
+                                 String downloadUrl) {
         versions.put(app, new String[]{minRequired, latest, downloadUrl});
     }
 
@@ -1324,7 +1342,7 @@ final class BackendState {
         return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
     }
 
-    /** The raw 32-byte public half of a fresh X25519 key pair (the last bytes of its X.509 form). */
+    /** The raw 32-byte public half of a fresh X25519 key pair (the end of its X.509 form). */
     private static byte[] x25519PublicKey() {
         try {
             KeyPair pair = KeyPairGenerator.getInstance("X25519").generateKeyPair();

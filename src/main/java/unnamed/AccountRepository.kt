@@ -86,7 +86,7 @@ object AccountRepository {
      * Every sign-in, refresh and sign-out replaces this value as a whole; accountState is the
      * read-only view of it.
      */
-    val state = MutableStateFlow(AccountState())
+    @JvmField val state = MutableStateFlow(AccountState())
     val accountState: StateFlow<AccountState> = state.asStateFlow()
 
     lateinit var prefs: SharedPreferences
@@ -104,7 +104,7 @@ object AccountRepository {
      * Null means signed out: request then omits Authorization, and refreshSubscription and
      * fetchGoogleAccountId return at once.
      */
-    var token: String? = null
+    @JvmField var token: String? = null
 
     /**
      * All three must hold; after an inactive refresh validUntilMs is 0, so this returns false even
@@ -119,7 +119,7 @@ object AccountRepository {
      * The first call stores a 32-character id (a random UUID minus its four dashes) with an async
      * apply, and later calls return the stored id.
      */
-    fun getOrCreateInstallId(): String {
+    @JvmStatic fun getOrCreateInstallId(): String {
         prefs.getString("installId", null)?.let { return it }
         val id = UUID.randomUUID().toString().replace("-", "")
         prefs.edit().putString("installId", id).apply()
@@ -156,7 +156,7 @@ object AccountRepository {
      * is kept, so the device keeps its identity across sign-ins.
      */
     private fun clearSession(reason: String?) {
-        SecureStore.secureWrite(TAG_TOKEN, null)
+        AppServices.kind15.writeSecure(TAG_TOKEN, null)
         token = null
         googleAccountId = null
         prefs.edit().remove("email").remove("premium").remove("validUntil").remove("plan")
@@ -294,7 +294,7 @@ object AccountRepository {
         val token = json.optString("token")
         // A 2xx reply without a token is treated as a failure, and nothing is stored.
         if (token.isEmpty()) throw AccountException("server_error")
-        SecureStore.secureWrite(TAG_TOKEN, token)
+        AppServices.kind15.writeSecure(TAG_TOKEN, token)
         this.token = token
         googleAccountId = null
         // The server's email wins, and the typed email is used only when the reply lacks one.
@@ -342,7 +342,7 @@ object AccountRepository {
                 // anything is stored.
                 val t = json.getString("token")
                 val email = json.optString("email")
-                SecureStore.secureWrite(TAG_TOKEN, t)
+                AppServices.kind15.writeSecure(TAG_TOKEN, t)
                 token = t
                 googleAccountId = null
                 prefs.edit().putString("email", email).apply()

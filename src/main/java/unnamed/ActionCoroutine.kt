@@ -11,6 +11,7 @@ package unnamed
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import unnamed.HeaderMaps.store
 
 // Runs one of several coroutine bodies, selected by [id], on the [captured] object.
 class ActionCoroutine(

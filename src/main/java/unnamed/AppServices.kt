@@ -34,6 +34,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import unnamed.HeaderMaps.store
 
 // The kind byte selects which of the shared singletons an instance stands for.
 class AppServices(
@@ -554,7 +555,7 @@ class AppServices(
         var instance: AppServices? = null
 
         @JvmField
-        var file: File? = null
+        var cacheFile: File? = null
 
         /**
          * Must be assigned before readSecure or writeSecure run, or access throws

@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.Pair;
 import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -250,7 +251,7 @@ public final class BackgroundLoader extends CoroutineLambda implements BinaryFun
                 // The result pairs the known apps, in list order, with the other launcher apps,
                 // sorted by the comparator.
                 List sortedApps = IterableOps.sortedWith(otherApps, new VariantComparator((byte) 10));
-                return new ValuePair(knownApps, sortedApps);
+                return new Pair(knownApps, sortedApps);
 
             default:
                 ValueFlow products = (MutableValueFlow) this.input;

@@ -10,6 +10,7 @@ package unnamed;
 import java.util.Set;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class ComposeLambda implements Function2 {
     public final byte kind;
@@ -33,47 +34,47 @@ public final class ComposeLambda implements Function2 {
         boolean z = false;
         switch (this.kind) {
             case 0:
-                Composer composer = (Composer) obj;
+                ComposeContext composer = (ComposeContext) obj;
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2 ? true : z)) {
-                    Shape shape = (Shape) obj4;
+                    ShapeValue shape = (ShapeValue) obj4;
                     // Zero padding with the standard horizontal and vertical spacing, combined
                     // with the captured shape, forms the node's modifier.
-                    Modifier padded = ModifierFactory.padded(PaddingUtils.padding(Dp.Zero, SpacingValues.horizontal, SpacingValues.vertical), shape);
-                    ContentLambda block = (ContentLambda) obj3;
+                    UiModifier padded = ModifierFactory.padded(PaddingUtils.padding(Dp.Zero, SpacingValues.horizontal, SpacingValues.vertical), shape);
+                    ComposableBlock block = (ComposableBlock) obj3;
                     MeasurePolicy layoutWith = LayoutUtils.layoutWith(ModifierFactory.measurePolicy, ConstantHolder.HorizontalCenter, composer, 54);
                     // The composer key is hashed here so that the later group check can compare it
                     // with the current key.
-                    int hashCode = Long.hashCode(composer.key);
-                    CompositionContext compositionContext = composer.getCompositionContext();
-                    Modifier apply = TrafficCounters.apply(composer, padded);
-                    ComposeFactory composeFactory = NodeKeys.factory;
-                    composer.startRestartGroup();
+                    int hashCode = Long.hashCode(composer.compoundKeyHash);
+                    LocalValuesMap compositionContext = composer.getCurrentCompositionLocalMap();
+                    UiModifier apply = ModifierUtils.materialize(composer, padded);
+                    NodeFactory composeFactory = ComposeUiNodeCompanion.constructor;
+                    composer.startReusableNode();
                     // A new node is created only while inserting; otherwise the existing group is
                     // skipped over and its node is reused.
                     if (composer.inserting) {
                         composer.createNode(composeFactory);
                     } else {
-                        composer.skipCurrentGroup();
+                        composer.useNode();
                     }
                     // Measure policy and composition context are set before the key check, and the
                     // modifier after it; endNode closes the node once the content has run.
-                    FlowBuilder.set(composer, NodeKeys.setMeasurePolicy, layoutWith);
-                    FlowBuilder.set(composer, NodeKeys.setCompositionContext, compositionContext);
-                    Block block2 = NodeKeys.inflater;
+                    ComposeNodeHelpers.set(composer, ComposeUiNodeCompanion.setMeasurePolicy, layoutWith);
+                    ComposeNodeHelpers.set(composer, ComposeUiNodeCompanion.setLocals, compositionContext);
+                    NodeSetter block2 = ComposeUiNodeCompanion.setKeyHash;
                     // The node group is rebuilt when inserting or when the current key no longer
                     // equals the hash, so a changed key starts fresh.
-                    if (composer.inserting || !SubscriptionComposablesKt.areEqual(composer.currentKey(), hashCode)) {
+                    if (composer.inserting || !SubscriptionComposablesKt.areEqual(composer.rememberedValue(), hashCode)) {
                         Strings.createNodeGroup(hashCode, composer, hashCode, block2);
                     }
-                    FlowBuilder.set(composer, NodeKeys.setModifier, apply);
+                    ComposeNodeHelpers.set(composer, ComposeUiNodeCompanion.setModifier, apply);
                     block.invoke(Scope.INSTANCE, composer, 6);
-                    composer.endNode(true);
+                    composer.end(true);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return unit;
             case 1:
-                Composer composer2 = (Composer) obj;
+                ComposeContext composer2 = (ComposeContext) obj;
                 if (composer2.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     PropertyDelegate.bind(((ScopedState) obj4).state, (StateKey) obj3, composer2, 0);
                 } else {
@@ -81,7 +82,7 @@ public final class ComposeLambda implements Function2 {
                 }
                 return unit;
             case 2:
-                Composer composer3 = (Composer) obj;
+                ComposeContext composer3 = (ComposeContext) obj;
                 if (composer3.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     // The item is marked selected when the set read from the state provider
                     // contains its id.
@@ -91,7 +92,7 @@ public final class ComposeLambda implements Function2 {
                 }
                 return unit;
             default:
-                Composer composer4 = (Composer) obj;
+                ComposeContext composer4 = (ComposeContext) obj;
                 if (composer4.shouldExecute(intValue & 1, (intValue & 3) != 2 ? true : z)) {
                     ((StateKey) obj4).apply((ValueHolder) obj3, composer4, 6);
                 } else {

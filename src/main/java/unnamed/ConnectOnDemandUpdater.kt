@@ -37,7 +37,7 @@ class ConnectOnDemandUpdater(
           if (nextOnDemand) {
             VpnController.setOnDemandPaused(false)
           }
-          OnDemandService.updatePolicy(viewModel.context)
+          OnDemandService.refresh(viewModel.context)
           // Connects only when the view model also reports on-demand as enabled.
           if (nextOnDemand && viewModel.isOnDemandEnabled) {
             viewModel.connect()

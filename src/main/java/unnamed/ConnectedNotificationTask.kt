@@ -5,6 +5,7 @@
 package unnamed
 
 import app.lanretix.strongikev2.R
+import kotlinx.coroutines.delay
 
 suspend fun `connectedNotificationTask`(vm: HomeViewModel) {
     var ipOrNull: String? = null
@@ -14,7 +15,7 @@ suspend fun `connectedNotificationTask`(vm: HomeViewModel) {
     while (attempt < 4) {
         // Waits grow 1500, 3000, then 4500 ms, so three misses take nine seconds before the
         // fallback.
-        yt.p(attempt * 1500L)
+        delay(attempt * 1500L)
 
         val result = try {
             ConstantHolder.shared.fetchPublicIp()

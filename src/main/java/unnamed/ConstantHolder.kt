@@ -50,7 +50,7 @@ class ConstantHolder(@JvmField val kind: Byte) : DensityProvider, EqualityPolicy
         // Kind 11 reports no two values as equivalent, not even the same reference. Every other
         // kind delegates to CoreHelpers.valuesEqual.
         if (kind == 11.toByte()) return false
-        return CoreHelpers.valuesEqual(first, second)
+        return first == second
     }
 
     // Scale that makes the source cover the destination on both axes
@@ -404,7 +404,7 @@ class ConstantHolder(@JvmField val kind: Byte) : DensityProvider, EqualityPolicy
             return fetched as String
         }
         val bytes = HttpFetcher.fetchBytes(url, 10000)
-        val charset = CharsetHolder.charset
+        val charset = Charsets.UTF_8
         return String(bytes, charset)
     }
 

@@ -48,7 +48,7 @@ object DeviceKeyCache {
      */
     private fun getDeviceKey(): HttpResponse? {
         if (deviceCredentials == null) {
-            val raw = AppServices.tagFifteen.readSecure("lanretix.ikev2.device")
+            val raw = AppServices.kind15.readSecure("lanretix.ikev2.device")
             deviceCredentials = raw?.let {
                 val parts = it.split('\n', limit = 2)
                 if (parts.size != 2) null else HttpResponse(parts[0], parts[1])
@@ -110,7 +110,7 @@ object DeviceKeyCache {
                 if (fresh.status == "new_key" || fresh.status == "in_use") {
                     // Drop the stored WireGuard private key and fetch the keys again.
                     synchronized(Wireguard) {
-                        AppServices.tagFifteen.writeSecure("lanretix.wg.private", null)
+                        AppServices.kind15.writeSecure("lanretix.wg.private", null)
                         Wireguard.getPublicKey()
                     }
                     fresh = svc.fetchAppKeys()
@@ -119,7 +119,7 @@ object DeviceKeyCache {
             }
             config.onSuccess { fresh ->
                 deviceCredentials = fresh.credentials
-                AppServices.tagFifteen.writeSecure("lanretix.ikev2.device", fresh.credentials?.let {
+                AppServices.kind15.writeSecure("lanretix.ikev2.device", fresh.credentials?.let {
                     "${it.email}\n${it.password}"
                 })
                 request.complete(fresh)

@@ -178,7 +178,7 @@ class HomeStateCollector(
                         val newServer = prefs.getString("SERVER_KEY", "") ?: ""
                         val prefs2 = HeaderMaps.store
                         val newAccount = prefs2.getString("ACCOUNT_KEY", "") ?: ""
-                        val newPassword = AppServices.tagFifteen.readSecure("KEYCHAIN_PASSWORD_KEY") ?: ""
+                        val newPassword = AppServices.kind15.readSecure("KEYCHAIN_PASSWORD_KEY") ?: ""
                         val prefs3 = HeaderMaps.store
                         val newOnDemand = prefs3.getBoolean("ONDEMAND_KEY", false)
                         v.credentialProfile = CredentialProfile(

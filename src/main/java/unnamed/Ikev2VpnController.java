@@ -260,7 +260,7 @@ public abstract class Ikev2VpnController {
     public static void updateState() {
         Integer provisionedState = getProvisionedProfileState();
         ConnectionStatus state;
-        boolean connected = VpnController.settings.protocolState.getValue() == VpnProtocol.IKEV2 && (provisionedState != null ? provisionedState == 2 : !activeSessions.isEmpty());
+        boolean connected = VpnController.protocolState.getValue() == VpnProtocol.IKEV2 && (provisionedState != null ? provisionedState == 2 : !activeSessions.isEmpty());
         if (connected) {
             state = ConnectionStatus.CONNECTED;
         } else {

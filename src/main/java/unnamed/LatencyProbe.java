@@ -26,8 +26,8 @@ import java.util.Iterator;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.IntIterator;
 import kotlin.coroutines.Continuation;
-import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -139,11 +139,11 @@ public final class LatencyProbe extends kr1 implements f80 {
                                         // Compares the payload bytes over he0.D(8, 24) one by one.
                                         // Any difference sends the loop back to wait for another
                                         // packet instead of ending the probe.
-                                        IntRange range = RangesKt.until(8, 24);
+                                        Iterable range = RangesKt.until(8, 24);
                                         if (!(range instanceof Collection) || !((Collection) range).isEmpty()) {
                                             Iterator it = range.iterator();
-                                            while (((og0) it).g) {
-                                                int nextInt = ((og0) it).nextInt();
+                                            while (it.hasNext()) {
+                                                int nextInt = ((IntIterator) it).nextInt();
                                                 if (reply[nextInt] != request[nextInt]) {
                                                     continue receive;
                                                 }

@@ -26,10 +26,15 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.internal.ChannelFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -39,7 +44,7 @@ import org.json.JSONObject
  * Emits first and only then disposes the handle, so the handle lives until the interaction has
  * been delivered; a null handle is skipped.
  */
-internal suspend fun launchBlockCase0(source: InteractionSink, interaction: BeginInteraction, handle: CompletionHandle?) {
+internal suspend fun launchBlockCase0(source: InteractionSink, interaction: BeginInteraction, handle: DisposableHandle?) {
         source.emit(interaction)
         handle?.dispose()
     }
@@ -134,9 +139,10 @@ internal suspend fun launchBlockCase3(holder: ContentNodeHolder, layout: LayoutT
  * The producer is started in the given scope and its channel is drained into target; the true flag
  * is passed to emitAllFrom as is.
  */
-internal suspend fun launchBlockCase4(scope: CoroutineScope, target: EmitTarget, producer: ProducingFlow) {
-            val channel = producer.produce(scope)
-            emitAllFrom(target, channel, true)
+@OptIn(InternalCoroutinesApi::class)
+internal suspend fun launchBlockCase4(scope: CoroutineScope, target: FlowCollector<Any?>, producer: ChannelFlow<Any?>) {
+            val channel = producer.produceImpl(scope)
+            target.emitAll(channel)
         }
 
 internal suspend fun launchBlockCase5(receiver: ScrollReceiver, controller: ScrollableController, block: suspend ScrollReceiver.() -> Unit) {
@@ -230,7 +236,7 @@ internal suspend fun launchBlockCase8(context: Context) {
 /**
  * Uses the same order as the begin case: emit, then dispose.
  */
-internal suspend fun launchBlockCase9(source: InteractionSink, interaction: FinishInteraction, handle: CompletionHandle?) {
+internal suspend fun launchBlockCase9(source: InteractionSink, interaction: FinishInteraction, handle: DisposableHandle?) {
         source.emit(interaction)
         handle?.dispose()
     }
@@ -278,8 +284,8 @@ internal suspend fun launchBlockCase12(homeViewModel: HomeViewModel, target: Str
                     val day = LocalDate.now().toString()
                     // The key holds an ISO day string, and it is written before the error is
                     // posted, so a second call on the same day finds it and stays silent.
-                    if (AppPreferences.store.getString("PrivateDnsEndedShown", null) != day) {
-                        AppPreferences.store.edit().putString("PrivateDnsEndedShown", day).apply()
+                    if (HeaderMaps.store.getString("PrivateDnsEndedShown", null) != day) {
+                        HeaderMaps.store.edit().putString("PrivateDnsEndedShown", day).apply()
                         homeViewModel.dnsLoadError.value = target
                     }
                 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 
 public final class ListenerFunction implements UnaryCallback {
     public final byte kind;
@@ -42,8 +43,8 @@ public final class ListenerFunction implements UnaryCallback {
                 LayoutPlaceable[] elements = (LayoutPlaceable[]) composable;
                 List<LayoutMeasurable> layoutDirections = (List<LayoutMeasurable>) state1;
                 LayoutDirectionSource density = (MeasureContext) state2;
-                IntHolder sizeProvider = (IntHolder) state3;
-                IntHolder spaceProvider = (IntHolder) state4;
+                Ref.IntRef sizeProvider = (Ref.IntRef) state3;
+                Ref.IntRef spaceProvider = (Ref.IntRef) state4;
                 LayoutPolicy animationSpec = (LayoutPolicy) state5;
                 PlacementContext placement = (PlacementContext) scope;
                 int length = elements.length;
@@ -52,7 +53,7 @@ public final class ListenerFunction implements UnaryCallback {
                     LayoutPlaceable element = elements[i];
                     element.getClass();
                     LayoutMeasurable layoutDirection = layoutDirections.get(j);
-                    BoxLayout.placeChild(placement, element, layoutDirection, density.getLayoutDirection(), sizeProvider.value, spaceProvider.value, animationSpec.anchor);
+                    BoxLayout.placeChild(placement, element, layoutDirection, density.getLayoutDirection(), sizeProvider.element, spaceProvider.element, animationSpec.anchor);
                     i++;
                     j++;
                 }

@@ -2,14 +2,21 @@
  * Static helpers merged into one class. findSavedStateRegistryOwner is androidx.savedstate's
  * ViewTreeSavedStateRegistryOwner.get: the saved-state owner tagged on the view or the nearest
  * ancestor, or null. textButton is material3's TextButton (over the UI stand-in in stubs/) and
- * blockIcon a material icon cache.
+ * blockIcon a material icon cache. scheduleRenewal is the app's: it schedules PrivateDnsRenewJob.
  */
 package unnamed;
 
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewParent;
 
 import app.lanretix.strongikev2.R;
+import app.lanretix.vpn.vpn.PrivateDnsRenewJob;
+
+import java.util.concurrent.TimeUnit;
 
 public final class MiscUtils {
     /** Cache of the Filled.Block material icon that SubscriptionFeatures builds. */
@@ -26,6 +33,18 @@ public final class MiscUtils {
         boolean resolvedEnabled = (defaults & 4) != 0 || enabled;
         UiModifier buttonModifier = resolvedModifier.then(new ClickableElement(null, null, true, resolvedEnabled, null, null, onClick));
         LayoutTreeNode.emit(composer, MeasurePolicy.BUTTON, buttonModifier, () -> content.invoke(Scope.INSTANCE, composer, 6));
+    }
+
+    /**
+     * Schedules the Private DNS renewal (PrivateDnsRenewJob, under its JOB_ID) to run once a day
+     * while a network is up; scheduling again replaces the pending job.
+     */
+    public static void scheduleRenewal(Context context) {
+        JobInfo job = new JobInfo.Builder(PrivateDnsRenewJob.JOB_ID, new ComponentName(context, PrivateDnsRenewJob.class))
+                .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
+                .setPeriodic(TimeUnit.DAYS.toMillis(1))
+                .build();
+        context.getSystemService(JobScheduler.class).schedule(job);
     }
 
     public static Object findSavedStateRegistryOwner(View view) {

@@ -6,6 +6,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.ranges.IntRange;
+
 /**
  * Represents the merged history and the current position within that history.
  */
@@ -43,7 +45,7 @@ public final class NavigationEventHistory {
                         "Invalid 'NavigationEventHistory' state: " +
                                 " 'currentIndex' must be within the bounds of 'mergedHistory' (or -1 if empty). " +
                                 "Received: currentIndex = '" + currentIndex +
-                                "', bounds = '" + new pg0(0, mergedHistory.size() - 1, 1) + "'."
+                                "', bounds = '" + new IntRange(0, mergedHistory.size() - 1) + "'."
                 );
             }
         }

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class PainterNode extends NodeBase implements DrawNode {
     public Function1 painter;
 

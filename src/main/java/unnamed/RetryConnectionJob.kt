@@ -5,12 +5,13 @@
  */
 package unnamed
 
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeoutOrNull
 
 // Checks up to three times with growing delays; falls back if the connection still looks stuck.
 suspend fun retryConnectionJob(owner: HomeViewModel) {
     for (i in 1..3) {
-        yt.p(2000L * i)
+        delay(2000L * i)
         val timeout = withTimeoutOrNull(8000L, TimeoutBlock(2, null, 2.toByte()))
         if (timeout != null) {
             owner.fallbackPending = false

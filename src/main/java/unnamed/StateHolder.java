@@ -7,11 +7,14 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 public final class StateHolder {
     public final AtomicReference node = new AtomicReference(null);
-    public final Mutex updateLock = new Mutex();
+    public final Mutex updateLock = MutexKt.Mutex(false);
 
     public static Object awaitResult(StateHolder stateHolder, Function1 function1, Continuation completion) {
         // The coroutine is created in mode 1 and completes through the given completion.

@@ -29,6 +29,7 @@ object SubscriptionManager {
 
     // ── Configuration ────────────────────────────────────────────────────────
     lateinit var productIds: ArrayList<String>
+    lateinit var bestValueProductId: String
     lateinit var client: BillingClient
 
     // ── State flows ──────────────────────────────────────────────────────────

@@ -35,7 +35,7 @@ public final class TaggedFunction implements UnaryCallback {
     }
 
     @Override
-    public final Object invoke(Object p0) {
+    public final Object onApply(Object p0) {
         byte key = this.kind;
         Unit unit = Unit.INSTANCE;
         Object totalHeight = payload;

@@ -10,15 +10,17 @@ import android.os.LocaleList
 import android.view.textclassifier.TextClassification
 import android.view.textclassifier.TextClassifier
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.sync.Mutex
 
 class TextClassifierHelper(
-    val scope: CoroutineScope2,
+    val scope: CoroutineScope,
     val context: Context,
     val preferences: ci1,
     val localeOverride: bq0?,
 ) {
     var textClassifier: TextClassifier? = null
-    val mutex = iw0()
+    val mutex = Mutex()
     val cache: j41<zs1?> = ma0.A(null)
     val lock = Any()
 
@@ -27,7 +29,7 @@ class TextClassifierHelper(
         // The mutex covers only the cache read here and the write below; it is released before
         // classifyText, so the slow call never holds it, and two concurrent callers with the same
         // input can both classify.
-        mutex.d()
+        mutex.lock()
         try {
             val cached = this.cache.value
             // Nothing to do when this text and range were classified last time
@@ -35,18 +37,18 @@ class TextClassifierHelper(
                 return
             }
         } finally {
-            mutex.f(null)
+            mutex.unlock(null)
         }
         // The packed range Long supplies the start through gw1.f and the end through gw1.e.
         val request = TextClassification.Request.Builder(text, gw1.f(range), gw1.e(range))
             .setDefaultLocales(buildLocaleList())
             .build()
         val result = classifier.classifyText(request)
-        mutex.d()
+        mutex.lock()
         try {
             this.cache.value = zs1(text, range, result)
         } finally {
-            mutex.f(null)
+            mutex.unlock(null)
         }
     }
 

@@ -30,10 +30,10 @@ object VpnController {
      * Starts at IKEV2. `saveProtocol` writes it, and the connect methods read it through
      * `protocolState.e.value`.
      */
-    private val protocolStore = MutableStateFlow(VpnProtocol.IKEV2)
+    @JvmField val protocolStore = MutableStateFlow(VpnProtocol.IKEV2)
     @JvmField val protocolState = protocolStore.asStateFlow()
     lateinit var statusOverride: StateFlow<Any?>
-    private lateinit var status: StateFlow<ConnectionStatus>
+    internal lateinit var status: StateFlow<ConnectionStatus>
     lateinit var app: Context
     /**
      * Set once by the IKEv2 branch of `autoStartVpn` so its task is launched only once. No shown
@@ -64,7 +64,7 @@ object VpnController {
     /**
      * Both keys default to false, so missing settings mean On-Demand is off.
      */
-    fun isOnDemandActive(): Boolean {
+    @JvmStatic fun isOnDemandActive(): Boolean {
         val settings = HeaderMaps.store
         return settings.getBoolean("ONDEMAND_KEY", false) && !settings.getBoolean("onDemandPaused", false)
     }
@@ -108,7 +108,7 @@ object VpnController {
             .putString("TunnelProfile.serverAddress", serverAddress)
             .putString("TunnelProfile.serverName", serverName)
             .apply()
-        AppServices.tagFifteen.writeSecure("TunnelProfile.key", profileKey)
+        AppServices.kind15.writeSecure("TunnelProfile.key", profileKey)
         // The IKEv2 session is stopped before the protocol switches, so both tunnels are never
         // left running.
         if (protocolState.value == VpnProtocol.IKEV2) {
@@ -206,7 +206,7 @@ object VpnController {
             .apply()
         // The full key goes to secure storage, while the plain profile fields above go to the
         // settings store.
-        AppServices.tagFifteen.writeSecure("TunnelProfile.key", url)
+        AppServices.kind15.writeSecure("TunnelProfile.key", url)
         if (protocolState.value == VpnProtocol.IKEV2) {
             Ikev2VpnController.stopSession()
         }
@@ -227,7 +227,7 @@ object VpnController {
         HeaderMaps.store.edit().putString("ActiveVPNProtocol", value.id).apply()
     }
 
-    fun setOnDemandPaused(paused: Boolean) {
+    @JvmStatic fun setOnDemandPaused(paused: Boolean) {
         val settings = HeaderMaps.store
         // An unchanged value returns early, skipping a redundant write and refresh.
         if (settings.getBoolean("onDemandPaused", false) == paused) {
@@ -237,7 +237,7 @@ object VpnController {
         OnDemandService.refresh(app)
     }
 
-    fun autoStartVpn() {
+    @JvmStatic fun autoStartVpn() {
         when (protocolState.value as VpnProtocol) {
             VpnProtocol.IKEV2 -> {
                 if (foregroundStarted) {

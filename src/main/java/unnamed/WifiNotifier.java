@@ -40,6 +40,12 @@ public final class WifiNotifier {
     public static final LinkedHashMap notifiedNetworks = new LinkedHashMap();
     public static final MutableStateFlow myWifiFlag = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     public static final StateFlow wifiFlag = FlowKt.asStateFlow(WifiNotifier.myWifiFlag);
+    /**
+     * Trusted Wi-Fi: whether it is on (isTrustedWifiEnabled) and the trusted SSIDs in their saved
+     * order (TrustedWifiSSIDs), restored by LanretixApp and read by OnDemandService.
+     */
+    public static final MutableStateFlow trustedWifiEnabled = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public static final MutableStateFlow trustedSsids = StateFlowKt.MutableStateFlow(EmptyLists.INSTANCE);
 
     /**
      * Shows a one-time notification when the given network is an open or WEP Wi-Fi and no VPN is active.

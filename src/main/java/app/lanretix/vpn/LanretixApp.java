@@ -25,6 +25,9 @@ import app.lanretix.vpn.data.OpenWifiReceiver;
 import app.lanretix.vpn.vpn.OnDemandService;
 import app.lanretix.vpn.vpn.PrivateDnsRenewJob;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PendingPurchasesParams;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Set;
@@ -44,12 +47,10 @@ import kotlinx.coroutines.flow.SharingStarted;
 import org.json.JSONArray;
 
 import unnamed.AccountRepository;
-import unnamed.AccountState;
+import unnamed.AccountRepository.AccountState;
 import unnamed.AcknowledgeListener;
-import unnamed.AlternateBillingConnection;
 import unnamed.AppServices;
 import unnamed.BackgroundWork;
-import unnamed.BillingConnection;
 import unnamed.CollectionUtils;
 import unnamed.CombineTransform;
 import unnamed.ConnectionStatus;
@@ -62,11 +63,7 @@ import unnamed.EmptyLists;
 import unnamed.EmptySets;
 import unnamed.HeaderMaps;
 import unnamed.Ikev2VpnController;
-import unnamed.Logger;
 import unnamed.MiscUtils;
-import unnamed.MultiHandler;
-import unnamed.OnDemandSetup;
-import unnamed.ProcessingStep;
 import unnamed.ServerListCache;
 import unnamed.SplitTunnel;
 import unnamed.StringUtils;
@@ -79,7 +76,6 @@ import unnamed.VpnController;
 import unnamed.VpnNetworkCallback;
 import unnamed.VpnProtocol;
 import unnamed.WifiNotifier;
-import unnamed.WifiProtection;
 
 public class LanretixApp extends Application {
     @Override
@@ -95,11 +91,11 @@ public class LanretixApp extends Application {
 
             // AppServices.cacheDir holds a file, not a directory: server_list.json inside the
             // cache directory.
-            AppServices.cacheDir = new File(getCacheDir(), "server_list.json");
+            AppServices.cacheFile = new File(getCacheDir(), "server_list.json");
 
             // Kept under the files directory rather than cache, so the system does not remove it
             // when it reclaims cache space.
-            DnsRepository.listFile = new File(getFilesDir(), "dns_list.json");
+            DnsRepository.cacheFile = new File(getFilesDir(), "dns_list.json");
 
             // Drop the previous cache format and point at the current one.
             File cacheDir = getCacheDir();
@@ -145,9 +141,9 @@ public class LanretixApp extends Application {
                     Boolean value = b3.getBoolean("SplitTunnel.excludeAndroidAuto", true);
                     mutableStateFlow.setValue(value);
 
-                    MutableStateFlow mutableStateFlow2 = DnsOverHttpsHosts.homeModeEnabled;
+                    MutableStateFlow mutableStateFlow2 = DnsOverHttpsHosts.defaultFlag;
                     getApplicationContext();
-                    MutableStateFlow mutableStateFlow3 = DnsOverHttpsHosts.homeModeEnabled;
+                    MutableStateFlow mutableStateFlow3 = DnsOverHttpsHosts.defaultFlag;
                     SharedPreferences b4 = HeaderMaps.store;
                     if (b4 != null) {
                         // Home mode stays off unless it was saved as enabled.
@@ -180,10 +176,10 @@ public class LanretixApp extends Application {
                                 MutableStateFlow mutableStateFlow5 = WifiNotifier.trustedSsids;
                                 mutableStateFlow5.setValue(list3);
 
-                                VpnController.context = getApplicationContext();
+                                VpnController.app = getApplicationContext();
 
-                                MutableStateFlow mutableStateFlow6 = VpnController.activeProtocol;
-                                MultiHandler protocols = VpnProtocol.Companion;
+                                MutableStateFlow mutableStateFlow6 = VpnController.protocolStore;
+                                VpnProtocol.Companion protocols = VpnProtocol.Companion;
                                 SharedPreferences b1 = HeaderMaps.store;
                                 if (b1 == null) {
                                     SubscriptionComposablesKt.throwUninitializedProperty("store");
@@ -204,7 +200,7 @@ public class LanretixApp extends Application {
                                 Flow[] statusSources = {
                                         mutableStateFlow6,
                                         DefaultConfig.status,
-                                        Ikev2VpnController.status
+                                        Ikev2VpnController.stateFlowReadOnly
                                 };
                                 CoroutineScope vpnScope = VpnController.scope;
                                 SharingStarted strategy = SharingStarted.Companion.getEagerly();
@@ -216,14 +212,14 @@ public class LanretixApp extends Application {
                                 Flow[] detailsSources = {
                                         mutableStateFlow6,
                                         DefaultConfig.details,
-                                        Ikev2VpnController.details
+                                        Ikev2VpnController.connectedSinceReadOnly
                                 };
-                                VpnController.details = FlowKt.stateIn(FlowKt.combine(detailsSources[0], detailsSources[1], detailsSources[2], detailsTransform),
+                                VpnController.statusOverride = FlowKt.stateIn(FlowKt.combine(detailsSources[0], detailsSources[1], detailsSources[2], detailsTransform),
                                         vpnScope, strategy, null);
 
                                 // Must be set before the callback registration below, whose else
                                 // branch throws if this field is still null.
-                                Ikev2VpnController.app = getApplicationContext();
+                                Ikev2VpnController.appContext = getApplicationContext();
 
                                 ConnectivityManager.NetworkCallback callback = new VpnNetworkCallback((byte) 0);
 
@@ -233,7 +229,7 @@ public class LanretixApp extends Application {
                                 // Registration goes through this static field. Nothing here ever
                                 // unregisters the callback, so it stays active for the whole
                                 // process.
-                                Context context = Ikev2VpnController.app;
+                                Context context = Ikev2VpnController.appContext;
                                 if (context != null) {
                                     ConnectivityManager service = context.getSystemService(ConnectivityManager.class);
                                     service.registerNetworkCallback(request, callback);
@@ -246,14 +242,14 @@ public class LanretixApp extends Application {
 
                                 // The account section fills appContext and prefs first, because
                                 // every read below goes through AccountRepository.prefs.
-                                AccountRepository.appContext = getApplicationContext();
+                                AccountRepository.context = getApplicationContext();
                                 SharedPreferences prefs = getSharedPreferences("lanretix_account", Context.MODE_PRIVATE);
                                 AccountRepository.prefs = prefs;
 
                                 // The token is read through AppServices.tagFifteen, not from the
                                 // lanretix_account prefs. hasToken is true for any non-null value,
                                 // including an empty string.
-                                String tokenVal = AppServices.tagFifteen.read("lanretix.account.token");
+                                String tokenVal = AppServices.kind15.readSecure("lanretix.account.token");
                                 AccountRepository.token = tokenVal;
                                 boolean hasToken = tokenVal != null;
 
@@ -299,7 +295,7 @@ public class LanretixApp extends Application {
                                 // The state is assembled from the five values read above and
                                 // published before the account task is launched, so that task
                                 // starts with it already set.
-                                AccountState accountState = new AccountState(hasToken, lastEmail, isPrem, validUntil, planId, null, 32);
+                                AccountState accountState = new AccountState(hasToken, lastEmail, isPrem, validUntil, planId, null);
                                 AccountRepository.state.setValue(accountState);
 
                                 SubscriptionComposablesKt.launch(AccountRepository.scope, null, new SuspendTask(2, null, (byte) 0), 3);
@@ -331,41 +327,14 @@ public class LanretixApp extends Application {
 
                                 // listener and pendingPurchases are filled in here. The checks
                                 // below read them back from settings before the client is built.
-                                ProcessingStep settings = new ProcessingStep(getApplicationContext());
+                                BillingClient.Builder settings = BillingClient.newBuilder(getApplicationContext());
 
-                                settings.listener = new AcknowledgeListener((byte) 2);
+                                settings.setListener(new AcknowledgeListener((byte) 2));
 
-                                settings.pendingPurchases = new MultiHandler((byte) 10);
+                                settings.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build());
 
                                 // Billing client setup; startup stops here if the builder is incomplete.
-                                Context context2 = getApplicationContext();
-                                if (context2 != null) {
-                                    if (settings.listener == null) {
-                                        Logger.warn("Please provide a valid listener for purchases updates.");
-                                        return;
-                                    } else {
-                                        MultiHandler pendingPurchasesParams = (MultiHandler) settings.pendingPurchases;
-                                        if (pendingPurchasesParams == null) {
-                                            Logger.warn("Pending purchases for one-time products must be supported.");
-                                            return;
-                                        } else {
-                                            AcknowledgeListener listener = (AcknowledgeListener) settings.listener;
-                                            // The four branches choose AlternateBillingConnection
-                                            // or BillingConnection by
-                                            // settings.usesAlternateImpl(). They pass the listener
-                                            // only when it is non-null.
-                                            BillingConnection client = (listener != null) ?
-                                                    settings.usesAlternateImpl() ? new AlternateBillingConnection(pendingPurchasesParams, context2, listener, settings) :
-                                                            new BillingConnection(pendingPurchasesParams, context2, listener, settings) :
-                                                    settings.usesAlternateImpl() ? new AlternateBillingConnection(pendingPurchasesParams, context2, settings) :
-                                                            new BillingConnection(pendingPurchasesParams, context2, settings);
-                                            SubscriptionManager.client = client;
-                                        }
-                                    }
-                                } else {
-                                    Logger.warn("Please provide a valid Context.");
-                                    return;
-                                }
+                                SubscriptionManager.client = settings.build();
 
                                 // Reached only after SubscriptionManager.client is assigned. On
                                 // the early returns above, neither this task nor anything after it
@@ -394,7 +363,7 @@ public class LanretixApp extends Application {
                                 OnDemandService onDemandService = OnDemandService.instance;
                                 // OnDemandSetup.register receives the Application itself rather
                                 // than getApplicationContext().
-                                OnDemandSetup.register(this);
+                                OnDemandService.refresh(this);
 
                                 Context context3 = getApplicationContext();
                                 // A new scope built from Jobs.supervisor() plus
@@ -406,11 +375,9 @@ public class LanretixApp extends Application {
                                 SubscriptionComposablesKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher),
                                         null, new ContextSuspendTask(context3, null, (byte) 1), 3);
 
-                                int renewJobId = PrivateDnsRenewJob.jobId;
+                                int renewJobId = PrivateDnsRenewJob.JOB_ID;
                                 // Renewal scheduling receives the Application as its context.
                                 MiscUtils.scheduleRenewal(this);
-
-                                MutableStateFlow wifiProtectionStatus = WifiProtection.status;
 
                                 // Deliver Wi-Fi network changes to OpenWifiReceiver through a broadcast.
                                 if (Build.VERSION.SDK_INT >= 31) {

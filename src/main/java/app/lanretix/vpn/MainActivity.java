@@ -34,7 +34,7 @@ import unnamed.NotificationHelper;
 import unnamed.ScreenLambda;
 import unnamed.SubscriptionComposablesKt;
 import unnamed.ViewModelUtils;
-import unnamed.WifiProtection;
+import unnamed.WifiNotifier;
 
 public final class MainActivity extends BaseComponentActivity {
     /**
@@ -47,7 +47,7 @@ public final class MainActivity extends BaseComponentActivity {
             return;
         }
         new NotificationHelper(this).manager.cancel(null, 5);
-        WifiProtection.protectRequested.setValue(Boolean.TRUE);
+        WifiNotifier.myWifiFlag.setValue(Boolean.TRUE);
     }
 
     @Override

@@ -60,6 +60,7 @@ import unnamed.ServiceCoroutine;
 import unnamed.SubscriptionComposablesKt;
 import unnamed.VpnController;
 import unnamed.VpnProtocol;
+import unnamed.WifiNotifier;
 import unnamed.WifiPolicy;
 
 public final class OnDemandService extends Service {
@@ -102,6 +103,19 @@ public final class OnDemandService extends Service {
         scope = CoroutineScopeKt.CoroutineScope(coroutineContext.plus(IoDispatcher.INSTANCE));
         capabilitiesByNetwork = new LinkedHashMap();
         wifiNameByNetwork = new LinkedHashMap();
+    }
+
+    /**
+     * Starts this service in the foreground while Connect on Demand is active, and stops it
+     * otherwise. Called whenever the on-demand setting or the protocol changes, and at app start.
+     */
+    public static void refresh(Context context) {
+        Intent intent = new Intent(context, OnDemandService.class);
+        if (VpnController.isOnDemandActive()) {
+            context.startForegroundService(intent);
+        } else {
+            context.stopService(intent);
+        }
     }
 
     public final void checkConnection() {
@@ -157,7 +171,7 @@ public final class OnDemandService extends Service {
                             }
                         }
                     }
-                    MutableStateFlow protocolStore = WifiPolicy.trustedFlow;
+                    MutableStateFlow protocolStore = WifiNotifier.trustedWifiEnabled;
                     str = WifiPolicy.wifiNameOf(this, entry != null ? (NetworkCapabilities) entry.getValue() : null);
                     break resolve;
                 }
@@ -173,7 +187,7 @@ public final class OnDemandService extends Service {
         // The condition holds, and if Finalizer.isTrustedWifi() also returns true the VPN is
         // disconnected. If it returns false, the method ends without connecting, since the connect
         // path sits in the else branch.
-        if (((Boolean) WifiPolicy.trustedFlow.getValue()).booleanValue() && str != null && ((List) WifiPolicy.trustedWifiNames.getValue()).contains(str)) {
+        if (((Boolean) WifiNotifier.trustedWifiEnabled.getValue()).booleanValue() && str != null && ((List) WifiNotifier.trustedSsids.getValue()).contains(str)) {
             if (Finalizer.isTrustedWifi()) {
                 Log.i("OnDemandService", "On a trusted Wi-Fi network; disconnecting.");
                 VpnController vpnController = VpnController.INSTANCE;
@@ -205,7 +219,7 @@ public final class OnDemandService extends Service {
                     // VpnService.prepare returns null only when no consent dialog is needed.
                     default:
                         if (ProfileStore.getSelectedProfile() != null) {
-                            Context context = VpnController.appContext;
+                            Context context = VpnController.app;
                             if (context == null) {
                                 SubscriptionComposablesKt.throwUninitializedProperty("app");
                                 throw null;
