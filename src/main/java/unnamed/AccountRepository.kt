@@ -92,6 +92,10 @@ object AccountRepository {
     lateinit var prefs: SharedPreferences
     lateinit var context: Context
 
+    /** This repository once the app has given it its prefs (LanretixApp), else null. */
+    val instance: AccountRepository?
+        get() = if (::prefs.isInitialized) this else null
+
     // Background scope on the IO dispatcher.
     @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 

@@ -12,6 +12,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import kotlinx.coroutines.launch
+import unnamed.PurchaseResult as Result
 
 class AcknowledgeListener(@JvmField val kind: Byte) : PurchasesUpdatedListener {
 

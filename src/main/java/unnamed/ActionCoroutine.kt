@@ -148,7 +148,7 @@ class ActionCoroutine(
           // with nothing stored.
           val server = prefs.getString("SERVER_KEY", "") ?: ""
           val username = prefs.getString("ACCOUNT_KEY", "") ?: ""
-          val password = SecureStorage.instance.readSecure("KEYCHAIN_PASSWORD_KEY") ?: ""
+          val password = AppServices.kind15.readSecure("KEYCHAIN_PASSWORD_KEY") ?: ""
           val onDemand = prefs.getBoolean("ONDEMAND_KEY", false)
           val profile = CredentialProfile(
             server,
@@ -162,11 +162,11 @@ class ActionCoroutine(
           if (result != null && !profile.server.isBlank()) {
             // entry is null when no listed server has the stored host. It is still passed on, and
             // remoteId then becomes null.
-            val entry = result.servers.firstOrNull { it.host == profile.server }
-            val credentials = result.credentialsFor(entry, AppSettings.instance.enabledState.value)
-            val updated = profile.copy(username = credentials.first, password = credentials.second)
+            val entry = result.servers.firstOrNull { (it as ServerEntry).address == profile.server } as ServerEntry?
+            val credentials = result.resolveEndpoint(entry, AppSettings.instance.enabledState.value)
+            val updated = profile.copy(username = credentials.email, password = credentials.password)
             // The updated profile is saved here only when applyProfile returns null.
-            if (VpnProfileManager.applyProfile(updated, entry?.remoteId) == null) {
+            if (VpnProfileManager.applyProfile(updated, entry?.ikev2Ca) == null) {
               updated.save()
             }
           }

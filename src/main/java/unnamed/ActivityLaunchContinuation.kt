@@ -6,6 +6,10 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
+import unnamed.PurchaseResult.Cancelled
+import unnamed.PurchaseResult.Failure as Failure2
+import unnamed.PurchaseResult.Pending
+import unnamed.PurchaseResult.Success
 
 suspend fun `activityLaunchContinuation`(
     context: Context,

@@ -29,6 +29,7 @@ import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 import javax.crypto.spec.GCMParameterSpec
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
@@ -237,18 +238,18 @@ class AppServices(
     }
 
     // Falls back to the cached response only when allowCache is set.
-    suspend fun fetchWithCacheFallback(id: Short, allowCache: Boolean): ConfigResponse {
+    suspend fun fetchWithCacheFallback(id: Short, allowCache: Boolean): ServerList {
         return try {
-            val response = coroutineScope(ConfigFetchBlock(id, null)) as ConfigResponse
+            val response = coroutineScope(ConfigFetchBlock(id, null)) as ServerList
             // A successful response is handed to lh0.I with tag 3 before it is returned.
-            withContext(IoDispatcher.INSTANCE, CacheBlock(response, null, 3))
+            withContext(IoDispatcher.INSTANCE, BackgroundLoader(response, null, 3) as suspend CoroutineScope.() -> Any?)
             response
         } catch (error: Exception) {
             // With allowCache false the original network error reaches the caller unchanged.
             if (!allowCache) throw error
             Log.w("NetworkManager", "Network fetch failed; trying the cache", error)
             // The error goes to lh0.I with tag 4, and its result is taken as the cached response.
-            withContext(IoDispatcher.INSTANCE, CacheBlock(error, null, 4)) as ConfigResponse
+            withContext(IoDispatcher.INSTANCE, BackgroundLoader(error, null, 4) as suspend CoroutineScope.() -> Any?) as ServerList
         }
     }
 
@@ -261,16 +262,16 @@ class AppServices(
         val request = JSONObject().put("app", "android-vpn")
         // Token and public-key failures fall back to an empty list and an empty string, so the
         // request is still sent.
-        val tokens = runCatching { GoogleTokenProvider.fetchTokens() }.getOrDefault(emptyList())
+        val tokens = runCatching { SubscriptionManager.loadSubscriptions() as List<String> }.getOrDefault(emptyList())
         val withTokens = request.put("google_tokens", JSONArray(tokens))
-        val publicKey = runCatching { WireGuardKeyStore.shared.publicKey() }.getOrDefault("")
+        val publicKey = runCatching { ConstantHolder.SpaceEvenly.getPublicKey() }.getOrDefault("")
         val payload = withTokens.put("wg_public_key", publicKey)
         // Authorization is added only when authToken is non-null.
         val headers = buildMap<String, String>(8) {
             put("Content-Type", "application/json")
             put("Accept", "application/json")
-            put("X-Install-Id", InstallInfo.installId())
-            val token = InstallInfo.authToken
+            put("X-Install-Id", AccountRepository.getOrCreateInstallId())
+            val token = AccountRepository.token
             if (token != null) {
                 put("Authorization", "Bearer $token")
             }
@@ -338,7 +339,7 @@ class AppServices(
             val username = item.optString("username")
             val password = item.optString("password")
             if (username.isNotEmpty() && password.isNotEmpty()) {
-                Ikev2Credentials(username, password)
+                HttpResponse(username, password)
             } else {
                 null
             }
@@ -459,7 +460,7 @@ class AppServices(
         }
     }
 
-    suspend fun fetchWithAuth(url: String, authKey: String, timeoutMs: Int): ConfigResponse {
+    suspend fun fetchWithAuth(url: String, authKey: String, timeoutMs: Int): ServerList {
         // Uri.Builder encodes authKey as a query value, so reserved characters in it do not break
         // the URL.
         val authenticatedUrl = Uri.parse(url)
@@ -473,7 +474,7 @@ class AppServices(
                 authenticatedUrl,
                 Collections.singletonMap(
                     "X-Install-Id",
-                    InstallInfo.installId()
+                    AccountRepository.getOrCreateInstallId()
                 ),
                 null,
                 timeoutMs
@@ -481,7 +482,7 @@ class AppServices(
             Charsets.UTF_8
         )
         val json = JSONObject(body)
-        return ConfigResponse.fromJson(json)
+        return ServerList.fromJson(json)
     }
 
     /**

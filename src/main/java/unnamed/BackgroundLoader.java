@@ -193,7 +193,7 @@ public final class BackgroundLoader extends CoroutineLambda implements BinaryFun
                         throw null;
                     }
                     String text = FileText.readText(fileToRead);
-                    cachedServers = ServerLists.fromJson(new JSONObject(text));
+                    cachedServers = ServerList.fromJson(new JSONObject(text));
                 } catch (Throwable error) {
                     cachedServers = new Result.Failure(error);
                 }

@@ -1,9 +1,8 @@
 /*
- * Renamed kotlin-stdlib function type: a two-argument function (kotlin.jvm.functions.Function2).
+ * Renamed kotlin-stdlib function type: a two-argument function (kotlin.jvm.functions.Function2),
+ * the same as Lambda2.
  */
 package unnamed;
 
-import kotlin.jvm.functions.Function2;
-
-public interface BinaryFunction extends Function2<Object, Object, Object> {
+public interface BinaryFunction extends Lambda2 {
 }

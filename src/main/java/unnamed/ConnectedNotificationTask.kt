@@ -18,7 +18,7 @@ suspend fun `connectedNotificationTask`(vm: HomeViewModel) {
         delay(attempt * 1500L)
 
         val result = try {
-            ConstantHolder.shared.fetchPublicIp()
+            ConstantHolder.SpaceEvenly.fetchPublicIp()
         } catch (e: Throwable) {
             Result.failure(e)
         }

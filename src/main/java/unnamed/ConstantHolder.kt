@@ -434,8 +434,8 @@ class ConstantHolder(@JvmField val kind: Byte) : DensityProvider, EqualityPolicy
     fun getPublicKey(): String {
         // @Synchronized means concurrent first calls see a single stored key, instead of each
         // generating and storing a different one.
-        val store = KeyValueStore.instance
-        val stored = store.getString("lanretix.wg.private")
+        val store = AppServices.kind15
+        val stored = store.readSecure("lanretix.wg.private")
         if (stored != null) {
             // Decoding uses flag 2, Base64.NO_WRAP. runCatching turns malformed text into null,
             // and any length other than 32 bytes is treated like a missing key and overwritten
@@ -450,7 +450,7 @@ class ConstantHolder(@JvmField val kind: Byte) : DensityProvider, EqualityPolicy
         // clamped key, not the raw seed.
         SecureRandom().nextBytes(seed)
         val privateKey = Curve25519Keys.clampPrivateKey(seed)
-        store.putString("lanretix.wg.private", Base64.encodeToString(privateKey, 2))
+        store.writeSecure("lanretix.wg.private", Base64.encodeToString(privateKey, 2))
         return Base64.encodeToString(Curve25519Keys.derivePublicKey(privateKey), 2)
     }
 
@@ -521,6 +521,12 @@ class ConstantHolder(@JvmField val kind: Byte) : DensityProvider, EqualityPolicy
         @JvmField val tagThree = InputTransform(4.toByte())
         @JvmField val tagFour = InputTransform(7.toByte())
         @JvmField val tagFive = ConstantHolder(21.toByte())
+        /**
+         * Kind 25 (toString "Arrangement#SpaceEvenly"). Also the instance whose getPublicKey gives
+         * the WireGuard device key: callers that clear the stored key lock it around the clear and
+         * the new read.
+         */
+        @JvmField val SpaceEvenly = ConstantHolder(25.toByte())
 
         @JvmStatic
         fun stopVpn(context: Context) {

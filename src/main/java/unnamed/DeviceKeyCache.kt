@@ -33,7 +33,7 @@ object DeviceKeyCache {
      * Non-null only while a fetch is running. Every caller that arrives in that window awaits the
      * same deferred.
      */
-    private var pendingChannel: CompletableDeferred<KeyConfig>? = null
+    private var pendingChannel: CompletableDeferred<AppKeys>? = null
 
     @Volatile var deviceCredentials: HttpResponse? = null
         private set
@@ -46,7 +46,7 @@ object DeviceKeyCache {
      * Splits at the first newline only, so "a@b\npw\nx" gives password "pw\nx". Stored text with
      * no newline yields null, and the read is tried again on the next call.
      */
-    private fun getDeviceKey(): HttpResponse? {
+    @JvmStatic @JvmName("deviceKey") fun getDeviceKey(): HttpResponse? {
         if (deviceCredentials == null) {
             val raw = AppServices.kind15.readSecure("lanretix.ikev2.device")
             deviceCredentials = raw?.let {
@@ -66,6 +66,7 @@ object DeviceKeyCache {
         VpnProtocol.WIREGUARD_BACKUP -> keysBackup[serverId]
         VpnProtocol.VLESS -> keysExtra[serverId]
         VpnProtocol.SHADOWSOCKS -> null
+        VpnProtocol.DNS -> null
     }
 
     private fun updateReactiveState() {
@@ -74,7 +75,7 @@ object DeviceKeyCache {
         backupKeyNames.value = keysBackup.keys
     }
 
-    private fun KeyConfig.applyToState() {
+    private fun AppKeys.applyToState() {
         keysMain = this.mainKeys
         keysBackup = this.backupKeys
         keysExtra = this.extraKeys
@@ -93,14 +94,14 @@ object DeviceKeyCache {
     }
 
     // Callers that arrive while a request is running wait for that request instead of starting another.
-    private suspend fun refreshKeys(): KeyConfig {
-        val svc = AppServices.appServices
+    private suspend fun refreshKeys(): AppKeys {
+        val svc = AppServices.kind15
         var isOwner = false
         val request = mutex.withLock {
             val pending = pendingChannel
             // Only the caller that creates the deferred fetches. The others just await it.
             isOwner = pending == null
-            pending ?: CompletableDeferred<KeyConfig>().also { pendingChannel = it }
+            pending ?: CompletableDeferred<AppKeys>().also { pendingChannel = it }
         }
         if (isOwner) {
             val config = runCatching {
@@ -109,9 +110,9 @@ object DeviceKeyCache {
                 // used whatever its status.
                 if (fresh.status == "new_key" || fresh.status == "in_use") {
                     // Drop the stored WireGuard private key and fetch the keys again.
-                    synchronized(Wireguard) {
+                    synchronized(ConstantHolder.SpaceEvenly) {
                         AppServices.kind15.writeSecure("lanretix.wg.private", null)
-                        Wireguard.getPublicKey()
+                        ConstantHolder.SpaceEvenly.getPublicKey()
                     }
                     fresh = svc.fetchAppKeys()
                 }
@@ -145,13 +146,13 @@ object DeviceKeyCache {
     }
 
     suspend fun resolveKey(server: ServerEntry, protocol: VpnProtocol, prefetchedKeys: Boolean): String? {
-        if (server.requiresSubscription() && !StoreManager.refreshStatus()) {
+        if (server.requiresSubscription() && !SubscriptionManager.refreshStatus()) {
             throw SubscriptionException("Not subscribed")
         }
         if (protocol == VpnProtocol.SHADOWSOCKS) {
             // A blank or missing key falls through. Since getKeyFor returns null for SHADOWSOCKS,
             // that path ends in the IOException below.
-            server.shadowsocksKey?.trim()?.takeIf { it.isNotEmpty() }?.let { return it }
+            server.ssKey?.trim()?.takeIf { it.isNotEmpty() }?.let { return it }
         }
         if (prefetchedKeys) {
             // The request keeps running after the 6 second wait ends.
@@ -162,7 +163,7 @@ object DeviceKeyCache {
             if (prefetched != null) {
                 mutex.withLock {
                     prefetched.applyToState()
-                    getKeyFor(server.id, protocol)?.let { return it }
+                    getKeyFor(server.address, protocol)?.let { return it }
                 }
             }
         }
@@ -170,14 +171,14 @@ object DeviceKeyCache {
             // A non-null cached key is returned only before expiry. A missing key falls through to
             // a refresh.
             if (System.currentTimeMillis() < expiryTime) {
-                getKeyFor(server.id, protocol)?.let { return it }
+                getKeyFor(server.address, protocol)?.let { return it }
             }
         }
         val fetched = refreshKeys()
         mutex.withLock {
             fetched.applyToState()
-            return getKeyFor(server.id, protocol)
-                ?: throw IOException("No key for ${server.id}")
+            return getKeyFor(server.address, protocol)
+                ?: throw IOException("No key for ${server.address}")
         }
     }
 
@@ -189,7 +190,7 @@ object DeviceKeyCache {
     }
 
     suspend fun refreshIfNeeded() {
-        if (!StoreManager.refreshStatus()) return
+        if (!SubscriptionManager.refreshStatus()) return
         val needsRefresh = mutex.withLock { System.currentTimeMillis() >= expiryTime }
         // Also refreshes an unexpired cache when no device credentials are stored. Nothing happens
         // when the subscription check fails.

@@ -18,11 +18,11 @@ import java.io.File
 object DnsRepository {
     private val mutex = Mutex()
     private var lastFetchTime = 0L
-    @Volatile private var cachedList: List<DnsEntry>? = null
+    @Volatile private var cachedList: List<DnsServer>? = null
 
     lateinit var cacheFile: File
 
-    fun getCachedDns(): List<DnsEntry> {
+    fun getCachedDns(): List<DnsServer> {
         val cached = cachedList
         if (cached != null) return cached
         // Any read or parse failure yields an empty list, which is still cached, so the file is
@@ -38,9 +38,9 @@ object DnsRepository {
         return loaded
     }
 
-    private fun parseDnsList(obj: JSONObject): List<DnsEntry> {
+    private fun parseDnsList(obj: JSONObject): List<DnsServer> {
         val arr = obj.optJSONArray("dns") ?: return emptyList()
-        val list = mutableListOf<DnsEntry>()
+        val list = mutableListOf<DnsServer>()
         for (i in 0 until arr.length()) {
             try {
                 val entry = parseDnsEntry(arr.getJSONObject(i)) ?: continue
@@ -56,7 +56,7 @@ object DnsRepository {
         return list
     }
 
-    suspend fun fetchDnsList(force: Boolean = false): List<DnsEntry> = mutex.withLock {
+    suspend fun fetchDnsList(force: Boolean = false): List<DnsServer> = mutex.withLock {
         if (!force) {
             val cached = cachedList
             // The window is 300,000 ms. A list loaded from disk leaves lastFetchTime at 0, so it
@@ -72,15 +72,15 @@ object DnsRepository {
             runCatching { SubscriptionManager.refreshSubscriptions() }
             val payload = JSONObject().apply {
                 put("app", "android-vpn")
-                put("google_tokens", JSONArray(runCatching { SubscriptionManager.restorePurchases() }.getOrDefault(emptyList())))
+                put("google_tokens", JSONArray(runCatching { SubscriptionManager.loadSubscriptions() as List<String> }.getOrDefault(emptyList())))
             }
             val headersMap = buildMap {
                 put("Content-Type", "application/json")
                 put("Accept", "application/json")
-                put("X-Install-Id", BillingState.getOrCreateInstallId())
-                BillingState.token?.let { put("Authorization", "Bearer $it") }
+                put("X-Install-Id", AccountRepository.getOrCreateInstallId())
+                AccountRepository.token?.let { put("Authorization", "Bearer $it") }
             }
-            val bytes = HttpMethod.request(
+            val bytes = NetworkClient.request(
                 "POST",
                 "https://dns-api.example/api/app_dns.php",
                 headersMap,
@@ -106,7 +106,7 @@ object DnsRepository {
         }
     }
 
-    suspend fun refreshDnsEntry(entry: DnsEntry): DnsEntry {
+    suspend fun refreshDnsEntry(entry: DnsServer): DnsServer {
         // Only expiring or locked entries trigger a forced fetch; a missing id or any error
         // returns the entry unchanged.
         if (!entry.isExpiringSoon() && !entry.locked) return entry

@@ -173,7 +173,7 @@ internal suspend fun launchBlockCase7(server: DnsServer, scope: CoroutineScope):
                         if (host != null) {
                             // The probe runs on the IO dispatcher; with no host the result is (id,
                             // null).
-                            latency = withContext(Dispatchers.IO, HostProbeLambda(host, null, 2.toByte()))
+                            latency = withContext(Dispatchers.IO, LatencyProbe(host, null, 2.toByte()) as suspend CoroutineScope.() -> Double?)
                         }
                         return Pair(id, latency)
                     }
@@ -216,7 +216,7 @@ internal suspend fun launchBlockCase8(context: Context) {
                 val pending = File(context.filesDir, "engine-crash-pending.json")
                 if (pending.exists()) {
                     val body = pending.readBytes()
-                    NetClient.request(
+                    NetworkClient.request(
                         "POST",
                         "https://crash-reports.example/api/app_crash.php",
                         mapOf("Content-Type" to "application/json"),

@@ -3,6 +3,7 @@
  * ViewTreeSavedStateRegistryOwner.get: the saved-state owner tagged on the view or the nearest
  * ancestor, or null. textButton is material3's TextButton (over the UI stand-in in stubs/) and
  * blockIcon a material icon cache. scheduleRenewal is the app's: it schedules PrivateDnsRenewJob.
+ * listOf and checkArity are kotlin-stdlib's.
  */
 package unnamed;
 
@@ -16,7 +17,11 @@ import android.view.ViewParent;
 import app.lanretix.strongikev2.R;
 import app.lanretix.vpn.vpn.PrivateDnsRenewJob;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 public final class MiscUtils {
     /** Cache of the Filled.Block material icon that SubscriptionFeatures builds. */
@@ -45,6 +50,19 @@ public final class MiscUtils {
                 .setPeriodic(TimeUnit.DAYS.toMillis(1))
                 .build();
         context.getSystemService(JobScheduler.class).schedule(job);
+    }
+
+    /** kotlin's listOf(vararg elements). */
+    public static List listOf(Object[] elements) {
+        return CollectionsKt.listOf(elements);
+    }
+
+    /**
+     * kotlin's TypeIntrinsics.beforeCheckcastToFunctionOfArity with the arguments swapped: block
+     * must be a function of arity arguments, or it throws ClassCastException.
+     */
+    public static Object checkArity(int arity, Lambda2 block) {
+        return TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, arity);
     }
 
     public static Object findSavedStateRegistryOwner(View view) {

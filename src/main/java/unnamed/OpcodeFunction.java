@@ -41,11 +41,11 @@ public final class OpcodeFunction implements f80 {
                 return Unit.INSTANCE;
             case 4:
                 ((Integer) o2).intValue();
-                lh0.i(ye0.t(1), (hp) o);
+                SubscriptionComposablesKt.SubscriptionTerms(ye0.t(1), (ComposeContext) o);
                 return Unit.INSTANCE;
             case 5:
                 ((Integer) o2).intValue();
-                lh0.e(ye0.t(1), (hp) o);
+                SubscriptionComposablesKt.SubscriptionFeatures(ye0.t(1), (ComposeContext) o);
                 return Unit.INSTANCE;
             case 6:
                 tu1 value = (tu1) o2;

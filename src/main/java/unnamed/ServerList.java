@@ -6,11 +6,13 @@
  */
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.text.Charsets;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ServerList {
@@ -88,6 +90,38 @@ public final class ServerList {
         this.servers = servers;
         this.freeUsername = freeUsername;
         this.freeToken = freeToken;
+    }
+
+    /**
+     * Reads what toJson writes, which is also the server-list API's reply: token, paidusername and
+     * each server's name, address, flag, service and access_level are required; the free pair and
+     * the other server fields may be missing (null).
+     */
+    public static ServerList fromJson(JSONObject json) throws JSONException {
+        JSONArray array = json.getJSONArray("servers");
+        List<ServerEntry> servers = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject item = array.getJSONObject(i);
+            servers.add(new ServerEntry(
+                    item.getString("name"),
+                    item.getString("address"),
+                    item.getString("flag"),
+                    item.getString("service"),
+                    item.getString("access_level"),
+                    JsonUtils.optStringOrNull(item, "ss_key"),
+                    JsonUtils.optStringOrNull(item, "protocol"),
+                    optBoolean(item, "ssws"),
+                    optBoolean(item, "vless"),
+                    optBoolean(item, "wireguard"),
+                    JsonUtils.optStringOrNull(item, "ikev2_ca"),
+                    optBoolean(item, "ikev2")));
+        }
+        return new ServerList(json.getString("token"), json.getString("paidusername"), servers,
+                JsonUtils.optStringOrNull(json, "freeusername"), JsonUtils.optStringOrNull(json, "freetoken"));
+    }
+
+    private static Boolean optBoolean(JSONObject json, String key) {
+        return json.isNull(key) ? null : json.optBoolean(key);
     }
 
     public final JSONObject toJson() {

@@ -46,7 +46,7 @@ object ServerListCache {
      */
     suspend fun refreshServerList(): ServerList? =
         runCatching {
-            ServerListApi.fetchWithCacheFallback(8000, false)
+            AppServices.kind15.fetchWithCacheFallback(8000, false)
         }.getOrElse { error ->
             Log.w("ServerCache", "Couldn't fetch the latest server list", error)
             null
@@ -78,7 +78,7 @@ object ServerListCache {
         }
         if (startFetch) {
             try {
-                val fetched = ServerListApi.fetchWithCacheFallback(15000, true)
+                val fetched = AppServices.kind15.fetchWithCacheFallback(15000, true)
                 val now = System.currentTimeMillis()
                 mutex.withLock {
                     cachedList = fetched

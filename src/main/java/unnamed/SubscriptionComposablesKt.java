@@ -1100,7 +1100,7 @@ public abstract class SubscriptionComposablesKt {
      * the left and price, period and per-month price on the right, plus a best-value banner. The
      * savings badge, per-month price and banner are each shown only under their own conditions.
      */
-    public static final void PlanCard(SubscriptionProduct product, boolean selected, SubscriptionProduct monthlyProduct, Action onClick, ComposeContext composer, int changed) {
+    public static final void PlanCard(ProductResult product, boolean selected, ProductResult monthlyProduct, Action onClick, ComposeContext composer, int changed) {
         composer.startRestartGroup(-539074532);
         // Four change slots asked of the composer: product, selected, monthlyProduct and onClick,
         // at 4/2, 32/16, 256/128 and 2048/1024.
@@ -1112,8 +1112,8 @@ public abstract class SubscriptionComposablesKt {
             String currencyCode = product.currencyCode;
             long priceMicros = product.priceMicros;
             String billingPeriod = product.billingPeriod;
-            SubscriptionRepository repository = SubscriptionRepository.INSTANCE;
-            String bestValueId = SubscriptionRepository.bestValueProductId;
+            SubscriptionManager repository = SubscriptionManager.INSTANCE;
+            String bestValueId = SubscriptionManager.bestValueProductId;
             // An unset best-value id throws through throwUninitializedProperty before any node is
             // emitted, so the card cannot render without it.
             if (bestValueId == null) {
@@ -1412,7 +1412,7 @@ public abstract class SubscriptionComposablesKt {
         composer.startRestartGroup(-461707125);
         int dirty = changed | (composer.changed(onBack) ? 4 : 2) | (composer.changed(onDone) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            ObservableState appState = ComposeNodeHelpers.collectAsState(AppState.stateFlow, composer);
+            ObservableState appState = ComposeNodeHelpers.collectAsState(AccountRepository.INSTANCE.getAccountState(), composer);
             Context context = (Context) composer.consume(AndroidLocals.LOCAL_CONTEXT);
             // rememberedValue returns EMPTY for a slot never written, so the coroutine scope is
             // created only on the first composition and then reused.
@@ -1423,9 +1423,9 @@ public abstract class SubscriptionComposablesKt {
                 composer.updateRememberedValue(rememberedScope);
             }
             CoroutineScope scope = (CoroutineScope) rememberedScope;
-            ObservableState productsState = ComposeNodeHelpers.collectAsState(SubscriptionRepository.productsFlow, composer);
-            ObservableState purchaseState = ComposeNodeHelpers.collectAsState(SubscriptionRepository.purchaseStateFlow, composer);
-            ObservableState loadingState = ComposeNodeHelpers.collectAsState(SubscriptionRepository.loadingFlow, composer);
+            ObservableState productsState = ComposeNodeHelpers.collectAsState(SubscriptionManager.INSTANCE.getProductDetails(), composer);
+            ObservableState purchaseState = ComposeNodeHelpers.collectAsState(SubscriptionManager.INSTANCE.isSubscribed(), composer);
+            ObservableState loadingState = ComposeNodeHelpers.collectAsState(SubscriptionManager.INSTANCE.getLoading(), composer);
             // Selected product id, busy flag and message each live in their own remembered mutable
             // state, starting as null, false and null.
             Object rememberedSelection = composer.rememberedValue();
@@ -1461,7 +1461,7 @@ public abstract class SubscriptionComposablesKt {
             boolean productsChanged = composer.changedInstance(productsState);
             Object selectionEffect = composer.rememberedValue();
             if (productsChanged || selectionEffect == empty) {
-                selectionEffect = new ProductSelectionEffect(selectedIdState, productsState, null, (byte) 6);
+                selectionEffect = new BackgroundLoader(selectedIdState, productsState, null, (byte) 6);
                 composer.updateRememberedValue(selectionEffect);
             }
             EffectUtils.launchedEffect(composer, (Lambda2) selectionEffect, products);
@@ -1476,8 +1476,8 @@ public abstract class SubscriptionComposablesKt {
                     break;
                 }
                 match = candidate = iterator.next();
-            } while (!areEqual(((SubscriptionProduct) candidate).productId, (String) selectedIdState.getValue()));
-            SubscriptionProduct selectedProduct = (SubscriptionProduct) match;
+            } while (!areEqual(((ProductResult) candidate).productId, (String) selectedIdState.getValue()));
+            ProductResult selectedProduct = (ProductResult) match;
             // The body lambda captures all collected and remembered state plus both callbacks; the
             // flags forward onBack's change bits shifted into the scaffold's slot.
             CoreHelpers.screenScaffold(ResourceHelpers.stringResource(R.string.subscription_navigation_title, composer), onBack, LambdaUtils.rememberLambda(175908638, new ActionContent(onBack, (byte) 9), composer),
@@ -1653,7 +1653,7 @@ public abstract class SubscriptionComposablesKt {
      * value arrives. The flow uses an unbuffered suspending channel, and values are collected into
      * a no-op collector.
      */
-    public static final Object collectLatest(Flow flow, Lambda2 action, SuspendContinuation continuation) {
+    public static final Object collectLatest(Flow flow, Lambda2 action, Continuation continuation) {
         int concurrency = FlowDefaults.defaultConcurrency;
         Flow mapped = FlowKt.mapLatest(flow, action);
         BufferOverflow overflow;

@@ -24,6 +24,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.io.Serializable
 import kotlin.coroutines.resume
+import unnamed.PurchaseResult as Result
 
 object SubscriptionManager {
 
@@ -41,6 +42,10 @@ object SubscriptionManager {
 
     private val _isSubscribed = MutableStateFlow(false)
     val isSubscribed: StateFlow<Boolean> = _isSubscribed.asStateFlow()
+
+    // True while loadProductDetails runs
+    private val _loading = MutableStateFlow(false)
+    val loading: StateFlow<Boolean> = _loading.asStateFlow()
 
     // Internal state
     // Purchase tokens of the tracked subscriptions
@@ -69,9 +74,11 @@ object SubscriptionManager {
     }
 
     suspend fun loadProductDetails() {
+        _loading.value = true
         _error.value = null
         if (!ensureConnected()) {
             _error.value = "Couldn't connect to Google Play."
+            _loading.value = false
             return
         }
 
@@ -119,10 +126,11 @@ object SubscriptionManager {
 
         val sorted = mapped.sortedBy { it.priceAmountMicros }
         _productDetails.value = sorted
+        _loading.value = false
     }
 
     suspend fun refreshSubscriptions(): Boolean? {
-        if (!ensureConnected()) return if (VipState.isPremium()) true else null
+        if (!ensureConnected()) return if (AccountRepository.isPremium()) true else null
         val purchases = suspendCancellableCoroutine<List<Purchase>?> { cont ->
             client.queryPurchasesAsync(
                 QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
@@ -130,7 +138,7 @@ object SubscriptionManager {
                 cont.resume(if (result.responseCode == BillingClient.BillingResponseCode.OK) list else null)
             }
         }
-        if (purchases == null) return if (VipState.isPremium()) true else null
+        if (purchases == null) return if (AccountRepository.isPremium()) true else null
 
         purchases.forEach { acknowledgePurchase(it) }
 
@@ -142,8 +150,8 @@ object SubscriptionManager {
     }
 
     suspend fun refreshStatus(): Boolean {
-        if (VipState.instance != null && System.currentTimeMillis() - VipState.lastAccountCheck > 600000L) {
-            VipState.scope.launch { VipState.refreshAccountOnce(force = true) }
+        if (AccountRepository.instance != null && System.currentTimeMillis() - AccountRepository.lastAccountCheck > 600000L) {
+            AccountRepository.scope.launch { AccountRepository.refreshSubscription() }
         }
         queryPurchases(false)
         return _isSubscribed.value
@@ -182,8 +190,8 @@ object SubscriptionManager {
     private fun updateSubscriptions(list: List<Purchase>, refresh: Boolean) {
         val tokens = list.filter { containsTrackedProduct(it) }.map { it.purchaseToken }
 
-        if (VipState.instance != null && tokens.isNotEmpty()) {
-            VipState.scope.launch { VipState.syncSubscriptionsToAccountOnce(tokens, force = refresh) }
+        if (AccountRepository.instance != null && tokens.isNotEmpty()) {
+            AccountRepository.scope.launch { AccountRepository.refreshSubscription() }
         }
     }
 
@@ -197,7 +205,7 @@ object SubscriptionManager {
     }
 
     fun updateSubscribedState() {
-        val isNowSubscribed = hasPendingPurchases || VipState.isPremium()
+        val isNowSubscribed = hasPendingPurchases || AccountRepository.isPremium()
         _isSubscribed.value = isNowSubscribed
     }
 
@@ -219,7 +227,7 @@ object SubscriptionManager {
                 .build()
         )
         billingFlowParamsBuilder.setProductDetailsParamsList(productDetailsParamsList)
-        val obfuscatedAccountId = VipState.getOrCreateInstallId()
+        val obfuscatedAccountId = AccountRepository.getOrCreateInstallId()
         if (obfuscatedAccountId != null) {
             billingFlowParamsBuilder.setObfuscatedAccountId(obfuscatedAccountId)
         }

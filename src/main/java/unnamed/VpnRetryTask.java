@@ -87,7 +87,7 @@ public final class VpnRetryTask implements Runnable {
                                     // happen under one lock on the shared holder, so other code
                                     // that locks the same holder cannot run between the two steps.
                                     synchronized (constantHolder) {
-                                        SecureStore.instance.putString("lanretix.wg.private", null);
+                                        AppServices.kind15.writeSecure("lanretix.wg.private", null);
                                         constantHolder.getPublicKey();
                                     }
                                     Object obj;
@@ -121,7 +121,7 @@ public final class VpnRetryTask implements Runnable {
                                         // The profile fields go to plain preferences, while the
                                         // key goes only to SecureStore.
                                         sharedPreferences.edit().putString("TunnelProfile.protocol", protocol.id).putString("TunnelProfile.serverAddress", serverAddress).putString("TunnelProfile.serverName", serverName).apply();
-                                        SecureStore.instance.putString("TunnelProfile.key", newKey);
+                                        AppServices.kind15.writeSecure("TunnelProfile.key", newKey);
                                         // Waits six seconds before reconnecting, then checks
                                         // sessionId again so that a stale reconnect does not
                                         // disturb a session started in the meantime.

@@ -325,8 +325,6 @@ public class LanretixApp extends Application {
                                 // against productIds.
                                 SubscriptionManager.bestValueProductId = StringUtils.trim(bestValueId).toString();
 
-                                // listener and pendingPurchases are filled in here. The checks
-                                // below read them back from settings before the client is built.
                                 BillingClient.Builder settings = BillingClient.newBuilder(getApplicationContext());
 
                                 settings.setListener(new AcknowledgeListener((byte) 2));
@@ -334,11 +332,10 @@ public class LanretixApp extends Application {
                                 settings.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build());
 
                                 // Billing client setup; startup stops here if the builder is incomplete.
-                                SubscriptionManager.client = settings.build();
+                                BillingClient client = settings.build();
+                                SubscriptionManager.client = client;
 
-                                // Reached only after SubscriptionManager.client is assigned. On
-                                // the early returns above, neither this task nor anything after it
-                                // runs.
+                                // Reached only after SubscriptionManager.client is assigned.
                                 SubscriptionComposablesKt.launch(SubscriptionManager.scope, null, new SuspendTask(2, null, (byte) 6), 3);
 
                                 // Creating a channel whose id already exists only updates its name

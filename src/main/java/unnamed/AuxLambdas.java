@@ -1,0 +1,13 @@
+/*
+ * A library lambda object (kind 8, the second half of SubscriptionComposablesKt's LambdaPair); no
+ * job calls it, so it holds only its kind.
+ */
+package unnamed;
+
+public final class AuxLambdas {
+    public final byte kind;
+
+    public AuxLambdas(byte kind) {
+        this.kind = kind;
+    }
+}

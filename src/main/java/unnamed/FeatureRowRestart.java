@@ -1,0 +1,29 @@
+/*
+ * Restart block of FeatureRow: recomposing the scope calls it again with the captured icon and
+ * string resource ids.
+ */
+package unnamed;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+
+public final class FeatureRowRestart implements Lambda2 {
+    public final VectorIcon icon;
+    public final int titleRes;
+    public final int subtitleRes;
+    public final int changed;
+
+    public FeatureRowRestart(VectorIcon icon, int titleRes, int subtitleRes, int changed) {
+        this.icon = icon;
+        this.titleRes = titleRes;
+        this.subtitleRes = subtitleRes;
+        this.changed = changed;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changedArg) {
+        SubscriptionComposablesKt.FeatureRow(icon, titleRes, subtitleRes, (ComposeContext) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
+    }
+}
