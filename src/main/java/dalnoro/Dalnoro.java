@@ -29,22 +29,23 @@ public abstract class Dalnoro {
    */
   public static void touch() {}
 
-  private static native void _init();
+  // Without the native library, these natives are the stand-in's (stubs/dalnoro/DalnoroNatives).
+  private static void _init() { DalnoroNatives.init(); }
 
   /** Start Xray-core with the given config. */
-  public static native void startXray(String configJson, long tunFd);
+  public static void startXray(String configJson, long tunFd) { DalnoroNatives.startXray(configJson, tunFd); }
 
   /** Stop Xray-core. */
-  public static native void stopXray();
+  public static void stopXray() { DalnoroNatives.stopXray(); }
 
   /** Returns true if Xray-core is currently running. */
-  public static native boolean isXrayRunning();
+  public static boolean isXrayRunning() { return DalnoroNatives.isXrayRunning(); }
 
   /** Set the Outline client. */
-  public static native void setOutlineClient(Client client);
+  public static void setOutlineClient(Client client) { DalnoroNatives.setOutlineClient(client); }
 
   /** Set the crash log file path. */
-  public static native void setCrashFile(String path);
+  public static void setCrashFile(String path) { DalnoroNatives.setCrashFile(path); }
 
   /**
    * Makes a request through the tunnel.
@@ -53,5 +54,5 @@ public abstract class Dalnoro {
    * @param timeoutMs   timeout in milliseconds
    * @return the native result as a string
    */
-  public static native String fetchThroughTunnel(String configJson, long timeoutMs);
+  public static String fetchThroughTunnel(String configJson, long timeoutMs) { return DalnoroNatives.fetchThroughTunnel(configJson, timeoutMs); }
 }

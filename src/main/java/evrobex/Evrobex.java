@@ -14,7 +14,8 @@ public abstract class Evrobex {
 
   private Evrobex() {}
 
-  private static native void _init();
+  // Without the native library, these natives are the stand-in's (stubs/evrobex/EvrobexNatives).
+  private static void _init() { EvrobexNatives.init(); }
 
   public static native String marshalJSONString(PlatformError e);
 

@@ -15,7 +15,8 @@ public final class PlatformError implements Seq.Proxy {
    */
   public PlatformError(int refnum) { this.refnum = refnum; Seq.trackGoRef(refnum, this); }
 
-  public final native String getMessage();
+  // Without the native library, these natives are the stand-in's (stubs/evrobex/EvrobexNatives).
+  public final String getMessage() { return EvrobexNatives.getMessage(refnum); }
 
   public final native void setMessage(String v);
 

@@ -19,7 +19,8 @@ public final class Client implements Seq.Proxy {
 
   private static native int __New();
 
-  public native void endSession();
+  // Without the native library, these natives are the stand-in's (stubs/outline/OutlineNatives).
+  public void endSession() { OutlineNatives.endSession(refnum); }
 
   @Override public boolean equals(Object o) {
     if (o == null || !(o instanceof Client)) {
@@ -41,7 +42,7 @@ public final class Client implements Seq.Proxy {
   /** Call when network interfaces have changed. */
   public native void notifyNetworkChanged();
 
-  public native void startSession();
+  public void startSession() { OutlineNatives.startSession(refnum); }
 
   @Override public String toString() {
     StringBuilder b = new StringBuilder();

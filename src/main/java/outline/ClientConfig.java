@@ -19,14 +19,15 @@ public final class ClientConfig implements Seq.Proxy {
   public ClientConfig(int refnum) { this.refnum = refnum; Seq.trackGoRef(refnum, this); }
 
   /** Creates a new ClientConfig object. */
-  private static native int __New();
+  // Without the native library, these natives are the stand-in's (stubs/outline/OutlineNatives).
+  private static int __New() { return OutlineNatives.newClientConfig(); }
 
   public final native String getDataDir();
 
-  public final native void setDataDir(String v);
+  public final void setDataDir(String v) { OutlineNatives.setDataDir(refnum, v); }
 
   /** Create a new client. */
-  public native NewClientResult new_(String transport, String transportConfig);
+  public NewClientResult new_(String transport, String transportConfig) { return OutlineNatives.newClient(refnum, transport, transportConfig); }
 
   @Override public boolean equals(Object o) {
     if (o == null || !(o instanceof ClientConfig)) {

@@ -20,12 +20,13 @@ public final class NewClientResult implements Seq.Proxy {
   private static native int __New();
 
   /** The new client instance. */
-  public final native Client getClient();
+  // Without the native library, these natives are the stand-in's (stubs/outline/OutlineNatives).
+  public final Client getClient() { return OutlineNatives.getClient(refnum); }
 
   /** The new client instance. */
   public final native void setClient(Client v);
 
-  public final native PlatformError getError();
+  public final PlatformError getError() { return OutlineNatives.getError(refnum); }
 
   public final native void setError(PlatformError v);
 

@@ -172,7 +172,7 @@ object AccountRepository {
     // Authorization. On a non-2xx we surface the server's `error` code. A 401
     // from an authenticated request means the token is no longer valid, so the
     // session is dropped right away.
-    private suspend fun request(
+    suspend fun request(
         path: String,
         body: JSONObject? = null,
         authed: Boolean = true

@@ -8,7 +8,9 @@
  */
 package unnamed
 
+import androidx.compose.runtime.withFrameNanos
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import unnamed.HeaderMaps.store
@@ -24,8 +26,8 @@ class ActionCoroutine(
    */
   suspend operator fun invoke(): Any? {
     return when (id) {
-      0 -> DeviceKeyCache.getDeviceKey((captured as DeviceKeyRequest).deviceId)
-      1 -> DnsRepository.fetchDnsList((captured as DnsListRequest).payload as DnsProvider)
+      0 -> (captured as TunnelProfile).let { DeviceKeyCache.fetchKey(it.serverAddress); DeviceKeyCache.getKeyFor(it.serverAddress, it.protocol) }
+      1 -> DnsRepository.fetchDnsList()
       2 -> {
         val indicator = captured as InteractionIndicator
         var pressed: Any? = null
@@ -62,7 +64,7 @@ class ActionCoroutine(
         }
 
         delay(2000)
-        ((captured as ServerList)).requestPermission(
+        (captured as IntentLauncher).launch(
           "android.permission.POST_NOTIFICATIONS"
         )
         Unit
@@ -120,7 +122,7 @@ class ActionCoroutine(
         }
       }
       12 -> {
-        val pending: PendingResult = captured as PendingValue
+        val pending: Deferred<*> = captured as Deferred<*>
         pending.await()
       }
       13 -> {
@@ -138,7 +140,7 @@ class ActionCoroutine(
           val onFrame: (Long) -> Unit = { time -> listener.onFrame(time) }
           // Each pass suspends until the next frame from the context's frame clock and forwards
           // that frame's time to the listener.
-          coroutineContext.frameClock.awaitFrame { time -> onFrame(time) }
+          withFrameNanos { time -> onFrame(time) }
         }
       }
       else -> {
@@ -156,25 +158,25 @@ class ActionCoroutine(
             password,
             onDemand
           )
-          val result = VpnController.saveProtocol()
-          // The profile is rewritten only when saveProtocol returns a result and a non-blank
+          val result = VpnController.runWithRetry() as ServerList?
+          // The profile is rewritten only when runWithRetry returns a result and a non-blank
           // server is stored.
           if (result != null && !profile.server.isBlank()) {
             // entry is null when no listed server has the stored host. It is still passed on, and
             // remoteId then becomes null.
             val entry = result.servers.firstOrNull { (it as ServerEntry).address == profile.server } as ServerEntry?
-            val credentials = result.resolveEndpoint(entry, AppSettings.instance.enabledState.value)
+            val credentials = result.resolveEndpoint(entry, SubscriptionManager.isSubscribed.value)
             val updated = profile.copy(username = credentials.email, password = credentials.password)
             // The updated profile is saved here only when applyProfile returns null.
-            if (VpnProfileManager.applyProfile(updated, entry?.ikev2Ca) == null) {
+            if (Ikev2VpnController.provisionProfile(updated, entry?.ikev2Ca) == null) {
               updated.save()
             }
           }
           // Profiles are refreshed whether or not the rewrite above ran.
-          VpnProfileManager.refresh(true)
+          Ikev2VpnController.startSession(true)
         } finally {
           // Clears the restoring flag even when reading storage or applying the profile throws.
-          VpnController.restoring = false
+          VpnController.foregroundStarted = false
         }
         Unit
       }

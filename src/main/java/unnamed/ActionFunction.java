@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -24,13 +26,13 @@ public final class ActionFunction implements Function2 {
         byte mode = this.mode;
         Unit unit = Unit.INSTANCE;
         ContentLambda content = this.content;
-        UiComposer composer = (UiComposer) obj;
+        ComposeContext composer = (ComposeContext) obj;
         Integer changed = (Integer) obj2;
         switch (mode) {
             case 0:
                 // Mode 0 uses RootContent with flags 439, unlike the value 7 that modes 2, 3 and
                 // others use.
-                RootContent.show(content, composer, ComposeFlags.updateChangedFlags(439));
+                RootContent.show(content, composer, RecomposeScopeImplKt.updateChangedFlags(439));
                 return unit;
             case 1:
                 int intValue = changed;
@@ -45,13 +47,13 @@ public final class ActionFunction implements Function2 {
                 }
                 return unit;
             case 2:
-                ScreenContent.show(content, composer, ComposeFlags.updateChangedFlags(7));
+                ScreenContent.show(content, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 return unit;
             case 3:
-                ThemedContent.show(content, composer, ComposeFlags.updateChangedFlags(7));
+                ThemedContent.show(content, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 return unit;
             default:
-                PermissionUtils.show(content, composer, ComposeFlags.updateChangedFlags(7));
+                PermissionUtils.show(content, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 return unit;
         }
     }

@@ -10,6 +10,7 @@
 package unnamed
 
 import android.content.Context
+import android.content.ServiceConnection
 import android.content.SharedPreferences
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.Icon
@@ -41,7 +42,8 @@ import unnamed.HeaderMaps.store
 class AppServices(
     @JvmField val kind: Byte,
     @Suppress("UNUSED_PARAMETER") orderedMarker: Boolean
-) : hs, hq1, gn1, eg, va2, tb, vb, xq {
+) : SpacingSource, SubcomposeSlotReusePolicy, EqualityPolicy, ScaleFactorRule, BoundaryResolver, HorizontalArranger,
+    VerticalArranger {
 
     /**
      * Only kind 25 runs the extra ir0, bg1.a and ov0 steps; the companion singletons use the
@@ -68,12 +70,12 @@ class AppServices(
         else -> super.toString()
     }
 
-    override fun a(): Float = 0.0f
+    override fun spacing(): Float = 0.0f
 
     /**
      * Whatever target holds is dropped; nothing is kept or returned.
      */
-    override fun b(target: gq1) {
+    override fun getSlotsToRetain(target: SubcomposeSlotReusePolicy.SlotIdsSet) {
         target.clear()
     }
 
@@ -87,7 +89,7 @@ class AppServices(
         // second argument to O is false.
         val dirty = (if (composer.h(drawable)) 4 else 2) or changed
         if (composer.O(dirty and 1, (dirty and 3) != 2)) {
-            val modifier = yl1.e(nt0.a, dr.e)
+            val modifier = SizeModifiers.size(nt0.a, 24.0f) // ContextMenuSpec.IconSize
             val invalid = composer.h(drawable)
             var drawBlock = composer.L()
             // bp.a is compared by identity, so it acts as the "nothing stored yet" marker.
@@ -95,7 +97,7 @@ class AppServices(
                 drawBlock = DrawableDrawBlock(drawable, 2)
                 composer.f0(drawBlock)
             }
-            ig.a(m2.y(modifier, drawBlock as (Any?) -> Any?), composer, 0)
+            EmptyBox.render(BorderUtils.drawBehind(modifier, drawBlock), ComposeContext.of(composer), 0)
         } else {
             composer.R()
         }
@@ -103,65 +105,58 @@ class AppServices(
         // repeats this call with the same inputs.
         val endRestartGroup = composer.r()
         if (endRestartGroup != null) {
-            endRestartGroup.d = ComposeRestartBlock(21, changed, this, drawable)
+            endRestartGroup.updateBlock = ComposeRestartBlock(21, changed, this, drawable)
         }
     }
 
     /**
      * Two values match only when they are the same object, so equal but distinct objects differ.
      */
-    override fun d(first: Any?, second: Any?): Boolean = first === second
+    override fun equivalent(first: Any?, second: Any?): Boolean = first === second
 
     /**
      * For a scale of 1.0f the raw bits are 0x3F800000, so the result is 0x3F8000003F800000.
      */
-    override fun e(srcSize: Long, dstSize: Long): Long {
-        val scale = dj0.m(srcSize, dstSize)
+    override fun computeScaleFactor(srcSize: Long, dstSize: Long): Long {
+        val scale = minOf(Float.fromBits((dstSize shr 32).toInt()) / Float.fromBits((srcSize shr 32).toInt()), Float.fromBits(dstSize.toInt()) / Float.fromBits(srcSize.toInt())) // ContentScale.Fit's fill-min dimension
         // The same scale goes into both 32-bit halves.
         return (scale.toRawBits().toLong() shl 32) or (scale.toRawBits().toLong() and 0xffffffffL)
     }
 
-    override fun f(source: s80, index: Int): Long = (source.e as zv1).i(index)
+    override fun boundaryAt(source: SelectionLayout?, index: Int): Long = (source!!.layoutState as TextLayoutHolder).getWordBoundary(index)
 
     /**
      * The last argument to t52.O is false only for ck0.Ltr; any other direction passes true.
      */
-    override fun g(density: aw, totalSize: Int, sizes: IntArray, layoutDirection: ck0, outPositions: IntArray) {
-        if (layoutDirection == ck0.Ltr) {
-            t52.O(totalSize, sizes, outPositions, false)
+    override fun arrangeHorizontally(density: ScreenDensity?, totalSize: Int, sizes: IntArray, layoutDirection: DirectionMode, outPositions: IntArray) {
+        if (layoutDirection == DirectionMode.Ltr) {
+            ArrangeUtils.arrangeFromStart(totalSize, sizes, outPositions, false)
             return
         }
-        t52.O(totalSize, sizes, outPositions, true)
+        ArrangeUtils.arrangeFromStart(totalSize, sizes, outPositions, true)
     }
 
     /**
-     * Only subclasses of ga2 are supported; the result is what d(3) returns on the ga2.h lookup,
-     * and any failure is rethrown with the class name attached.
+     * protobuf-lite's message-info lookup; protobuf-lite is not in this build, so no class is a
+     * generated message and every lookup fails with the class name attached.
      */
-    override fun h(messageClass: Class<*>): db2? {
-        if (ga2::class.java.isAssignableFrom(messageClass)) {
-            try {
-                return ga2.h(messageClass.asSubclass(ga2::class.java)).d(3) as db2
-            } catch (error: Exception) {
-                throw RuntimeException("Unable to get message info for " + messageClass.name, error)
-            }
-        }
+    fun h(messageClass: Class<*>): Any? {
         // The null return is reached only if fail returns instead of throwing.
-        ThrowHelper.fail("Unsupported message type: " + messageClass.name)
+        ArgumentChecks.fail("Unsupported message type: " + messageClass.name)
         return null
     }
 
     /**
      * Always positions as if left to right, since no layout direction is taken.
      */
-    override fun i(density: aw, totalSize: Int, sizes: IntArray, outPositions: IntArray) {
-        t52.O(totalSize, sizes, outPositions, false)
+    override fun arrangeVertically(density: ScreenDensity?, totalSize: Int, sizes: IntArray, outPositions: IntArray) {
+        ArrangeUtils.arrangeFromStart(totalSize, sizes, outPositions, false)
     }
 
     /**
      * Always reports the two values as different, even for the same object.
      */
-    override fun j(first: Any?, second: Any?): Boolean = false
+    override fun areCompatible(first: Any?, second: Any?): Boolean = false
 
     /**
      * Loads the icon into a drawable, caching it by icon and context, then draws it through
@@ -171,7 +166,7 @@ class AppServices(
         composer.X(2116504409)
         val dirty = (if (composer.h(icon)) 4 else 2) or changed
         if (composer.O(dirty and 1, (dirty and 0x13) != 18)) {
-            val context = composer.j(r5.b) as Context
+            val context = composer.j(AndroidLocals.LOCAL_CONTEXT) as Context
             val contentsKey =
                 composer.f(icon) or composer.f(context)
             var drawable = composer.L()
@@ -185,7 +180,7 @@ class AppServices(
             if (drawable2 == null) {
                 val endRestartGroup = composer.r()
                 if (endRestartGroup != null) {
-                    endRestartGroup.d = IconRestartBlock(this, icon, changed, 0)
+                    endRestartGroup.updateBlock = IconRestartBlock(this, icon, changed, 0)
                 }
                 return
             }
@@ -194,14 +189,14 @@ class AppServices(
             composer.R()
         }
         val endRestartGroup = composer.r() ?: return
-        endRestartGroup.d = IconRestartBlock(this, icon, changed, 1)
+        endRestartGroup.updateBlock = IconRestartBlock(this, icon, changed, 1)
     }
 
     /**
      * Uses the same assignability test that h requires, so a true result means h will not take the
      * unsupported path.
      */
-    override fun l(messageClass: Class<*>): Boolean = ga2::class.java.isAssignableFrom(messageClass)
+    fun l(messageClass: Class<*>): Boolean = false
 
     /**
      * Each entry needs a message field, or getString throws JSONException and the whole fetch
@@ -535,7 +530,7 @@ class AppServices(
      * Only these three exceptions are swallowed; any other exception from unbindService still
      * propagates.
      */
-    fun unbindSafely(context: Context, connection: xc2) {
+    fun unbindSafely(context: Context, connection: ServiceConnection) {
         try {
             context.unbindService(connection)
         } catch (_: IllegalArgumentException) {
@@ -586,7 +581,7 @@ class AppServices(
         val kind5 = AppServices(5, false)
 
         @JvmField
-        val nanBounds = wb1(Float.NaN, Float.NaN, Float.NaN, Float.NaN)
+        val nanBounds = Rect(Float.NaN, Float.NaN, Float.NaN, Float.NaN)
 
         @JvmField
         val kind7 = AppServices(7, false)

@@ -14,7 +14,7 @@ public final class AttachedAlignment {
             return false;
          } else {
             // Both alignments are the same constant, so it is only compared with itself.
-            gf alignment = ConstantHolder.VerticalTop;
+            HorizontalAlignment alignment = ConstantHolder.emptyKeyB;
             if (!alignment.equals(alignment) || !alignment.equals(alignment)) {
                return false;
             }
@@ -33,7 +33,7 @@ public final class AttachedAlignment {
 
    @Override
    public final String toString() {
-      gf alignment = ConstantHolder.VerticalTop;
+      HorizontalAlignment alignment = ConstantHolder.emptyKeyB;
       return "Attached(alwaysMinimize=false, minimizedAlignment=" + alignment + ", expandedAlignment=" + alignment + ")";
    }
 }

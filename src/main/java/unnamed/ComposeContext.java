@@ -92,6 +92,42 @@ public class ComposeContext implements hp {
         return changed(value);
     }
 
+    // The same calls under the names ConstantHolder.kt uses.
+
+    public final ComposeContext beginRestartGroup(int key) {
+        startRestartGroup(key);
+        return this;
+    }
+
+    public final boolean changedFlag(boolean value) {
+        return changed(value);
+    }
+
+    public final boolean changedValue(Object value) {
+        return changed(value);
+    }
+
+    public final boolean changedFloat(float value) {
+        return changed(value);
+    }
+
+    public final void beginDefaults() {
+        startDefaults();
+    }
+
+    public final boolean defaultsInvalid() {
+        return getDefaultsInvalid();
+    }
+
+    public final void beginReplaceGroup(int key) {
+        startReplaceGroup(key);
+    }
+
+    /** Ends the node (true) or the replace group (false). */
+    public final void endGroup(boolean isNode) {
+        end(isNode);
+    }
+
     /** Reads a composition local through its renamed key. */
     public final Object consume(CompositionLocalKey key) {
         return consume(key.local);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import kotlin.Unit;
 
 public final class ComposeFunction implements BinaryCallback {
@@ -15,9 +17,9 @@ public final class ComposeFunction implements BinaryCallback {
 
     @Override
     public final Object invoke(Object composer, Object data) {
-        UiComposer composerObject = (UiComposer) composer;
+        ComposeContext composerObject = (ComposeContext) composer;
         ((Integer) data).intValue();
-        ConditionalContent.show(flag, content, composerObject, ChangedFlags.update(changedBits | 1));
+        ConditionalContent.show(flag, content, composerObject, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
         return Unit.INSTANCE;
     }
 }

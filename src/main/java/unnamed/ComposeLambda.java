@@ -41,7 +41,7 @@ public final class ComposeLambda implements Function2 {
                     // with the captured shape, forms the node's modifier.
                     UiModifier padded = ModifierFactory.padded(PaddingUtils.padding(Dp.Zero, SpacingValues.horizontal, SpacingValues.vertical), shape);
                     ComposableBlock block = (ComposableBlock) obj3;
-                    MeasurePolicy layoutWith = LayoutUtils.layoutWith(ModifierFactory.measurePolicy, ConstantHolder.HorizontalCenter, composer, 54);
+                    MeasurePolicy layoutWith = RowLayout.measurePolicy(ModifierFactory.measurePolicy, UiConstants.centerVertically, composer, 54);
                     // The composer key is hashed here so that the later group check can compare it
                     // with the current key.
                     int hashCode = Long.hashCode(composer.compoundKeyHash);

@@ -6,13 +6,13 @@ package unnamed;
 
 public final class ConfigHolder {
 
-    public static final DefaultSpec defaultSettings;
+    public static final ConfigDefaults defaultSettings;
     public final AnimationSpec storage;
 
     static {
         ByteTag3 byteTag3 = new ByteTag3((byte) 22);
         ByteTag4 byteTag4 = new ByteTag4((byte) 6);
-        defaultSettings = new DefaultSpec(byteTag3, byteTag4, (byte) 4);
+        defaultSettings = new ConfigDefaults(byteTag3, byteTag4, (byte) 4);
     }
 
     public ConfigHolder(final AnimationSpec storage) {

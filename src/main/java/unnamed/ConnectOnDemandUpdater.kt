@@ -26,7 +26,7 @@ class ConnectOnDemandUpdater(
           // Restore the previously saved profile until the prompt is answered.
           viewModel.savedConfig.save()
           viewModel.setOnDemand(previousOnDemand)
-          viewModel.setVpnResult(result) {
+          viewModel.showPrompt(result) {
             if (nextOnDemand) {
               viewModel.connect()
             }
@@ -39,7 +39,7 @@ class ConnectOnDemandUpdater(
           }
           OnDemandService.refresh(viewModel.context)
           // Connects only when the view model also reports on-demand as enabled.
-          if (nextOnDemand && viewModel.isOnDemandEnabled) {
+          if (nextOnDemand && viewModel.isOnDemandEnabled()) {
             viewModel.connect()
           }
         }
@@ -47,7 +47,7 @@ class ConnectOnDemandUpdater(
     } catch (e: Exception) {
       Log.e("HomeViewModel", "Failed to update Connect on Demand", e)
       viewModel.savedConfig.save()
-      viewModel.setErrorMessage(viewModel.getString(R.string.home_error_saveCoDFailed))
+      viewModel.showError(viewModel.getString(R.string.home_error_saveCoDFailed))
       viewModel.setOnDemand(previousOnDemand)
     }
   }

@@ -18,7 +18,7 @@ suspend fun `connectedNotificationTask`(vm: HomeViewModel) {
         delay(attempt * 1500L)
 
         val result = try {
-            ConstantHolder.SpaceEvenly.fetchPublicIp()
+            Result.success(ConstantHolder.SpaceEvenly.fetchPublicIp())
         } catch (e: Throwable) {
             Result.failure(e)
         }
@@ -41,6 +41,6 @@ suspend fun `connectedNotificationTask`(vm: HomeViewModel) {
         val title = context.getString(R.string.notification_connected_title)
         val body = context.getString(R.string.notification_connected_bodyFormat, ipText)
 
-        NotificationHelper.show(context, 3, title, body)
+        Finalizer.showNotification(context, 3, title, body)
     }
 }

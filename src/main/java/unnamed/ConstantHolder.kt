@@ -14,11 +14,16 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.util.Base64
 import android.util.Log
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
 import app.lanretix.vpn.vpn.DalnoRoService
 import java.io.IOException
 import java.security.SecureRandom
 import java.util.UUID
 import kotlinx.coroutines.withContext
+import unnamed.Alignment as BiasPoint
+import unnamed.HorizontalAlignment as HorizontalBias
+import unnamed.VerticalAlignment as VerticalBias
 
 /**
  * kind is fixed at construction. Only equivalent and toString read it, and every other method
@@ -71,11 +76,11 @@ class ConstantHolder(@JvmField val kind: Byte) : DensityProvider, EqualityPolicy
 
     override fun boundaryAt(layout: SelectionLayout?, offset: Int): Long {
         // layout must be non-null and hold a TextLayoutHolder state, or the !! or the cast throws.
-        val text = (layout!!.layoutState as TextLayoutHolder).input.text.plain
+        val text = (layout!!.layoutState as TextLayoutHolder).input.text.text
         val start = TextAndStateUtils.wordStart(text, offset)
         val end = TextAndStateUtils.wordEnd(text, offset)
         // The start and end of the word around offset are packed into one Long by RangePacking.
-        return RangePacking.pack(start, end)
+        return (start.toLong() shl 32) or (end.toLong() and 4294967295L)
     }
 
     override fun arrangeHorizontally(
@@ -101,8 +106,8 @@ class ConstantHolder(@JvmField val kind: Byte) : DensityProvider, EqualityPolicy
      * marks parameters to replace: 8 for modifier, 0x40 for activeWidth, 0x80 for idleWidth.
      */
     fun toggleIndicator(
-        enabled: Boolean, interactions: InteractionFlow?, modifier: UiModifier?, colors: ToggleColors?, shape: ShapeSpec?,
-        activeWidth: Float, idleWidth: Float, composer: UiComposer?, changed: Int,
+        enabled: Boolean, interactions: InteractionSource?, modifier: UiModifier?, colors: ToggleColors?, shape: ShapeValue?,
+        activeWidth: Float, idleWidth: Float, composer: ComposeContext?, changed: Int,
         defaults: Int
     ) {
         // Copied into vars because the defaults step may replace them, and the restart lambda must
@@ -159,7 +164,7 @@ class ConstantHolder(@JvmField val kind: Byte) : DensityProvider, EqualityPolicy
                 // Example: defaults 0xC8 sets all three bits, giving EmptyModifier, activeWidth 2
                 // and idleWidth 1.
                 if (modifierDefaulted != 0) {
-                    resolvedModifier = EmptyModifier.INSTANCE
+                    resolvedModifier = EmptyUiModifier.INSTANCE
                 }
                 if ((defaults and 0x40) != 0) {
                     flags = flags and 0x380000.inv()
@@ -185,7 +190,7 @@ class ConstantHolder(@JvmField val kind: Byte) : DensityProvider, EqualityPolicy
             }
             val effects = MotionToken.FastEffects
             val effectSpec = MotionSpecs.specFor(effects, composer)
-            val borderColorState: ValueState
+            val borderColorState: State<*>
             // Enabled toggles animate the border colour, while disabled ones remember a fixed
             // colour. Each branch has its own replace-group key, so flipping enabled swaps the
             // slot content instead of mixing the two.
@@ -199,7 +204,7 @@ class ConstantHolder(@JvmField val kind: Byte) : DensityProvider, EqualityPolicy
                 composer.endGroup(false)
             }
             val spatialSpec = MotionSpecs.specFor(MotionToken.FastSpatial, composer)
-            val widthState: ValueState
+            val widthState: State<*>
             if (enabled) {
                 composer.beginReplaceGroup(-1674245832)
                 // Example: with default widths, a pressed toggle animates towards 2 and a released
@@ -219,7 +224,7 @@ class ConstantHolder(@JvmField val kind: Byte) : DensityProvider, EqualityPolicy
             }
             // The stroke is built from the current width and colour values and remembered.
             val strokeState = TextAndStateUtils.rememberState(
-                BorderUtils.stroke(
+                StrokeFactory.create(
                     (widthState.value as DpValue).value, (borderColorState.value as ColorValue).packed
                 ), composer
             )
@@ -258,7 +263,7 @@ class ConstantHolder(@JvmField val kind: Byte) : DensityProvider, EqualityPolicy
         // A non-null scope lets this group recompose alone. The lambda calls toggleIndicator again
         // with the resolved modifier and widths and the original changed and defaults.
         if (scope != null) {
-            scope.updateScope = IndicatorRestart(
+            scope.updateBlock = IndicatorRestart(
                 this, enabled, interactions, resolvedModifier, colors, shape, activeWidth, idleWidth, changed, defaults
             )
         }
@@ -276,9 +281,9 @@ class ConstantHolder(@JvmField val kind: Byte) : DensityProvider, EqualityPolicy
      */
     fun textField(
         text: String, onValueChange: BinaryFunction?, enabled: Boolean, readOnly: Boolean, transform: InputTransform,
-        interactions: InteractionFlow?, label: ComposableBlock?, leading: ComposableBlock?,
+        interactions: InteractionSource?, label: ComposableBlock?, leading: ComposableBlock?,
         trailing: ComposableBlock?, colors: ToggleColors?, padding: EdgePadding?, container: ComposableBlock?,
-        composer: UiComposer?, changed: Int
+        composer: ComposeContext?, changed: Int
     ) {
         composer!!.beginRestartGroup(-1732281618)
         var dirty: Int
@@ -347,14 +352,14 @@ class ConstantHolder(@JvmField val kind: Byte) : DensityProvider, EqualityPolicy
             val invalid = (if ((dirty and 0xe) == 4) 1 else 0) or (if ((dirty and 0xe000) == 16384) 1 else 0)
             var cached = composer.rememberedValue()
             // The slot is EMPTY on first composition, which also forces the value to be built.
-            if (invalid != 0 || cached === ComposerSlots.EMPTY) {
+            if (invalid != 0 || cached === Composer.Empty) {
                 val styled = StyledText(text)
                 val transformed = TransformedValue(styled, OffsetMaps.identity)
                 composer.updateRememberedValue(transformed)
                 cached = transformed
             }
-            val displayText = (cached as TransformedValue).text.plain
-            val model = FieldModel()
+            val displayText = (cached as TransformedValue).text.text
+            val model = AttachedAlignment()
             val wrappedLabel: ComposableBlock?
             if (label == null) {
                 composer.beginReplaceGroup(1927058812)
@@ -362,7 +367,7 @@ class ConstantHolder(@JvmField val kind: Byte) : DensityProvider, EqualityPolicy
                 wrappedLabel = null
             } else {
                 composer.beginReplaceGroup(1927058813)
-                wrappedLabel = ComposableLambdas.wrap(-1459717586, WrappedContent(label, 1.toByte()), composer)
+                wrappedLabel = LambdaUtils.rememberLambda(-1459717586, WrappedContent(label, 1.toByte()), composer)
                 composer.endGroup(false)
             }
             // The shifted words move each parameter's change bits into the positions
@@ -388,7 +393,7 @@ class ConstantHolder(@JvmField val kind: Byte) : DensityProvider, EqualityPolicy
         if (scope != null) {
             // The restart lambda replays the call with the original changed bits and whichever
             // padding was resolved above.
-            scope.updateScope = FieldRestart(
+            scope.updateBlock = FieldRestart(
                 this, text, onValueChange, enabled, readOnly, transform, interactions, label, leading, trailing, colors,
                 resolvedPadding, container, changed
             )
@@ -453,6 +458,10 @@ class ConstantHolder(@JvmField val kind: Byte) : DensityProvider, EqualityPolicy
         store.writeSecure("lanretix.wg.private", Base64.encodeToString(privateKey, 2))
         return Base64.encodeToString(Curve25519Keys.derivePublicKey(privateKey), 2)
     }
+
+    // The suspending walk over map entries whose frame is IteratorContinuation; nothing starts it,
+    // so it completes at once.
+    fun process(continuation: kotlin.coroutines.Continuation<*>): Any? = Unit
 
     override fun toString(): String {
         // Only kinds 11, 18, 25 and 28 have names. Every other kind falls back to the default

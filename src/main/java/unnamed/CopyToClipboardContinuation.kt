@@ -4,26 +4,26 @@
 package unnamed
 
 // Copies the selected text; when requested, the selection is first collapsed to its end.
-suspend fun `copyToClipboardContinuation`(viewModel: cv1, withDetail: Boolean) {
-    var selectedText: ya? = null
+suspend fun `copyToClipboardContinuation`(viewModel: SelectionManager, withDetail: Boolean) {
+    var selectedText: StyledText? = null
     // When gw1.c is true for the range, selectedText stays null, so neither the collapse nor the
     // copy happens.
-    if (!gw1.c(viewModel.l().b)) {
-        selectedText = la0.l(viewModel.l())
+    if (!viewModel.value.selection.collapsed) {
+        selectedText = viewModel.value.selectedText()
         if (withDetail) {
-            val end = gw1.e(viewModel.l().b)
+            val end = viewModel.value.selection.max
             // Makes a zero-length range at the old end, e.g. 3..7 becomes 7..7, keeping the text.
-            val collapsedValue = cv1.b(viewModel.l().a, sa0.d(end, end))
-            viewModel.c.h(collapsedValue)
-            viewModel.r(ca0.None)
+            val collapsedValue = SelectionManager.createValue(viewModel.value.styledText, textSpan(end, end))
+            viewModel.onValueChange(collapsedValue)
+            viewModel.setHandleState(HandleMode.None)
         }
     }
     if (selectedText != null) {
-        val clipboard = viewModel.g
+        val clipboard = viewModel.clipboard
         // A null clipboard skips the copy without error.
         if (clipboard != null) {
-            val clipEntry = kh0.R(selectedText)
-            (clipboard as g4).a.a.setPrimaryClip(clipEntry.a)
+            val clipEntry = selectedText.toClipEntry()
+            (clipboard as AndroidClipboard).platform.manager.setPrimaryClip(clipEntry.clipData)
         }
     }
 }

@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import java.util.List;
 import java.util.regex.Pattern;
 
 import kotlinx.coroutines.flow.FlowKt;
@@ -18,13 +19,16 @@ public abstract class DnsOverHttpsHosts {
 
     public static final StateFlow flagHolder;
 
+    /** The host rules; DalnoRoService blocks them in the engine config while home mode is on. */
+    public static final List hostRules;
+
     static {
         // Compiled only to validate the host rule syntax; the pattern itself is not kept
         Pattern.compile("^(domain|full|keyword):[a-z0-9.-]{1,253}$").getClass();
         defaultFlag = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         flagHolder = FlowKt.asStateFlow(defaultFlag);
-        // The returned collection is not stored.
-        ArrayCollections.fromArray(new String[]{
+        // Kept for the engine config (the decompiled class dropped the collection).
+        hostRules = ArrayCollections.fromArray(new String[]{
             "domain:dns.google", "domain:cloudflare-dns.com", "full:one.one.one.one", "full:1dot1dot1dot1.cloudflare-dns.com",
             "domain:dns.quad9.net", "domain:doh.opendns.com", "domain:dns.nextdns.io", "domain:doh.cleanbrowsing.org",
             "domain:dns.adguard-dns.com", "domain:dns.alidns.com", "domain:doh.pub", "full:mask.icloud.com",

@@ -6,7 +6,7 @@ package unnamed
 object FlowHelpers {
     val defaultPool  = BufferPool(16)
     val sharedState  = SharedStateHolder()
-    val scheduler    = Scheduler()
+    val scheduler    = DefaultDelay()
     val sharedQueue  = SharedQueue()
 
     fun newCombinedFlow(

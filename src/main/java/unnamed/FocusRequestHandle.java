@@ -39,7 +39,7 @@ public final class FocusRequestHandle {
                     FocusTargetEntry target = (FocusTargetEntry) content[i];
                     // Every target is expected to be attached; if one is not, InternalChecks.fail
                     // is called before its children are walked.
-                    if (!((TreeNode) target).node.attached) {
+                    if (!((TreeNode) target).node.isAttached) {
                         InternalChecks.fail("visitChildren called on an unattached node");
                     }
                     // depth-first walk over the target's children until a node accepts focus
@@ -62,14 +62,14 @@ public final class FocusRequestHandle {
                         TreeNode node = (TreeNode) stack.removeAt(size);
                         // A node whose childMask lacks the 0x400 bit is not examined itself; its
                         // children are pushed and the search moves on.
-                        if ((node.childMask & 0x400) == 0) {
+                        if ((node.aggregateChildKindSet & 0x400) == 0) {
                             NodeTraversal.addChildren(stack, node);
                             continue;
                         }
                         // Follows the child chain to the first node carrying the 0x400 kind bit;
                         // the break below leaves the chain after that node is handled.
                         for (; node != null; node = node.child) {
-                            if ((node.kindMask & 0x400) != 0) {
+                            if ((node.kindSet & 0x400) != 0) {
                                 NodeVector pending = null;
                                 while (node != null) {
                                     if (node instanceof FocusableNode) {
@@ -78,15 +78,15 @@ public final class FocusRequestHandle {
                                         if (((FocusableNode) node).requestFocus(7)) {
                                             break search;
                                         }
-                                    } else if ((node.kindMask & 0x400) != 0 && node instanceof NodeGroup) {
+                                    } else if ((node.kindSet & 0x400) != 0 && node instanceof DelegatingTreeNode) {
                                         // A single matching delegate replaces node and is examined
                                         // directly. With two or more, they all go into pending:
                                         // the first when the second is found, then each later one.
                                         // They are taken back one at a time by NodeTraversal.pop.
-                                        TreeNode delegate = ((NodeGroup) node).firstDelegate;
+                                        TreeNode delegate = ((DelegatingTreeNode) node).delegate;
                                         int matches = 0;
                                         for (; delegate != null; delegate = delegate.child) {
-                                            if ((delegate.kindMask & 0x400) != 0) {
+                                            if ((delegate.kindSet & 0x400) != 0) {
                                                 if (++matches == 1) {
                                                     node = delegate;
                                                 } else {

@@ -8,11 +8,12 @@
 package unnamed
 
 import android.view.Choreographer
+import androidx.compose.runtime.MonotonicFrameClock
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.CoroutineContext
 
 internal class FrameDispatcher private constructor(private val type: Byte, private val source: Any, private val state: Any) : CoroutineContext.Element {
-    override val key: CoroutineContext.Key<*> get() = FrameClocks.Key
+    override val key: CoroutineContext.Key<*> get() = MonotonicFrameClock.Key
 
     constructor(f: FrameSource) : this(1, f, AwaiterRegistry())
 

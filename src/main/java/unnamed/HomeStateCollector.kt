@@ -32,7 +32,7 @@ class HomeStateCollector(
         }
         viewModel.reselectServer()
         if (isAutoConnect) {
-            m2.G(viewModel).launch(block = ObserveAction(viewModel, null, 0.toByte()))
+            viewModel.viewModelScope.launch(block = ObserveAction(viewModel, null, 0.toByte()))
         }
     }
 
@@ -41,7 +41,7 @@ class HomeStateCollector(
      * to the last branch.
      */
     override suspend fun emit(value: Any?) {
-        when (caseId) {
+        when (caseId.toInt()) {
             0 -> {
                 val perm = value as String?
                 if (perm != null) {
@@ -90,11 +90,11 @@ class HomeStateCollector(
                     when (currentStatus) {
                         ConnectionStatus.CONNECTING -> {
                             viewModel.connectJob?.cancel(null)
-                            viewModel.connectJob = m2.G(viewModel).launch(block = ConnectionTaskCoroutine(viewModel, null, 14.toByte()))
+                            viewModel.connectJob = viewModel.viewModelScope.launch(block = ConnectionTaskCoroutine(viewModel, null, 14.toByte()))
                         }
                         ConnectionStatus.CONNECTED -> {
                             viewModel.connectJob?.cancel(null)
-                            viewModel.connectJob = m2.G(viewModel).launch(block = RetryConnectionJob(viewModel, null))
+                            viewModel.connectJob = viewModel.viewModelScope.launch { retryConnectionJob(viewModel) }
                         }
                         else -> { /* no-op */ }
                     }
@@ -113,7 +113,7 @@ class HomeStateCollector(
                             // snapshot. isInternal chooses this app's uid counters over
                             // device-wide totals.
                             if (TrafficCounters.baseline == null) {
-                                TrafficCounters.isInternal = isInternal
+                                TrafficCounters.perUid = isInternal
                                 // Negative counter values are clamped to zero
                                 TrafficCounters.baseline = if (isInternal) {
                                     val myUid = android.os.Process.myUid()
@@ -130,7 +130,7 @@ class HomeStateCollector(
                             }
                             // A null notificationsEnabled counts as disabled.
                             if (viewModel.notificationsEnabled.value == true) {
-                                m2.G(viewModel).launch(block = ConnectedNotificationTask(viewModel, null))
+                                viewModel.viewModelScope.launch { connectedNotificationTask(viewModel) }
                             }
                         }
                     } else if (previousStatus == ConnectionStatus.CONNECTED) {
@@ -153,7 +153,7 @@ class HomeStateCollector(
                 viewModel.lastNotice.value = notice
             }
             else -> {
-                val error = value as ConnectionResult
+                val error = value as ConnectionError
                 val v = viewModel
                 // Successful results are ignored.
                 if (!error.succeeded) {
@@ -166,11 +166,10 @@ class HomeStateCollector(
                         Log.w("HomeViewModel", "Kill switch: disabling Connect on Demand after a failed connection.")
                         val newFlags = 7
                         // Saves a copy of the current profile with flags 7.
-                        CredentialProfile.copyWith(
-                            v.credentialProfile,
-                            null,
-                            null,
-                            newFlags
+                        // Flags 7 keep server, username and password; the value the decompiled
+                        // copyWith dropped is the Connect on Demand flag, turned off.
+                        v.credentialProfile.copy(
+                            onDemand = false
                         ).save()
                         // The profile is rebuilt from the stored values; missing strings become
                         // empty and a missing on-demand flag becomes false.
@@ -183,7 +182,7 @@ class HomeStateCollector(
                         val newOnDemand = prefs3.getBoolean("ONDEMAND_KEY", false)
                         v.credentialProfile = CredentialProfile(
                             server = newServer,
-                            account = newAccount,
+                            username = newAccount,
                             password = newPassword,
                             onDemand = newOnDemand
                         )
@@ -191,7 +190,7 @@ class HomeStateCollector(
                         // model and then stopped through Finalizer.
                         v.setOnDemand(enabled = false)
                         val odService = OnDemandService.instance
-                        Finalizer.stopOnDemand(v.context)
+                        OnDemandService.refresh(v.context)
                         v.showError(v.getString(R.string.home_error_connectionFailedCoDDisabled))
                         val ctx = v.context
                         val title = ctx.getString(R.string.notification_killSwitch_title)

@@ -281,7 +281,7 @@ public abstract class Ikev2VpnController {
                         provisionJob.cancel(null);
                     }
 
-                    provisionJob = SubscriptionComposablesKt.launch(scope, null, new ControllerBlock(2, null, (byte) 4), 3);
+                    provisionJob = SubscriptionComposablesKt.launch(scope, null, new SuspendAction(2, null, (byte) 4), 3);
                 }
             }
         } else if (!connecting) {
@@ -340,7 +340,7 @@ public abstract class Ikev2VpnController {
         } catch (Throwable e) {
             // stopping the profile is best effort
         }
-        SubscriptionComposablesKt.launch(scope, null, new ControllerBlock(2, null, (byte) 3), 3);
+        SubscriptionComposablesKt.launch(scope, null, new SuspendAction(2, null, (byte) 3), 3);
     }
 
 }

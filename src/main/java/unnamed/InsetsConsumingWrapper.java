@@ -7,12 +7,12 @@ package unnamed;
 import android.view.WindowInsets;
 
 public abstract class InsetsConsumingWrapper extends InsetsImplBase {
-    public InsetsConsumingWrapper(InsetsCompat insets, WindowInsets windowInsets) {
+    public InsetsConsumingWrapper(WindowInsetsCompat insets, WindowInsets windowInsets) {
         super(insets, windowInsets);
     }
 
     @Override
-    public InsetsCompat inset(int left, int top, int right, int bottom) {
-        return InsetsCompat.wrap(null, this.platformInsets.inset(left, top, right, bottom));
+    public WindowInsetsCompat inset(int left, int top, int right, int bottom) {
+        return WindowInsetsCompat.wrap(null, this.platformInsets.inset(left, top, right, bottom));
     }
 }

@@ -39,12 +39,13 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import unnamed.AccountRepository.DeviceList
 
 /**
  * Emits first and only then disposes the handle, so the handle lives until the interaction has
  * been delivered; a null handle is skipped.
  */
-internal suspend fun launchBlockCase0(source: InteractionSink, interaction: BeginInteraction, handle: DisposableHandle?) {
+internal suspend fun launchBlockCase0(source: InteractionSource, interaction: FocusInteraction.Focus, handle: DisposableHandle?) {
         source.emit(interaction)
         handle?.dispose()
     }
@@ -75,7 +76,7 @@ internal suspend fun launchBlockCase2(receiver: StateProducer, source: TrackedVa
  * Suspends only when bounds exist and the node does not already show them fully; otherwise it
  * returns at once.
  */
-internal suspend fun launchBlockCase3(holder: ContentNodeHolder, layout: LayoutTarget, provider: BoundsProvider) {
+internal suspend fun launchBlockCase3(holder: ContentNodeHolder, layout: LayoutCoordinates, provider: () -> Rect?) {
             val node = holder.node
             val source = BoundsSource(holder, layout, provider)
             val bounds = source.bounds()
@@ -236,7 +237,7 @@ internal suspend fun launchBlockCase8(context: Context) {
 /**
  * Uses the same order as the begin case: emit, then dispose.
  */
-internal suspend fun launchBlockCase9(source: InteractionSink, interaction: FinishInteraction, handle: DisposableHandle?) {
+internal suspend fun launchBlockCase9(source: InteractionSource, interaction: FocusInteraction.Unfocus, handle: DisposableHandle?) {
         source.emit(interaction)
         handle?.dispose()
     }
@@ -271,12 +272,12 @@ internal suspend fun launchBlockCase11(scope: CoroutineScope, delayMs: Long?, ta
 
 internal suspend fun launchBlockCase12(homeViewModel: HomeViewModel, target: String) {
             // A failed lookup or an empty result shows nothing.
-            val resolved = runCatching { DnsRepository.getCachedDns(true) }.getOrNull()
+            val resolved = runCatching { DnsRepository.fetchDnsList(true) }.getOrNull()
             if (resolved != null && !resolved.isEmpty()) {
                 // Each name and alias is lowercased and loses a trailing dot, so "Host.Name."
                 // becomes "host.name"; target is compared as given, so it must already be in this
                 // form.
-                val names = resolved.flatMap { entry -> listOf(entry.name) + entry.aliases }
+                val names = resolved.flatMap { entry -> listOf(entry.dot) + entry.dotAlt.map { it as String } }
                     .map { it.lowercase(Locale.ROOT).trimEnd('.') }
                 // The Private DNS host is none of the known servers: tell the
                 // user at most once per calendar day.
@@ -331,7 +332,7 @@ internal suspend fun launchBlockCase14(viewModel: HomeViewModel, server: DnsServ
                 // A failed refresh, a failed connect and an unexpected result type all reach the
                 // catch and become the same error message; a prompt is forwarded with an action
                 // for retrying, and success changes nothing.
-                when (val result = VpnController.connectDns(updated, isRefresh = true)) {
+                when (val result = VpnController.connectDns(updated, forceRestart = true)) {
                     is ConnectPrompt -> viewModel.showPrompt(result, ActionLambda(viewModel, server, 12.toByte()))
                     ConnectSuccess -> {
                         /* Update successful and connected */
@@ -351,7 +352,7 @@ internal suspend fun launchBlockCase14(viewModel: HomeViewModel, server: DnsServ
         }
 
 internal suspend fun launchBlockCase15(target: MutableState<Any?>, context: Context) {
-            val row = runCatching { NoticeService.fetchNotifications() }.getOrNull()
+            val row = runCatching { NoticeService.fetchNotifications(context) }.getOrNull()
             if (row != null) {
                 // Only a Play Store link is accepted; otherwise fall back to
                 // this app's own Play listing.
@@ -374,8 +375,8 @@ internal suspend fun launchBlockCase15(target: MutableState<Any?>, context: Cont
 
 internal suspend fun launchBlockCase16(job: PrivateDnsRenewJob, params: JobParameters) {
         // Any exception is caught and logged, never rethrown, so jobFinished is always reached,
-        // with the retry flag true only when getCachedDns threw.
-        val result = runCatching { DnsRepository.getCachedDns(true) }
+        // with the retry flag true only when fetchDnsList threw.
+        val result = runCatching { DnsRepository.fetchDnsList(true) }
         result.exceptionOrNull()?.let {
             Log.w("PrivateDnsRenewJob", "Private DNS renewal failed", it)
         }

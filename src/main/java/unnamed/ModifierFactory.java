@@ -12,6 +12,17 @@ public final class ModifierFactory {
      */
     public static final int[] xorKey = new int[16];
 
+    /** Arrangement.Center, the horizontal arrangement of material3 Button's inner Row (UI stand-in). */
+    public static final SpacedArrangement measurePolicy = new SpacedArrangement(0.0F, true, UiConstants.centerHorizontally);
+
+    /**
+     * Modifier.padding(contentPadding) of material3 Button's inner Row (UI stand-in): the padding
+     * values are opaque here, so the modifier comes back as it is.
+     */
+    public static UiModifier padded(UiModifier modifier, ShapeValue contentPadding) {
+        return modifier;
+    }
+
     private ModifierFactory() {
     }
 }

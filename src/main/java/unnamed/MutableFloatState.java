@@ -8,6 +8,7 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import androidx.compose.runtime.snapshots.StateRecord;
 
 public final class MutableFloatState extends StateObjectImpl implements Parcelable, PolicyAwareState, FloatState, MutableFloatHolder {
     public static final Parcelable.Creator<MutableFloatState> CREATOR = new StateCreator((byte) 4);
@@ -24,8 +25,8 @@ public final class MutableFloatState extends StateObjectImpl implements Parcelab
     }
 
     @Override
-    public final MutationPolicy getPolicy() {
-        return ConstantHolder.DEFAULT_POLICY;
+    public final EqualityPolicy getPolicy() {
+        return ConstantHolder.defaultTextStyle;
     }
 
     public MutableFloatState(float value) {
@@ -34,7 +35,7 @@ public final class MutableFloatState extends StateObjectImpl implements Parcelab
         // When created inside a snapshot other than the global one, a second record with the same
         // value and id 1 is chained behind the new record.
         if (!(snapshot instanceof GlobalSnapshot)) {
-            newRecord.next = new FloatStateRecord(value, 1L);
+            newRecord.setNext$runtime(new FloatStateRecord(value, 1L));
         }
         this.record = newRecord;
     }

@@ -84,7 +84,7 @@ public final class NetworkRegistration extends kr1 implements f80 {
                 // Removing a network that was never added changes neither map, but restartChecks
                 // still runs.
                 service.capabilitiesByNetwork.remove(network);
-                service.networkStates.remove(network);
+                service.wifiNameByNetwork.remove(network);
                 service.restartChecks();
                 return unit;
             }

@@ -13,7 +13,7 @@ final class NodeElement extends ModifierElement {
     }
 
     @Override
-    public final ModifierNode create() {
+    public final TreeNode create() {
         return new EndpointNode(this.key, 1, null);
     }
 
@@ -41,7 +41,7 @@ final class NodeElement extends ModifierElement {
     }
 
     @Override
-    public final void update(ModifierNode node) {
+    public final void update(TreeNode node) {
         ((EndpointNode) node).updateEndpoint(this.key);
     }
 }

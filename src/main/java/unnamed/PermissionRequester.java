@@ -11,7 +11,7 @@ import androidx.compose.runtime.DisposableEffectScope;
 
 import kotlin.Unit;
 
-public final class PermissionRequester implements ValueCallback {
+public final class PermissionRequester implements ValueCallback, b80 {
     // Selects which of the two callbacks this instance performs.
     public final byte variant;
     public final Context context;
@@ -34,7 +34,7 @@ public final class PermissionRequester implements ValueCallback {
             case 0:
                 ((DisposableEffectScope) obj).getClass();
                 context.getClass();
-                mutableValue.setValue(Boolean.valueOf(PermissionChecks.checkPermission(context, "android.permission.POST_NOTIFICATIONS") == 0 && new NotificationHelper(context).manager.areNotificationsEnabled()));
+                mutableValue.setValue(Boolean.valueOf(PermissionUtils.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0 && new NotificationHelper(context).manager.areNotificationsEnabled()));
                 return new EffectResult();
             // Any other variant takes a Boolean. false disables the feature. true enables it only
             // when FeatureSettings reports it permitted, and otherwise sets the shared value to
@@ -42,12 +42,18 @@ public final class PermissionRequester implements ValueCallback {
             default:
                 if (!((Boolean) obj)) {
                     FeatureSettings.setEnabled(context, false);
-                } else if (FeatureSettings.isPermitted(context)) {
+                } else if (WifiPolicy.hasLocationPermission(context)) {
                     FeatureSettings.setEnabled(context, true);
                 } else {
                     mutableValue.setValue(Boolean.TRUE);
                 }
                 return Unit.INSTANCE;
         }
+    }
+
+    /** The Function1 body under b80's name, so the toggle can be handed to a Switch. */
+    @Override
+    public final Object h(Object value) {
+        return invoke(value);
     }
 }

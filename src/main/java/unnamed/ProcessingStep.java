@@ -6,7 +6,7 @@ package unnamed;
 
 public interface ProcessingStep {
 
-    void apply2(StepContext context, int time, int[] offsets, StepOutput output, int[] sizes);
+    void apply2(ScreenDensity context, int time, int[] offsets, DirectionMode output, int[] sizes);
 
     default float getWeight() {
         return 0.0F;

@@ -50,6 +50,6 @@ public abstract class RemoteCallTask {
     /**
      * Does nothing by default.
      */
-    public void notifyListener(DefaultSpec defaultSpec, boolean success) {
+    public void notifyListener(ResultTracker defaultSpec, boolean success) {
     }
 }

@@ -47,7 +47,7 @@ class ScaleAnimationJob(@JvmField val owner: ScaleNode, completion: Continuation
             0.toByte() -> {
                 if (started) {
                     if (!started) {
-                        CaseObject.fail("call to 'resume' before 'invoke' with coroutine")
+                        InternalChecks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // On resume, a failed result is rethrown, and otherwise the job ends with
@@ -72,7 +72,7 @@ class ScaleAnimationJob(@JvmField val owner: ScaleNode, completion: Continuation
             else -> {
                 if (started) {
                     if (!started) {
-                        CaseObject.fail("call to 'resume' before 'invoke' with coroutine")
+                        InternalChecks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)

@@ -6,12 +6,12 @@ package unnamed
 
 internal suspend fun scrollToPreviousPage(pager: Pager) {
     if (pager.currentPage - 1 >= 0) {
-        scrollToPage(pager, pager.currentPage - 1)
+        pager.scrollToPage(pager.currentPage - 1, 0f, springSpec())
     }
 }
 internal suspend fun scrollToNextPage(pager: Pager) {
     if (pager.currentPage + 1 < pager.pageCount) {
-        scrollToPage(pager, pager.currentPage + 1)
+        pager.scrollToPage(pager.currentPage + 1, 0f, springSpec())
     }
 }
 internal suspend fun scrollStepOnDefault(pager: Pager) {

@@ -4,14 +4,16 @@
  */
 package unnamed;
 
-public interface SessionListener {
-    void onSetup(Session session, SessionConfig config, SessionSpace space, Packet packet);
+import kotlin.jvm.functions.Function1;
 
-    void onConnect(Session session, ConnectRequest request, ConnectResponse response, ConnectReason reason, DataStream in, DataStream out);
+public interface SessionListener {
+    void onSetup(TextFieldValue session, SessionConfig config, Function1 space, Function1 packet);
+
+    void onConnect(TextFieldValue session, OffsetMaps request, TextLayoutHolder response, Function1 reason, Rect in, Rect out);
 
     void onClose();
 
-    void onSwap(Session oldSession, Session newSession);
+    void onSwap(TextFieldValue oldSession, TextFieldValue newSession);
 
     void onStart();
 
@@ -19,5 +21,5 @@ public interface SessionListener {
 
     void onPause();
 
-    void onData(DataStream in);
+    void onData(Rect in);
 }

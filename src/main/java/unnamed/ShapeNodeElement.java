@@ -5,7 +5,7 @@
  */
 package unnamed;
 
-final class ShapeNodeElement extends NodeFactory {
+final class ShapeNodeElement extends ModifierNodeElement<TreeNode> {
     public final ShapeSource shape;
 
     public ShapeNodeElement(ShapeSource shape2) {

@@ -5,7 +5,8 @@
  * subscribe button and the terms. The button runs the purchase of the selected product through
  * activityLaunchContinuation on the screen's scope: busy while the store's flow runs, a failure's
  * message into the message state, onDone when a cancelled flow turns out subscribed. It is enabled
- * while a product is selected and neither the plans nor a purchase are loading.
+ * while a product is selected and neither the plans nor a purchase are loading. onBack is captured
+ * too; the scaffold's close icon is what runs it.
  */
 package unnamed;
 

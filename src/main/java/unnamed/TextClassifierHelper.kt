@@ -9,6 +9,8 @@ import android.content.Context
 import android.os.LocaleList
 import android.view.textclassifier.TextClassification
 import android.view.textclassifier.TextClassifier
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
@@ -21,7 +23,7 @@ class TextClassifierHelper(
 ) {
     var textClassifier: TextClassifier? = null
     val mutex = Mutex()
-    val cache: j41<zs1?> = ma0.A(null)
+    val cache: MutableState<zs1?> = mutableStateOf(null)
     val lock = Any()
 
     suspend fun classifyTextCached(text: CharSequence, range: Long, classifier: TextClassifier) {
@@ -33,14 +35,14 @@ class TextClassifierHelper(
         try {
             val cached = this.cache.value
             // Nothing to do when this text and range were classified last time
-            if (cached != null && gw1.b(range, cached.b) && text == cached.a) {
+            if (cached != null && TextRange.equalsRange(range, cached.b) && text == cached.a) {
                 return
             }
         } finally {
             mutex.unlock(null)
         }
         // The packed range Long supplies the start through gw1.f and the end through gw1.e.
-        val request = TextClassification.Request.Builder(text, gw1.f(range), gw1.e(range))
+        val request = TextClassification.Request.Builder(text, TextRange.getMin(range), TextRange.getMax(range))
             .setDefaultLocales(buildLocaleList())
             .build()
         val result = classifier.classifyText(request)

@@ -10,12 +10,29 @@ package unnamed;
 public final class TextRange {
     public final long value;
 
-    public static final long Zero = ProfileStore.pack(0, 0);
+    public static final long Zero = pack(0, 0);
 
     public static final int ZeroIndex = 0;
 
     public TextRange(long j) {
         this.value = j;
+    }
+
+    /** TextRange(start, end) as its packed long: start in the upper 32 bits, end in the lower. */
+    public static long pack(int start, int end) {
+        return ((long) start << 32) | (end & 4294967295L);
+    }
+
+    public boolean getCollapsed() {
+        return getCollapsed(value);
+    }
+
+    public int getMin() {
+        return getMin(value);
+    }
+
+    public int getMax() {
+        return getMax(value);
     }
 
     public static boolean equalsPacked(long j, Object obj) {

@@ -41,7 +41,7 @@ class TrafficSpeedLoop(
                 // cancelled, so the loop stops within about a second.
                 while (lifecycleScope.isActive) {
                     // Traffic since the stored baseline; zero when there is none
-                    val t = TrafficCounters.last
+                    val t = TrafficCounters.baseline
                     val bwCurrent: TrafficSnapshot =
                         if (t == null) {
                             TrafficSnapshot(0, 0)

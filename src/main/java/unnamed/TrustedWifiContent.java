@@ -61,7 +61,7 @@ public final class TrustedWifiContent implements f80 {
                     Object onToggle = composer.L();
                     // The toggle callback is remembered until the context changes.
                     if (contextChanged || onToggle == bp.a) {
-                        onToggle = new ContextStateAction(context, toggleState, (byte) 1);
+                        onToggle = new PermissionRequester(context, (MutableValue) toggleState, (byte) 1);
                         composer.f0(onToggle);
                     }
                     vr1.a(checked, (b80) onToggle, modifier, false, null, composer, 0, 120);

@@ -36,12 +36,12 @@ object VpnController {
     internal lateinit var status: StateFlow<ConnectionStatus>
     lateinit var app: Context
     /**
-     * Set once by the IKEv2 branch of `autoStartVpn` so its task is launched only once. No shown
-     * code resets it.
+     * Set once by the IKEv2 branch of `autoStartVpn` so its task is launched only once. The task
+     * resets it when it ends.
      */
     var foregroundStarted = false
 
-    fun startService() {
+    @JvmStatic fun disconnect() {
         Ikev2VpnController.stopSession()
         val defaultDnsServers = DalnoRoService.defaultDnsServers
         ConstantHolder.stopVpn(app)
@@ -71,7 +71,7 @@ object VpnController {
 
     fun restartConnection() {
         Log.i("VpnController", "Server changed with On-Demand enabled. Restarting the VPN connection.")
-        scope.launch { VpnRestartTask(2, null)() }
+        scope.launch { VpnRestartTask()() }
     }
 
     fun connectDns(dnsEntry: DnsServer, forceRestart: Boolean): ConnectResult {
@@ -83,7 +83,7 @@ object VpnController {
             return ConnectPrompt(prepareIntent)
         }
         val profileKey = "dns:" + dnsEntry.toJson()
-        val existingProfile = ProfileStore.currentProfile()
+        val existingProfile = ProfileStore.getSelectedProfile()
         // CONNECTING counts as connected, so a change made during setup also triggers a restart.
         val isConnected = getStatus().value == ConnectionStatus.CONNECTED || getStatus().value == ConnectionStatus.CONNECTING
 
@@ -93,7 +93,7 @@ object VpnController {
         val isNewDns = existingProfile?.protocol != VpnProtocol.DNS ||
                 existingProfile.serverAddress != dnsEntry.getDnsAddress() ||
                 parseDnsEntry(
-                    existingProfile.serverName
+                    existingProfile.key
                 )?.doh != dnsEntry.doh
 
         // A restart needs all three: the caller asked for it, a connection is live, and either the
@@ -129,7 +129,7 @@ object VpnController {
         searchDomain: String?,
     ): ConnectResult? {
         val protocol = VpnProtocol.IKEV2
-        if (profile.serverAddress.isBlank()) {
+        if (profile.server.isBlank()) {
             Errors.emptyField("Server address is empty")
             return null
         }
@@ -141,7 +141,7 @@ object VpnController {
         // `restartOnChange` set, the protocol differs, so a restart follows whatever the server.
         val oldServer = HeaderMaps.store.getString("SERVER_KEY", null)
         val isConnected = getStatus().value == ConnectionStatus.CONNECTED || getStatus().value == ConnectionStatus.CONNECTING
-        val shouldRestart = profile.restartOnChange && isConnected && (protocolState.value != protocol || oldServer != profile.serverAddress)
+        val shouldRestart = profile.onDemand && isConnected && (protocolState.value != protocol || oldServer != profile.server)
 
         val prepareIntent = VpnService.prepare(app)
         if (prepareIntent != null) {
@@ -167,21 +167,21 @@ object VpnController {
     }
 
     fun connectWithUrl(
-        profile: LinkProfile,
+        profile: ServerEntry,
         protocol: VpnProtocol,
         searchDomain: String?,
         forceRestart: Boolean,
     ): ConnectResult? {
-        val serverAddress = profile.serverAddress
+        val serverAddress = profile.address
         val prefix = when (protocol) {
             VpnProtocol.VLESS -> "vless://"
             VpnProtocol.WIREGUARD -> "wireguard://"
             else -> "ss://"
         }
-        val existing = ProfileStore.currentProfile()
-        // The current profile's serverName is reused as the key only when both address and
+        val existing = ProfileStore.getSelectedProfile()
+        // The current profile's key is reused only when both address and
         // protocol match. An explicit `searchDomain` always wins.
-        val savedSearchDomain = existing?.takeIf { it.serverAddress == serverAddress && it.protocol == protocol }?.serverName
+        val savedSearchDomain = existing?.takeIf { it.serverAddress == serverAddress && it.protocol == protocol }?.key
         val url = (searchDomain ?: savedSearchDomain)?.let { it.trim().toString() }
         // Locale.ROOT keeps the lowercasing the same on every device locale before the prefix is
         // checked.
@@ -197,7 +197,7 @@ object VpnController {
         // This also restarts when the key is unchanged but the active protocol does not use
         // VpnService, for example when switching from IKEv2 with the same key.
         val shouldRestart = forceRestart && isConnected &&
-                (existing?.serverName != url || !(protocolState.value as VpnProtocol).usesVpnService())
+                (existing?.key != url || !(protocolState.value as VpnProtocol).usesVpnService())
         val serverName = profile.name
         HeaderMaps.store.edit()
             .putString("TunnelProfile.protocol", protocol.id)
@@ -244,7 +244,8 @@ object VpnController {
                     return
                 }
                 foregroundStarted = true
-                val task = ActionCoroutine(2, null)
+                // Any kind outside 0 to 14 runs the auto-start; the decompiled (2, null) ran kind 2.
+                val task = ActionCoroutine(-1, Unit)
                 scope.launch { task() }
             }
             else -> {

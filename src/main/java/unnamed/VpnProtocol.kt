@@ -6,7 +6,7 @@
  */
 package unnamed
 
-enum class VpnProtocol(val id: String, val displayName: String) {
+enum class VpnProtocol(@JvmField val id: String, val displayName: String) {
     IKEV2("ikev2", "IKEv2"),
     WIREGUARD("wireguard", "WireGuard"),
     WIREGUARD_BACKUP("wireguard_backup", "WireGuard"),

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 
 class VpnRestartTask() {
   suspend operator fun invoke() {
-    VpnController.startService()
+    VpnController.disconnect()
     var attempts = 0
     // Polls every 500 ms, at most 10 times, until the tunnel reports DISCONNECTED.
     while (VpnController.getStatus().value != ConnectionStatus.DISCONNECTED && attempts < 10) {

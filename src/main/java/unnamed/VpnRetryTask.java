@@ -80,7 +80,7 @@ public final class VpnRetryTask implements Runnable {
                                 }
                                 service.startedAt = System.currentTimeMillis();
                                 Log.w("DalnoRoService", "WireGuard: no answer from the server - new device key, then connecting again");
-                                TunnelProfile profile = ProfileStore.load();
+                                TunnelProfile profile = ProfileStore.getSelectedProfile();
                                 if (profile != null && profile.protocol == VpnProtocol.WIREGUARD) {
                                     ConstantHolder constantHolder = ConstantHolder.SpaceEvenly;
                                     // Clearing the stored private key and reading the public key
@@ -96,8 +96,8 @@ public final class VpnRetryTask implements Runnable {
                                     // wrapped failure or a null key ends the task without a
                                     // reconnect.
                                     try {
-                                        ActionCoroutine registration = new ActionCoroutine(profile, null, (byte) 0);
-                                        obj = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, registration);
+                                        ActionCoroutine registration = new ActionCoroutine(0, profile);
+                                        obj = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> registration.invoke(continuation));
                                     } catch (Throwable th3) {
                                         obj = new Result.Failure(th3);
                                     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.coroutineScope
 suspend fun `vpnTaskContinuation`(taskParams: Byte, scope: t71, target: wt1) {
     when (taskParams.toInt()) {
         0 -> coroutineScope(vq0(scope, target, null))
-        1 -> kh0.D(scope, f70(target, null))
+        1 -> scope.awaitEachGesture(f70(target, null))
         else -> {
             val startAction = tq0(target, 0.toByte())
             val dragAction = uq0(target, 0.toByte())
@@ -19,7 +19,7 @@ suspend fun `vpnTaskContinuation`(taskParams: Byte, scope: t71, target: wt1) {
             val dragCallback = l(dragAction, 8.toByte())
             val startCondition = p2(9.toByte())
             val tracker = bc1()
-            kh0.D(scope, oz(startCondition, tracker, null, startCallback, endCallback, cancelCallback, dragCallback, null))
+            scope.awaitEachGesture(oz(startCondition, tracker, null, startCallback, endCallback, cancelCallback, dragCallback, null))
         }
     }
 }

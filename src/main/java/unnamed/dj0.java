@@ -1,6 +1,7 @@
 /*
  * Merged bucket of renamed library statics. Here: kotlin-stdlib's use{} close helper
- * (kotlin.io.CloseableKt.closeFinally) called from Java, and Compose's rememberComposableLambda (x).
+ * (kotlin.io.CloseableKt.closeFinally) called from Java, Compose's rememberComposableLambda (x), and
+ * a runtime-saveable Saver (E).
  */
 package unnamed;
 
@@ -9,6 +10,12 @@ import java.io.Closeable;
 import kotlin.io.CloseableKt;
 
 public final class dj0 {
+    /**
+     * The runtime-saveable Saver of dw1 (a saver is its save function here, see zf1): it saves
+     * dw1.a, as OpcodeFunction 1 does.
+     */
+    public static final f80 E = (scope, value) -> ((dw1) value).a;
+
     /** Closes closeable; a failure while closing is added to cause as suppressed. */
     public static void l(Closeable closeable, Throwable cause) {
         CloseableKt.closeFinally(closeable, cause);

@@ -5,6 +5,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 public interface hp extends Composer {
     /** shouldExecute with the renamed argument order: the flags bit first. */
@@ -44,5 +45,29 @@ public interface hp extends Composer {
         } else {
             endReplaceGroup();
         }
+    }
+
+    /** startRestartGroup */
+    default Composer X(int key) {
+        return startRestartGroup(key);
+    }
+
+    /** endRestartGroup, as the RestartScope whose updateBlock reaches the real scope; null when none. */
+    default RestartScope r() {
+        ScopeUpdateScope scope = endRestartGroup();
+        if (scope == null || scope instanceof RestartScope) {
+            return (RestartScope) scope;
+        }
+        return new RestartScope(scope);
+    }
+
+    /** consume of a composition local through its renamed key. */
+    default Object j(CompositionLocalKey key) {
+        return consume(key.local);
+    }
+
+    /** changed */
+    default boolean f(Object value) {
+        return changed(value);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Merged bucket of renamed library statics. Here: kotlin-stdlib list builders
- * (kotlin.collections.CollectionsKt) called from Java, and material3's Button (a) over the UI
- * stand-in in stubs/.
+ * (kotlin.collections.CollectionsKt) called from Java, material3's Button (a) over the UI
+ * stand-in in stubs/, and two unidentified composables (j, e).
  */
 package unnamed;
 
@@ -28,6 +28,14 @@ public final class oz1 {
     /** listOf(first, second) */
     public static List Q(Object first, Object second) {
         return CollectionsKt.listOf(new Object[]{first, second});
+    }
+
+    /** An unidentified parameterless composable (restarted by OpcodeFunction 11); emits nothing. */
+    public static void j(int changed, hp composer) {
+    }
+
+    /** An unidentified parameterless composable (restarted by OpcodeFunction's default); emits nothing. */
+    public static void e(int changed, hp composer) {
     }
 
     /**

@@ -10,19 +10,23 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import unnamed.ComposeHostView;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app in its host, Robolectric: the application from the manifest, then the launcher
- * activity with its launcher intent. Writes target/screen.png and target/screen.txt. Not part of
- * the test run; the README gives the command.
+ * activity with its launcher intent. With -Dtap="label" it first taps the node showing that text
+ * (ComposeHostView.performClick) and lets the app settle for about 3 s. Writes target/screen.png
+ * and target/screen.txt (the views, with the composed tree of a ComposeHostView). Not part of the
+ * test run; the README gives the command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +40,17 @@ public class StartApp {
                 (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(main, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        String tap = System.getProperty("tap", "");
+        if (!tap.isEmpty()) {
+            ComposeHostView host = findHost(activity.getWindow().getDecorView());
+            if (host == null || !host.performClick(tap)) {
+                throw new AssertionError("Nothing to tap showing \"" + tap + "\"");
+            }
+            for (int i = 0; i < 30; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+        }
 
         View root = activity.getWindow().getDecorView();
         int width = 1080, height = 2400;
@@ -52,6 +67,22 @@ public class StartApp {
         }
     }
 
+    private static ComposeHostView findHost(View view) {
+        if (view instanceof ComposeHostView) {
+            return (ComposeHostView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ComposeHostView host = findHost(group.getChildAt(i));
+                if (host != null) {
+                    return host;
+                }
+            }
+        }
+        return null;
+    }
+
     private static void dump(View view, String indent, PrintWriter out) {
         StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
         if (view instanceof TextView) {
@@ -60,6 +91,11 @@ public class StartApp {
             line.append(" [").append(view.getContentDescription()).append(']');
         }
         out.println(line);
+        if (view instanceof ComposeHostView) {
+            for (String node : ((ComposeHostView) view).dumpTree().split("\n")) {
+                out.println(indent + "  " + node);
+            }
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {

@@ -16,7 +16,7 @@ public final class BootReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         if (SubscriptionComposablesKt.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED") || SubscriptionComposablesKt.areEqual(intent.getAction(), "android.intent.action.MY_PACKAGE_REPLACED")) {
             OnDemandService service = OnDemandService.instance;
-            Finalizer.startOnBoot(context);
+            OnDemandService.refresh(context);
         }
     }
 }

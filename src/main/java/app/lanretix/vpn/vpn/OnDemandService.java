@@ -119,7 +119,7 @@ public final class OnDemandService extends Service {
     }
 
     public final void checkConnection() {
-        if (!Finalizer.isEnabled()) {
+        if (!VpnController.isOnDemandActive()) {
             stopSelf(this.startId);
             return;
         }
@@ -368,7 +368,7 @@ public final class OnDemandService extends Service {
         // The notification is refreshed even on the stopping path, so the foreground start happens
         // before stopSelf.
         updateNotification();
-        if (!Finalizer.isEnabled()) {
+        if (!VpnController.isOnDemandActive()) {
             stopSelf(startId);
             // 2 is START_NOT_STICKY, so a disabled service isn't recreated. The 1 below is
             // START_STICKY, so the system restarts an enabled service after killing it.

@@ -1,0 +1,62 @@
+/*
+ * Merged suspend lambda whose kinds are the launched blocks of LaunchBlock.kt: each kind calls its
+ * launchBlockCaseN with the two captured values. Kind 16 (PrivateDnsRenewJob, with the job and its
+ * JobParameters) is the only kind built. invoke makes a fresh copy through o and runs q on it;
+ * label is the step to resume at after a suspension.
+ */
+package unnamed;
+
+import android.app.job.JobParameters;
+
+import app.lanretix.vpn.vpn.PrivateDnsRenewJob;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+public final class AppCoroutine extends kr1 implements Lambda2 {
+    public final Object first;
+    public final Object second;
+    public final byte kind;
+    public int label;
+
+    public AppCoroutine(Object first, Object second, Continuation completion, byte kind) {
+        super(2, completion);
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((AppCoroutine) o((Continuation) completion, scope)).q(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation o(Continuation completion, Object value) {
+        return new AppCoroutine(this.first, this.second, completion, this.kind);
+    }
+
+    @Override
+    public final Object q(Object result) {
+        if (this.label != 0) {
+            ResultKt.throwOnFailure(result);
+            return Unit.INSTANCE;
+        }
+        ResultKt.throwOnFailure(result);
+        this.label = 1;
+        Object outcome;
+        switch (this.kind) {
+            case 16:
+                outcome = LaunchBlockKt.launchBlockCase16((PrivateDnsRenewJob) this.first, (JobParameters) this.second, this);
+                break;
+            default:
+                throw new IllegalStateException("AppCoroutine kind " + this.kind + " is not built");
+        }
+        if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            return outcome;
+        }
+        return Unit.INSTANCE;
+    }
+}

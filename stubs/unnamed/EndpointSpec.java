@@ -1,0 +1,8 @@
+/*
+ * Stand-in for androidx.compose.foundation.IndicationNodeFactory under the name BooleanNode uses
+ * (an Indication, IndicationSpec here).
+ */
+package unnamed;
+
+public interface EndpointSpec extends IndicationSpec {
+}

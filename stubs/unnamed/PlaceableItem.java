@@ -1,0 +1,8 @@
+/*
+ * Stand-in for androidx.compose.ui.layout.Placeable under the name TaggedFunction uses: a
+ * LayoutPlaceable.
+ */
+package unnamed;
+
+public class PlaceableItem extends LayoutPlaceable {
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for an unidentified single-content Compose composable (show), restarted by
+ * ActionFunction mode 0. No job calls it; it emits nothing.
+ */
+package unnamed;
+
+public final class RootContent {
+    public static void show(ComposableBlock content, ComposeContext composer, int changed) {
+    }
+}
