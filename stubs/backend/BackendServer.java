@@ -88,7 +88,9 @@ public final class BackendServer implements DynamicMBean {
             thread.setDaemon(true);
             return thread;
         });
-        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 64);
+        // -Dlanretix.backend.address binds another loopback address (with a hosts file naming it).
+        String address = System.getProperty("lanretix.backend.address", "127.0.0.1");
+        https = HttpsServer.create(new InetSocketAddress(address, 443), 64);
         https.setHttpsConfigurator(new HttpsConfigurator(tls));
         https.setExecutor(executor);
         https.createContext("/", this::handle);

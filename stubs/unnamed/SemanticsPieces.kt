@@ -1,21 +1,21 @@
 /*
- * Stand-ins for Compose ui's SemanticsPropertyKey (PropertyKey, RenderKey: one key type under two
- * names) and the SemanticsProperties keys and delegated-property table BooleanNode reads, kept as
- * data.
+ * Stand-ins for Compose ui's SemanticsPropertyKey (PropertyKey), the SemanticsProperties key
+ * BooleanNode sets, and SemanticsPropertiesKt's delegated-property references under the names
+ * BooleanNode uses (RenderKey is a PropertyRef; the table is read and not used, so its entries
+ * are empty), kept as data.
  */
 package unnamed
 
-open class PropertyKey(@JvmField val name: String) {
+class PropertyKey(@JvmField val name: String) {
     override fun toString(): String = "AccessibilityKey: $name"
 }
 
-class RenderKey(name: String) : PropertyKey(name)
+interface RenderKey : PropertyRef
 
 object SemanticsProperties {
     @JvmField val EnabledKey = PropertyKey("Selected")
 }
 
 object RenderUtils {
-    /** The semantics delegated-property references, by index; kept as data. */
-    @JvmField val keys: Array<RenderKey> = Array(32) { RenderKey("property$it") }
+    @JvmField val keys: Array<RenderKey?> = arrayOfNulls(32)
 }
