@@ -21,6 +21,8 @@ public class LayoutTreeNode {
     public int keyHash;
     /** The modifier node chain (the beyond-bounds search walks it); empty here. */
     public NodeChain nodes = new NodeChain();
+    /** lookaheadRoot: null, as no lookahead scope is used here. */
+    public LayoutTreeNode delegateOwner;
 
     public LayoutTreeNode getParent() {
         return parent;

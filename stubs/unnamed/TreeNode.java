@@ -14,4 +14,19 @@ public class TreeNode {
     public boolean isAttached;
     /** The layout node whose chain holds this node (requireLayoutNode). */
     public LayoutTreeNode layoutNode;
+    private kotlinx.coroutines.CoroutineScope coroutineScope;
+
+    /** The node's coroutine scope, made on first use. */
+    public kotlinx.coroutines.CoroutineScope getCoroutineScope() {
+        if (coroutineScope == null) {
+            coroutineScope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
+        }
+        return coroutineScope;
+    }
+
+    public void onAttach() {
+    }
+
+    public void onReset() {
+    }
 }

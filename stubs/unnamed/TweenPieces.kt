@@ -1,6 +1,6 @@
 /*
  * Stand-ins for animation-core's DurationBasedAnimationSpec (k00, create = vectorize),
- * VectorizedAnimationSpec (n12), TwoWayConverter (nz1), Easing (q00) and VectorizedTweenSpec (hn),
+ * VectorizedAnimationSpec (n12), TwoWayConverter (nz1; a = convertToVector), Easing (q00) and VectorizedTweenSpec (hn),
  * as SessionFactory (TweenSpec) takes them; kept as data, nothing animates.
  */
 package unnamed
@@ -11,7 +11,7 @@ interface k00 {
 
 interface n12
 
-interface nz1
+open class nz1(@JvmField val a: b80)
 
 interface q00
 

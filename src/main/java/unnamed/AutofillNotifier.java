@@ -14,14 +14,14 @@ public final class AutofillNotifier {
     public final AutofillOwner owner;
     public final AutofillBridge bridge;
     public final AutofillConfig config;
-    public final EntryList entries;
+    public final NodeVector entries;
 
     public AutofillNotifier(AutofillOwner autofillOwner, AutofillBridge autofillBridge, AutofillConfig autofillConfig) {
         this.owner = autofillOwner;
         this.bridge = autofillBridge;
         this.config = autofillConfig;
         // Entry list created with initial capacity 2.
-        this.entries = new EntryList(2);
+        this.entries = new NodeVector(new Object[2]);
     }
 
     public final AutofillSession createSession() {
@@ -31,8 +31,8 @@ public final class AutofillNotifier {
     }
 
     public final void applyChanges(AutofillOwner autofillOwner, SemanticsSnapshot snapshot) {
-        EntryList autofillEntryList = this.entries;
-        Object[] objArr = autofillEntryList.items;
+        NodeVector autofillEntryList = this.entries;
+        Object[] objArr = autofillEntryList.content;
         int i = autofillEntryList.size;
         for (int i2 = 0; i2 < i; i2++) {
             AutofillEntry entry = (AutofillEntry) objArr[i2];
@@ -84,7 +84,7 @@ public final class AutofillNotifier {
                 } else {
                     if (str == null) {
                         target.notifyVisibility(targetId, i3, false);
-                    } else if (SubscriptionComposablesKt.areEqual((ClassKey) HeaderMaps.getOrNull(parentSemanticsNode, SemanticsProperties.ClassKey), ConstantHolder.Horizontal)) {
+                    } else if (SubscriptionComposablesKt.areEqual((ClassKey) parentSemanticsNode.getOrNull(SemanticsProperties.ClassKey), ClassKey.Text)) {
                         autofillManager.notifyValueChanged(targetId, i3, AutofillValue.forText(str));
                     }
                 }
@@ -121,7 +121,7 @@ public final class AutofillNotifier {
                     target.notifyVisibility(targetId, i3, true);
                 } else if (toggleState2 == null) {
                     target.notifyVisibility(targetId, i3, false);
-                } else if (SubscriptionComposablesKt.areEqual((ClassKey) HeaderMaps.getOrNull(parentSemanticsNode, SemanticsProperties.ClassKey), ConstantHolder.Vertical)) {
+                } else if (SubscriptionComposablesKt.areEqual((ClassKey) parentSemanticsNode.getOrNull(SemanticsProperties.ClassKey), ClassKey.Toggle)) {
                     // Ordinal 0 is sent as toggle true and ordinal 1 as false; any other ordinal
                     // sends nothing.
                     int i4 = toggleState2.ordinal();

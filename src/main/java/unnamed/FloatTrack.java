@@ -15,6 +15,6 @@ public abstract class FloatTrack {
     }
 
     public FloatTrack createEmpty() {
-        return new ConstantCurve(0.0F);
+        return new FloatVector1(0.0F);
     }
 }

@@ -16,4 +16,12 @@ public final class HeaderMaps {
     public static int mapCapacity(int expectedSize) {
         return MapsKt.mapCapacity(expectedSize);
     }
+
+    /**
+     * Compose ui's alignment-line lookup for a coordinator without a lookahead delegate: no
+     * alignment lines are kept here, so AlignmentLine.Unspecified (Integer.MIN_VALUE).
+     */
+    public static int alignmentLine(LayoutCoordinator coordinator, AlignmentKey alignmentLine) {
+        return Integer.MIN_VALUE;
+    }
 }

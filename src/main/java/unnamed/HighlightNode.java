@@ -17,7 +17,7 @@ public final class HighlightNode extends NodeBase implements DrawNode {
 
     @Override
     public final void onAttach() {
-        SubscriptionComposablesKt.launch(getCoroutineScope(), null, new ActionCoroutine(this, null, (byte) 13), 3);
+        SubscriptionComposablesKt.launch(getCoroutineScope(), null, (s, c) -> new ActionCoroutine(13, new HoverPressIndicator(this.scope)).invoke((kotlin.coroutines.Continuation) c), 3);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class ModifierLayoutNode extends LayoutCoordinator {
         // ensureLayoutDelegate creates it on demand.
         this.layoutDelegate = layoutTreeNode.delegateOwner != null ? new ModifierLayoutDelegate(this) : null;
         // A modifier node with kind flag 512 is rejected at construction.
-        if ((((ModifierNode) measureModifier).node.kindFlags & 512) != 0) {
+        if ((((TreeNode) measureModifier).node.kindSet & 512) != 0) {
             Errors.fail();
             throw null;
         }
@@ -47,8 +47,8 @@ public final class ModifierLayoutNode extends LayoutCoordinator {
     }
 
     @Override
-    public final ModifierNode getLayoutNode() {
-        return ((ModifierNode) this.measureNode).node;
+    public final TreeNode getLayoutNode() {
+        return ((TreeNode) this.measureNode).node;
     }
 
     @Override
@@ -151,7 +151,7 @@ public final class ModifierLayoutNode extends LayoutCoordinator {
     public final void updateMeasureNode(MeasureModifier measureModifier) {
         // A different modifier that carries flag 512 goes to Errors.fail and is not stored. An
         // equal modifier is always accepted.
-        if (!measureModifier.equals(this.measureNode) && (((ModifierNode) measureModifier).node.kindFlags & 512) != 0) {
+        if (!measureModifier.equals(this.measureNode) && (((TreeNode) measureModifier).node.kindSet & 512) != 0) {
             Errors.fail();
             return;
         }

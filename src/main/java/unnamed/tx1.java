@@ -9,7 +9,7 @@ package unnamed;
 public final class tx1 {
     public final xx1 c;
     public final nz1 a;
-    public final j41 b;
+    public final ObservableState b;
 
     /**
      * The name argument is not stored.
@@ -17,12 +17,12 @@ public final class tx1 {
     public tx1(xx1 parent, nz1 converter, String name) {
         this.c = parent;
         this.a = converter;
-        b = ma0.A(null);
+        b = StateFactory.mutableStateOf(null);
     }
 
     // Creates the stored data on first use; later calls only swap in the given functions.
     public final sx1 a(b80 spec, b80 valueOf) {
-        j41 state = this.b;
+        ObservableState state = this.b;
         sx1 value = (sx1) state.getValue();
         xx1 parent = this.c;
         if (value == null) {
@@ -31,8 +31,8 @@ public final class tx1 {
             Object initialValue = valueOf.h(parent.c());
             Object targetValue = valueOf.h(parent.c());
             nz1 converter = this.a;
-            ta vector = (ta) converter.a.h(targetValue);
-            vector.d();
+            FloatTrack vector = (FloatTrack) converter.a.h(targetValue);
+            vector.clear();
             vx1 animation = new vx1(parent, initialValue, vector, converter);
             value = new sx1(this, animation, spec, valueOf);
             state.setValue(value);

@@ -1,0 +1,260 @@
+package app.lanretix.vpn;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.VpnManager;
+import android.text.format.Formatter;
+import android.view.ViewGroup;
+import app.lanretix.strongikev2.R;
+import backend.BackendServer;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowTrafficStats;
+import org.robolectric.shadows.ShadowVpnService;
+import unnamed.ComposeHostView;
+import unnamed.ConnectionStatus;
+import unnamed.HeaderMaps;
+import unnamed.Ikev2VpnController;
+import unnamed.TrafficCounters;
+import unnamed.VpnController;
+import unnamed.VpnNetworkCallback;
+import unnamed.VpnProtocol;
+import unnamed.WifiNotifier;
+
+/**
+ * The main screen: MainActivity opens on the home, the PROTECT_WIFI intent, the connected
+ * notification, the traffic line, the notification-permission request, and HomeStateCollector's
+ * kill switch and protocol fallback. The platform's IKEv2 comes up as the VPN network its
+ * network callback is told of.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private static final Network VPN_NETWORK = ShadowNetwork.newInstance(100);
+    private Application app;
+    private ActivityController<MainActivity> controller;
+    private ComposeHostView host;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        ShadowVpnService.setPrepareResult(null);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        if (Ikev2VpnController.connectJob != null) {
+            Ikev2VpnController.connectJob.cancel(null);
+        }
+        Ikev2VpnController.activeSessions.clear();
+        Ikev2VpnController.connecting = false;
+        Ikev2VpnController.stateFlow.setValue(ConnectionStatus.DISCONNECTED);
+        Ikev2VpnController.connectedSince.setValue(null);
+        VpnController.INSTANCE.setForegroundStarted(false);
+        WifiNotifier.myWifiFlag.setValue(Boolean.FALSE);
+        TrafficCounters.baseline = null;
+        BackendServer.setOutage("ip-echo.example", 0);
+        BackendServer.setOutage("ip-info.example", 0);
+    }
+
+    @Test
+    public void homeShowsStatusAndConnectButton() {
+        open(launchIntent());
+        assertTrue(host.dumpTree(), host.texts().contains(app.getString(R.string.home_status_tapToConnect)));
+        assertNotNull(host.dumpTree(), host.findNodeByText("Connect"));
+    }
+
+    @Test
+    public void protectWifiIntentCancelsNotificationAndConnects() {
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        manager.notify(5, new Notification.Builder(app, "vpn_alerts").setSmallIcon(R.drawable.ic_stat_vpn).build());
+        open(launchIntent().setAction("app.lanretix.vpn.PROTECT_WIFI"));
+        assertNull(shadowOf(manager).getNotification(5));
+        awaitText(app.getString(R.string.home_timer_connecting));
+        assertNotNull(host.findNodeByText("Disconnect"));
+    }
+
+    @Test
+    public void connectingShowsConnectedNotificationWithPublicIp() throws Exception {
+        allowNotifications();
+        connectAndComeUp();
+        String body = app.getString(R.string.notification_connected_bodyFormat, publicIpSeenByBackend());
+        await("the connected notification", () -> {
+            Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(3);
+            return n != null && body.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        });
+    }
+
+    @Test
+    public void trafficNumbersFollowTheCounters() {
+        ShadowTrafficStats.setTotalTxBytes(1_000);
+        ShadowTrafficStats.setTotalRxBytes(5_000);
+        connectAndComeUp();
+        ShadowTrafficStats.setTotalTxBytes(1_000 + 3_000);
+        ShadowTrafficStats.setTotalRxBytes(5_000 + 70_000);
+        awaitText("Sent " + Formatter.formatShortFileSize(app, 3_000)
+                + " · Received " + Formatter.formatShortFileSize(app, 70_000));
+    }
+
+    @Test
+    public void notificationPermissionIsAskedOnce() {
+        open(launchIntent());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1_900));
+        assertNull(shadowOf(controller.get()).getLastRequestedPermission());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("android.permission.POST_NOTIFICATIONS",
+                shadowOf(controller.get()).getLastRequestedPermission().requestedPermissions[0]);
+
+        controller.pause().stop().destroy();
+        open(launchIntent());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(controller.get()).getLastRequestedPermission());
+    }
+
+    @Test
+    public void killSwitchTurnsConnectOnDemandOffAfterFailedConnection() {
+        HeaderMaps.store.edit().putBoolean("ONDEMAND_KEY", true).apply();
+        open(launchIntent());
+        Ikev2VpnController.disconnectWithError("IKE failed", true);
+        awaitText(app.getString(R.string.home_error_connectionFailedCoDDisabled));
+        assertFalse(HeaderMaps.store.getBoolean("ONDEMAND_KEY", true));
+        assertNotNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(4));
+
+        // With Connect on Demand off, a failure only shows its message.
+        host.performClick("Dismiss");
+        Ikev2VpnController.disconnectWithError("IKE failed", true);
+        awaitText(app.getString(R.string.home_error_connectionFailedFormat, "IKE failed"));
+    }
+
+    @Test
+    public void fallbackHappensOnlyWhilePendingAndConnected() {
+        // The probe (the public-IP lookup) fails, so the new IKEv2 connection stays unproven.
+        BackendServer.setOutage("ip-echo.example", 503);
+        BackendServer.setOutage("ip-info.example", 503);
+        connectAndComeUp();
+        // The platform's IKEv2 session ends while the connection is still unproven.
+        app.getSystemService(VpnManager.class).stopProvisionedVpnProfile();
+        vpnNetwork(false);
+        awaitText(app.getString(R.string.home_status_tapToConnect));
+        idleSeconds(15);
+        assertEquals(VpnProtocol.IKEV2, VpnController.protocolState.getValue());
+
+        host.performClick("Connect");
+        awaitText(app.getString(R.string.home_timer_connecting));
+        vpnNetwork(true);
+        awaitText(app.getString(R.string.home_timer_connected));
+        idleSeconds(15);
+        await("the fallback to the backup WireGuard", () -> VpnController.protocolState.getValue() == VpnProtocol.WIREGUARD_BACKUP);
+    }
+
+    /**
+     * Opens the home, chooses a server that offers no WireGuard (so the home keeps IKEv2),
+     * connects and lets IKEv2 come up.
+     */
+    private void connectAndComeUp() {
+        open(launchIntent());
+        awaitText("Netherlands, Amsterdam");
+        assertTrue(host.performClick("Netherlands, Amsterdam"));
+        awaitText("Server: Netherlands, Amsterdam");
+        assertTrue(host.performClick("IKEv2"));
+        awaitText("Protocol: IKEv2");
+        assertTrue(host.performClick("Connect"));
+        awaitText(app.getString(R.string.home_timer_connecting));
+        vpnNetwork(true);
+        awaitText(app.getString(R.string.home_timer_connected));
+    }
+
+    /** The platform's IKEv2 network comes up or goes away (the VPN network callback LanretixApp registers). */
+    private void vpnNetwork(boolean up) {
+        ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
+            if (callback instanceof VpnNetworkCallback) {
+                if (up) {
+                    callback.onAvailable(VPN_NETWORK);
+                } else {
+                    callback.onLost(VPN_NETWORK);
+                }
+            }
+        }
+    }
+
+    private void allowNotifications() {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        HeaderMaps.store.edit().putBoolean("NotificationsEnabled", true).apply();
+    }
+
+    private static String publicIpSeenByBackend() throws Exception {
+        try (InputStream in = new URL("https://ip-echo.example/").openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+        }
+    }
+
+    private Intent launchIntent() {
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    private void open(Intent intent) {
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        shadowOf(getMainLooper()).idle();
+        ViewGroup content = controller.get().findViewById(android.R.id.content);
+        host = (ComposeHostView) content.getChildAt(0);
+    }
+
+    private void awaitText(String text) {
+        await("\"" + text + "\"", () -> host.findNodeByText(text) != null);
+    }
+
+    /** Lets time pass on the main looper while IO work (lookups) finishes in real time. */
+    private void idleSeconds(int seconds) {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep(5);
+        }
+    }
+
+    /** Runs the main looper on, 50 ms at a time, until the condition holds; at most 10 s of real time. */
+    private void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("Timed out waiting for " + what + "\n" + host.dumpTree());
+            }
+            sleep(20);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

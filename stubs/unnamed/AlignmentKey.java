@@ -1,0 +1,7 @@
+/*
+ * Stand-in for androidx.compose.ui.layout.AlignmentLine (opaque).
+ */
+package unnamed;
+
+public class AlignmentKey {
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Compose ui colorspace DoubleFunction (a transfer function).
+ */
+package unnamed;
+
+public interface DoubleTransform {
+    double evaluate(double x);
+}

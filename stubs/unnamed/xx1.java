@@ -1,0 +1,21 @@
+/*
+ * Stand-in for animation-core's Transition under its short name, as tx1 (DeferredAnimation) uses
+ * it: c is currentState, f the current segment, i the list of its animations; kept as data.
+ */
+package unnamed;
+
+import java.util.ArrayList;
+
+public class xx1 {
+    public final ArrayList i = new ArrayList();
+    public Object currentState;
+    public Object segment;
+
+    public Object c() {
+        return currentState;
+    }
+
+    public Object f() {
+        return segment;
+    }
+}
