@@ -27,8 +27,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 public final class MainScreenContent {
-    private static final String HOME = "home";
-    private static final String SUBSCRIPTION = "subscription";
+    static final String HOME = "home";
+    static final String SUBSCRIPTION = "subscription";
     private static final String SETTINGS = "settings";
 
     public static final ScreenLambda root = new ScreenLambda(-1592475037, false,
@@ -167,11 +167,11 @@ public final class MainScreenContent {
         return protocol == VpnProtocol.WIREGUARD_BACKUP ? protocol.getDisplayName() + " (backup)" : protocol.getDisplayName();
     }
 
-    private static void text(String text, ComposeContext c) {
+    static void text(String text, ComposeContext c) {
         TextComposables.text(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
     }
 
-    private static void button(String label, Runnable onClick, ComposeContext c) {
+    static void button(String label, Runnable onClick, ComposeContext c) {
         ComposableBlock content = new ComposableBlock(-1331, false, (Function3<Object, Object, Object, Object>) (scope, composer, changed) -> {
             text(label, ComposeContext.of(composer));
             return Unit.INSTANCE;
@@ -182,16 +182,16 @@ public final class MainScreenContent {
         }, null, true, null, null, null, content, c, 0, 2);
     }
 
-    private static void column(ComposeContext c, UiModifier modifier, Runnable content) {
+    static void column(ComposeContext c, UiModifier modifier, Runnable content) {
         LayoutTreeNode.emit(c, ColumnLayout.measurePolicy(new SpacedArrangement(8f, false, null), UiConstants.start, c, 0), modifier, content);
     }
 
-    private static void row(ComposeContext c, Runnable content) {
+    static void row(ComposeContext c, Runnable content) {
         LayoutTreeNode.emit(c, RowLayout.measurePolicy(new SpacedArrangement(8f, true, null), UiConstants.centerVertically, c, 0), null, content);
     }
 
     /** Content shown only when shown is true, in a replace group of its own (as the Compose compiler makes for an if). */
-    private static void optional(ComposeContext c, int key, boolean shown, Runnable content) {
+    static void optional(ComposeContext c, int key, boolean shown, Runnable content) {
         c.startReplaceGroup(shown ? key : key - 1);
         if (shown) {
             content.run();
@@ -199,7 +199,7 @@ public final class MainScreenContent {
         c.end(false);
     }
 
-    private static Object remember(ComposeContext c, Supplier<Object> factory) {
+    static Object remember(ComposeContext c, Supplier<Object> factory) {
         Object value = c.rememberedValue();
         if (value == ComposerConstants.EMPTY) {
             value = factory.get();
