@@ -142,6 +142,23 @@ public class ComposeHostView extends ViewGroup {
         return false;
     }
 
+    /**
+     * Hands a back press to the back handler of the composed screen (BackHandler; the last one in
+     * tree order, as the innermost handler wins). False if the screen has none.
+     */
+    public boolean dispatchBack() {
+        List<LayoutTreeNode> all = new ArrayList<>();
+        collect(root, all);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            CoreHelpers.BackHandlerElement handler = all.get(i).modifier.find(CoreHelpers.BackHandlerElement.class);
+            if (handler != null) {
+                handler.onBack.invoke();
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static LayoutTreeNode findToggle(LayoutTreeNode node) {
         if (node.getToggle() != null) {
             return node;

@@ -66,10 +66,14 @@ class HomeViewModel(@JvmField val application: Application) {
     @JvmField val freeOnlyFlag = MutableStateFlow<Boolean?>(null)
     @JvmField val onDemand = MutableStateFlow(HeaderMaps.store.getBoolean("ONDEMAND_KEY", false))
 
-    /** The IKEv2 profile the home works with. */
+    /** The IKEv2 profile the home works with: the one last saved and applied. */
     var credentialProfile: CredentialProfile = storedProfile()
-    /** The profile last saved and applied; Connect on Demand puts it back when a change fails. */
-    var savedConfig: CredentialProfile = credentialProfile
+    /** credentialProfile, as Connect on Demand names it (it puts it back when a change fails). */
+    var savedConfig: CredentialProfile
+        get() = credentialProfile
+        set(value) {
+            credentialProfile = value
+        }
 
     /** True from a connect until the connection is proven (or no protocol is left to fall back to). */
     var fallbackPending = false
@@ -393,10 +397,11 @@ class HomeViewModel(@JvmField val application: Application) {
     private suspend fun connectWith(server: ServerEntry, protocol: VpnProtocol, forceRestart: Boolean): ConnectResult? =
         if (protocol == VpnProtocol.IKEV2) {
             val profile = resolveProfile(credentialProfile.copy(server = server.address))
-            profile.save()
-            credentialProfile = profile
-            savedConfig = profile
-            VpnController.connectWithCredentials(profile, server.ikev2Ca)
+            // Saved after the connect method has compared the saved server with the new one.
+            VpnController.connectWithCredentials(profile, server.ikev2Ca).also {
+                profile.save()
+                credentialProfile = profile
+            }
         } else {
             val key = withContext(Dispatchers.IO) { DeviceKeyCache.resolveKey(server, protocol, false) }
             VpnController.connectWithUrl(server, protocol, key, forceRestart)

@@ -1,14 +1,13 @@
 /*
  * The app's root content, which MainActivity shows in its ComposeHostView. It remembers the
- * HomeViewModel with the two result launchers it needs (the VPN consent intent, the notification
- * permission): once remembered the view model starts (HomeStateCollector's cases on its flows,
- * the permission request), once forgotten it is cleared. It launches a waiting consent intent
- * (BackgroundLoader variant 2) and shows one of three screens on the stand-in UI: the home, the
- * subscription screen (SubscriptionScreen) and the settings (ListenerFunction's list, whose first
- * item is TrustedWifiContent). The home is a column: the status text, the IP line, the traffic
- * while connected, a notice, an error, the Connect/Disconnect button, "Protocol: ..." with a
- * button per protocol the server offers, "Server: ..." with a button per server, the "Connect on
- * Demand" switch, and the "Subscription" and "Settings" buttons.
+ * HomeViewModel with the result launchers it needs (the VPN consent intent, the notification and
+ * location permissions): once remembered the view model starts (HomeStateCollector's cases on its
+ * flows, the permission request), once forgotten it is cleared. It launches a waiting consent
+ * intent (BackgroundLoader variant 2) and shows one of three screens on the stand-in UI: the home,
+ * the subscription screen (SubscriptionScreen) and the settings. The home is a column: the status
+ * text, the IP line, the traffic while connected, a notice, an error, the Connect/Disconnect
+ * button, "Protocol: ..." with a button per protocol the server offers, "Server: ..." with a
+ * button per server, the "Connect on Demand" switch, and the "Subscription" and "Settings" buttons.
  */
 package unnamed;
 
@@ -16,15 +15,22 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.RememberObserver;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.function.Consumer;
 import java.util.function.Supplier;
 
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 public final class MainScreenContent {
     static final String HOME = "home";
@@ -57,7 +63,7 @@ public final class MainScreenContent {
             SubscriptionComposablesKt.SubscriptionScreen(back, back, c, 0);
         } else if (SETTINGS.equals(current)) {
             c.startReplaceGroup(-1302);
-            settings(context, back, c);
+            settings(home, context, back, c);
         } else {
             c.startReplaceGroup(-1303);
             home(vm, screen, c);
@@ -144,23 +150,71 @@ public final class MainScreenContent {
         });
     }
 
-    /** The settings: the trusted Wi-Fi list (ListenerFunction's default kind) under a "Settings" bar with "Back". */
-    private static void settings(Context context, Action back, ComposeContext c) {
+    /**
+     * The settings under a "Settings" bar with "Back": the list of ListenerFunction's default kind
+     * (trusted Wi-Fi with its names, notifications), asking the permissions its items request, then
+     * home mode and split tunnelling (Android Auto and the launcher apps of BackgroundLoader
+     * variant 5), each switch saved under the key LanretixApp restores.
+     */
+    private static void settings(Home home, Context context, Action back, ComposeContext c) {
         ObservableState trusted = ComposeNodeHelpers.collectAsState(WifiNotifier.trustedWifiEnabled, c);
         ObservableState prompt = (ObservableState) remember(c, () -> StateFactory.mutableStateOf(Boolean.FALSE));
-        ObservableState first = (ObservableState) remember(c, () -> StateFactory.mutableStateOf(Boolean.FALSE));
-        ObservableState shared = (ObservableState) remember(c, () -> StateFactory.mutableStateOf(Boolean.FALSE));
-        ObservableState second = (ObservableState) remember(c, () -> StateFactory.mutableStateOf(Boolean.FALSE));
+        ObservableState ssids = ComposeNodeHelpers.collectAsState(WifiNotifier.trustedSsids, c);
+        ObservableState askNotifications = (ObservableState) remember(c, () -> StateFactory.mutableStateOf(Boolean.FALSE));
+        ObservableState notificationsAllowed = (ObservableState) remember(c, () -> StateFactory.mutableStateOf(Boolean.FALSE));
+        boolean homeMode = Boolean.TRUE.equals(ComposeNodeHelpers.collectAsState(DnsOverHttpsHosts.defaultFlag, c).getValue());
+        boolean excludeAuto = Boolean.TRUE.equals(ComposeNodeHelpers.collectAsState(SplitTunnel.excludeAndroidAuto, c).getValue());
+        Set<?> excluded = (Set<?>) ComposeNodeHelpers.collectAsState(SplitTunnel.excludedApps, c).getValue();
+        ObservableState apps = (ObservableState) remember(c, () -> StateFactory.mutableStateOf(null));
+        // Variant 0 reads whether notifications are permitted again once the permission is answered.
+        Object answered = ComposeNodeHelpers.collectAsState(home.viewModel.notificationsEnabled, c).getValue();
+        EffectsKt.DisposableEffect(answered, (Function1) new PermissionRequester(context, notificationsAllowed, (byte) 0), c, 0);
+        askWhenSet(prompt, home.locationLauncher, "android.permission.ACCESS_FINE_LOCATION", c);
+        askWhenSet(askNotifications, home.permissionLauncher, "android.permission.POST_NOTIFICATIONS", c);
+        EffectUtils.launchedEffect(c, (scope, continuation) -> SubscriptionComposablesKt.launch((CoroutineScope) scope,
+                Dispatchers.getIO(), (Lambda2) (loadScope, loading) -> {
+                    apps.setValue(new BackgroundLoader(context, null, (byte) 5).invoke(loadScope, loading));
+                    return Unit.INSTANCE;
+                }, 2), Unit.INSTANCE);
         ComposableBlock backButton = new ComposableBlock(-1321, false, (Function2<Object, Object, Object>) (composer, changed) -> {
             button("Back", () -> back.invoke(), ComposeContext.of(composer));
             return Unit.INSTANCE;
         });
         ComposableBlock body = new ComposableBlock(-1322, false, (Function2<Object, Object, Object>) (composer, changed) -> {
+            ComposeContext bodyContext = ComposeContext.of(composer);
             LazyColumnLayout.lazyColumn(SizeModifiers.fillMaxWidth,
-                    new ListenerFunction(context, trusted, prompt, first, shared, second, (byte) 1), ComposeContext.of(composer));
+                    new ListenerFunction(context, trusted, prompt, ssids, askNotifications, notificationsAllowed, (byte) 1), bodyContext);
+            column(bodyContext, LayoutUtils.padding(SizeModifiers.fillMaxWidth, 16f), () -> {
+                switchRow("Home mode", homeMode, on -> {
+                    HeaderMaps.store.edit().putBoolean("HomeMode.enabled", on).apply();
+                    DnsOverHttpsHosts.defaultFlag.setValue(on);
+                }, bodyContext);
+                switchRow("Exclude Android Auto", excludeAuto, SplitTunnel::setExcludeAndroidAuto, bodyContext);
+                Pair<?, ?> loaded = (Pair<?, ?>) apps.getValue();
+                optional(bodyContext, -1323, loaded != null, () -> {
+                    text("Apps kept out of the VPN", bodyContext);
+                    for (List<?> group : Arrays.asList((List<?>) loaded.getFirst(), (List<?>) loaded.getSecond())) {
+                        for (Object item : group) {
+                            AppEntry app = (AppEntry) item;
+                            switchRow(app.label, excluded.contains(app.packageName), on -> SplitTunnel.setExcluded(app.packageName, on), bodyContext);
+                        }
+                    }
+                });
+            });
             return Unit.INSTANCE;
         });
         CoreHelpers.screenScaffold("Settings", back, backButton, null, body, c, 0, 8);
+    }
+
+    /** Asks for the permission through the launcher once flag turns TRUE, and resets flag. */
+    private static void askWhenSet(ObservableState flag, IntentLauncher launcher, String permission, ComposeContext c) {
+        EffectsKt.DisposableEffect(flag.getValue(), (Function1) scope -> {
+            if (Boolean.TRUE.equals(flag.getValue())) {
+                flag.setValue(Boolean.FALSE);
+                launcher.launch(permission);
+            }
+            return new EffectResult();
+        }, c, 0);
     }
 
     private static String label(VpnProtocol protocol) {
@@ -180,6 +234,17 @@ public final class MainScreenContent {
             onClick.run();
             return Unit.INSTANCE;
         }, null, true, null, null, null, content, c, 0, 2);
+    }
+
+    /** A row of a label and a switch; onChange gets the new checked value. */
+    static void switchRow(String label, boolean checked, Consumer<Boolean> onChange, ComposeContext c) {
+        row(c, () -> {
+            text(label, c);
+            vr1.a(checked, (b80) on -> {
+                onChange.accept((Boolean) on);
+                return Unit.INSTANCE;
+            }, null, true, null, c, 0, 4);
+        });
     }
 
     static void column(ComposeContext c, UiModifier modifier, Runnable content) {
@@ -213,6 +278,7 @@ public final class MainScreenContent {
         final HomeViewModel viewModel;
         final IntentLauncher vpnLauncher;
         final IntentLauncher permissionLauncher;
+        final IntentLauncher locationLauncher;
 
         Home(Context context) {
             viewModel = new HomeViewModel((Application) context.getApplicationContext());
@@ -224,12 +290,19 @@ public final class MainScreenContent {
                 viewModel.refreshNotificationsEnabled();
                 return Unit.INSTANCE;
             });
+            locationLauncher = new IntentLauncher(context, IntentLauncher.REQUEST_PERMISSION, (Function1<Object, Object>) granted -> {
+                if ((Boolean) granted) {
+                    FeatureSettings.setEnabled(context, true);
+                }
+                return Unit.INSTANCE;
+            });
         }
 
         @Override
         public void onRemembered() {
             vpnLauncher.register();
             permissionLauncher.register();
+            locationLauncher.register();
             viewModel.start();
             viewModel.requestNotificationPermission(permissionLauncher);
         }
@@ -238,6 +311,7 @@ public final class MainScreenContent {
         public void onForgotten() {
             vpnLauncher.unregister();
             permissionLauncher.unregister();
+            locationLauncher.unregister();
             viewModel.onCleared();
         }
 

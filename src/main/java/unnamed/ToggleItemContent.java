@@ -1,11 +1,21 @@
 /*
- * The two switch items of the app's trusted Wi-Fi settings list (ListenerFunction's default
- * case), an item content lambda (item scope, composer, changed): kind 1 is shown while trusted
- * Wi-Fi is on, kind 0 always. What each one is titled does not survive in the list's code, so
- * both are a plain row holding a Switch over value (checked when it holds TRUE; toggling writes
- * the new Boolean). shared, the state both kinds are given, is kept but not read here.
+ * The two items after "Trust Wi-Fi networks" in the settings list (ListenerFunction's default
+ * case), an item content lambda (item scope, composer, changed). Kind 1, shown while trusted Wi-Fi
+ * is on: value holds the trusted Wi-Fi names, each shown with "Remove", then a button that trusts
+ * the Wi-Fi the device is on now (no Wi-Fi or a hidden name adds nothing). Kind 0, always shown:
+ * the notifications switch, checked while value (PermissionRequester variant 0: notifications are
+ * permitted) and the stored NotificationsEnabled are both true; turning it on stores the flag and,
+ * when POST_NOTIFICATIONS is not granted, sets shared, the request the settings screen asks.
  */
 package unnamed;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.Unit;
 
@@ -24,17 +34,56 @@ public final class ToggleItemContent implements g80 {
     public final Object c(Object scope, Object composer, Object changed) {
         ComposeContext c = ComposeContext.of(composer);
         int flags = (Integer) changed;
-        if (c.shouldExecute(flags & 1, (flags & 17) != 16)) {
-            boolean checked = Boolean.TRUE.equals(value.getValue());
-            RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(LayoutUtils.startArrangement, UiConstants.centerVertically, c, 48);
-            UiModifier rowModifier = LayoutUtils.paddingSymmetric(SizeModifiers.fillMaxWidth, 16.0F, 8.0F);
-            LayoutTreeNode.emit(c, rowPolicy, rowModifier, () -> vr1.a(checked, v -> {
-                value.setValue(v);
-                return Unit.INSTANCE;
-            }, null, false, null, c, 0, 12));
-        } else {
+        if (!c.shouldExecute(flags & 1, (flags & 17) != 16)) {
             c.skipToGroupEnd();
+            return Unit.INSTANCE;
+        }
+        Context context = (Context) c.consume(AndroidLocals.LOCAL_CONTEXT);
+        if (kind == 1) {
+            List<String> ssids = (List<String>) value.getValue();
+            MainScreenContent.column(c, LayoutUtils.paddingSymmetric(SizeModifiers.fillMaxWidth, 16.0F, 8.0F), () -> {
+                for (String ssid : ssids) {
+                    MainScreenContent.row(c, () -> {
+                        MainScreenContent.text(ssid, c);
+                        MainScreenContent.button("Remove", () -> {
+                            List<String> left = new ArrayList<>(ssids);
+                            left.remove(ssid);
+                            FeatureSettings.setTrustedSsids(left);
+                        }, c);
+                    });
+                }
+                MainScreenContent.button("Trust this Wi-Fi", () -> {
+                    String name = currentWifiName(context);
+                    if (name != null && !ssids.contains(name)) {
+                        List<String> more = new ArrayList<>(ssids);
+                        more.add(name);
+                        FeatureSettings.setTrustedSsids(more);
+                    }
+                }, c);
+            });
+        } else {
+            ObservableState stored = (ObservableState) MainScreenContent.remember(c,
+                    () -> StateFactory.mutableStateOf(HeaderMaps.store.getBoolean("NotificationsEnabled", false)));
+            boolean checked = Boolean.TRUE.equals(value.getValue()) && Boolean.TRUE.equals(stored.getValue());
+            MainScreenContent.switchRow("Notifications", checked, on -> {
+                HeaderMaps.store.edit().putBoolean("NotificationsEnabled", on).apply();
+                stored.setValue(on);
+                if (on && PermissionUtils.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
+                    shared.setValue(Boolean.TRUE);
+                }
+            }, c);
         }
         return Unit.INSTANCE;
+    }
+
+    /** The name of the Wi-Fi the device is on now, or null when it is on none or the name is hidden. */
+    private static String currentWifiName(Context context) {
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        Network active = connectivity.getActiveNetwork();
+        NetworkCapabilities capabilities = active != null ? connectivity.getNetworkCapabilities(active) : null;
+        if (capabilities == null || !capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+            return null;
+        }
+        return WifiPolicy.wifiNameOf(context, capabilities);
     }
 }

@@ -11,14 +11,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.VpnManager;
 import android.text.format.Formatter;
 import android.view.ViewGroup;
 import app.lanretix.strongikev2.R;
+import app.lanretix.vpn.vpn.DalnoRoService;
 import backend.BackendServer;
+import dalnoro.DalnoroNatives;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -32,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowTrafficStats;
 import org.robolectric.shadows.ShadowVpnService;
@@ -40,14 +47,16 @@ import unnamed.ConnectionStatus;
 import unnamed.HeaderMaps;
 import unnamed.Ikev2VpnController;
 import unnamed.TrafficCounters;
+import unnamed.TunnelDevice;
 import unnamed.VpnController;
 import unnamed.VpnNetworkCallback;
 import unnamed.VpnProtocol;
 import unnamed.WifiNotifier;
 
 /**
- * The main screen: MainActivity opens on the home, the PROTECT_WIFI intent, the connected
- * notification, the traffic line, the notification-permission request, and HomeStateCollector's
+ * The main screen: MainActivity opens on the home, the PROTECT_WIFI intent, the settings (the
+ * notifications switch and the connected notification, split tunnelling and home mode in the next
+ * link connect, the system back), the traffic line, the notification-permission request, and HomeStateCollector's
  * kill switch and protocol fallback. The platform's IKEv2 comes up as the VPN network its
  * network callback is told of.
  */
@@ -101,14 +110,68 @@ public class MainScreenTest {
     }
 
     @Test
-    public void connectingShowsConnectedNotificationWithPublicIp() throws Exception {
-        allowNotifications();
-        connectAndComeUp();
+    public void notificationsSwitchInSettingsBringsTheConnectedNotification() throws Exception {
+        open(launchIntent());
+        host.performClick("Settings");
+        awaitText("Notifications");
+        assertTrue(host.performToggle("Notifications"));
+        await("the permission request", () -> shadowOf(controller.get()).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
+        assertEquals("android.permission.POST_NOTIFICATIONS", request.requestedPermissions[0]);
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {0});
+        await("the switch on", () -> host.dumpTree().matches("(?s).*\"Notifications\"\\s+Switch \\[on].*"));
+        assertTrue(HeaderMaps.store.getBoolean("NotificationsEnabled", false));
+        // The system back returns to the home, and on the home it closes the app.
+        controller.get().onBackPressed();
+        awaitText("Connect on Demand");
+        assertFalse(controller.get().isFinishing());
+
+        comeUp();
         String body = app.getString(R.string.notification_connected_bodyFormat, publicIpSeenByBackend());
         await("the connected notification", () -> {
             Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(3);
             return n != null && body.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
         });
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void settingsSwitchesApplyToTheNextLinkConnect() {
+        PackageInfo maps = new PackageInfo();
+        maps.packageName = "com.example.maps";
+        maps.applicationInfo = new ApplicationInfo();
+        maps.applicationInfo.packageName = maps.packageName;
+        maps.applicationInfo.nonLocalizedLabel = "Maps";
+        shadowOf(app.getPackageManager()).installPackage(maps);
+        ComponentName main = new ComponentName(maps.packageName, "com.example.maps.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+
+        open(launchIntent());
+        host.performClick("Settings");
+        awaitText("Maps");
+        assertTrue(host.performToggle("Maps"));
+        assertTrue(host.performToggle("Home mode"));
+        host.performClick("Back");
+        awaitText("Germany, Frankfurt");
+        host.performClick("Germany, Frankfurt");
+        host.performClick("VLESS");
+        awaitText("Protocol: VLESS");
+        host.performClick("Connect");
+        Intent[] start = new Intent[1];
+        await("the tunnel's start", () -> (start[0] = shadowOf(app).getNextStartedService()) != null
+                && start[0].getComponent().getClassName().endsWith("DalnoRoService"));
+        Robolectric.buildService(DalnoRoService.class, start[0]).create().startCommand(0, 1);
+        await("the tunnel", () -> VpnController.getStatus().getValue() == ConnectionStatus.CONNECTED);
+
+        assertTrue(TunnelDevice.last().config.disallowedApplications.contains("com.example.maps"));
+        assertTrue(DalnoroNatives.lastConfig().contains("\"outboundTag\":\"block\""));
+        assertEquals("[\"com.example.maps\"]", HeaderMaps.store.getString("SplitTunnel.excludedApps", null));
+        assertTrue(HeaderMaps.store.getBoolean("HomeMode.enabled", false));
     }
 
     @Test
@@ -179,6 +242,10 @@ public class MainScreenTest {
      */
     private void connectAndComeUp() {
         open(launchIntent());
+        comeUp();
+    }
+
+    private void comeUp() {
         awaitText("Netherlands, Amsterdam");
         assertTrue(host.performClick("Netherlands, Amsterdam"));
         awaitText("Server: Netherlands, Amsterdam");
@@ -202,11 +269,6 @@ public class MainScreenTest {
                 }
             }
         }
-    }
-
-    private void allowNotifications() {
-        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
-        HeaderMaps.store.edit().putBoolean("NotificationsEnabled", true).apply();
     }
 
     private static String publicIpSeenByBackend() throws Exception {

@@ -17,21 +17,28 @@ import app.lanretix.vpn.vpn.BootReceiver;
 import app.lanretix.vpn.vpn.DalnoRoService;
 import app.lanretix.vpn.vpn.OnDemandService;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Collections;
+import android.view.ViewGroup;
 
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import unnamed.ComposeHostView;
 import unnamed.ConnectionStatus;
 import unnamed.DefaultConfig;
-import unnamed.FeatureSettings;
 import unnamed.HeaderMaps;
 import unnamed.Ikev2VpnController;
 import unnamed.ServerEntry;
@@ -45,11 +52,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 to 6 and boot: the open-Wi-Fi warning, Connect on Demand, trusted Wi-Fi, BootReceiver. */
+/** Jobs 4 to 6 and boot: the open-Wi-Fi warning, Connect on Demand and trusted Wi-Fi from the screens, BootReceiver. */
 @RunWith(RobolectricTestRunner.class)
 public class OnDemandTest {
     private Application app;
     private ConnectivityManager connectivity;
+    private ActivityController<MainActivity> controller;
+    private ComposeHostView host;
 
     @Before
     public void setUp() {
@@ -92,33 +101,67 @@ public class OnDemandTest {
     }
 
     @Test
-    public void onDemandConnectsOnUntrustedNetwork() throws Exception {
-        OnDemandService service = startOnDemand();
+    public void connectOnDemandSwitchStaysOnAndConnectsOnUntrustedNetwork() throws Exception {
+        open();
+        // A server without WireGuard, so the home keeps IKEv2.
+        await(() -> host.performClick("Netherlands, Amsterdam"));
+        await(() -> host.findNodeByText("Server: Netherlands, Amsterdam") != null);
+        assertTrue(host.performToggle("Connect on Demand"));
+        Intent intent = awaitStartedService(OnDemandService.class);
+        // The switch's profile is applied and connected, and the saved flag stays on.
+        await(() -> host.findNodeByText("Disconnect") != null);
+        assertTrue(HeaderMaps.store.getBoolean("ONDEMAND_KEY", false));
+        OnDemandService service = Robolectric.buildService(OnDemandService.class, intent).create().startCommand(0, 1).get();
         assertEquals(2, shadowOf(service).getLastForegroundNotificationId());
         assertEquals(app.getString(R.string.notification_onDemand_title),
                 shadowOf(shadowOf(service).getLastForegroundNotification()).getContentTitle().toString());
 
-        Network cellular = network(30, capabilities(NetworkCapabilities.TRANSPORT_CELLULAR, null));
-        reportToCallbacks(cellular);
-        Intent start = awaitStartedService(DalnoRoService.class);
-        assertEquals("app.lanretix.vpn.action.START", start.getAction());
-        assertTrue(start.getBooleanExtra("automatic", false));
+        host.performClick("Disconnect");
+        await(() -> host.findNodeByText("Connect") != null && !VpnController.INSTANCE.getForegroundStarted());
+        reportToCallbacks(network(30, capabilities(NetworkCapabilities.TRANSPORT_CELLULAR, null)));
+        await(() -> host.findNodeByText("Disconnect") != null);
+        assertTrue(HeaderMaps.store.getBoolean("ONDEMAND_KEY", false));
+
+        // Read back on the next open.
+        controller.pause().stop().destroy();
+        open();
+        assertTrue(host.dumpTree(), host.dumpTree().contains("Switch [on]"));
     }
 
     @Test
-    public void trustedWifiIsSavedAndDisconnects() throws Exception {
-        FeatureSettings.setEnabled(app, true);
-        assertTrue(HeaderMaps.store.getBoolean("isTrustedWifiEnabled", false));
-        WifiNotifier.trustedSsids.setValue(Collections.singletonList("Home"));
-        OnDemandService service = startOnDemand();
-        // Trusted Wi-Fi on without location permission: special use only.
-        assertEquals(1073741824, service.getForegroundServiceType());
-        DefaultConfig.status.setValue(ConnectionStatus.CONNECTED);
+    public void trustedWifiIsChosenInSettingsAndDisconnects() throws Exception {
+        open();
+        host.performClick("Settings");
+        await(() -> host.findNodeByText("Trust Wi-Fi networks") != null);
+        // Without location the switch asks for it; the grant turns trusted Wi-Fi on.
+        assertTrue(host.performToggle("Trust Wi-Fi networks"));
+        await(() -> shadowOf(controller.get()).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
+        assertEquals("android.permission.ACCESS_FINE_LOCATION", request.requestedPermissions[0]);
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {0});
+        await(() -> host.findNodeByText("Trust this Wi-Fi") != null);
 
-        Network home = network(31, capabilities(NetworkCapabilities.TRANSPORT_WIFI, wifi("Home", WifiInfo.SECURITY_TYPE_PSK)));
-        reportToCallbacks(home);
+        // A hidden name adds nothing; the current Wi-Fi's name is added and saved.
+        onWifi(new WifiInfo.Builder().build());
+        host.performClick("Trust this Wi-Fi");
+        Network cottage = onWifi(wifi("Cottage", WifiInfo.SECURITY_TYPE_PSK));
+        host.performClick("Trust this Wi-Fi");
+        await(() -> host.findNodeByText("Cottage") != null);
+        assertEquals("[\"Cottage\"]", HeaderMaps.store.getString("TrustedWifiSSIDs", null));
+        assertTrue(HeaderMaps.store.getBoolean("isTrustedWifiEnabled", false));
+
+        OnDemandService service = startOnDemand();
+        // Trusted Wi-Fi on with location permission: special use and location.
+        assertEquals(1073741832, service.getForegroundServiceType());
+        DefaultConfig.status.setValue(ConnectionStatus.CONNECTED);
+        reportToCallbacks(cottage);
         Intent stop = awaitStartedService(DalnoRoService.class);
         assertEquals("app.lanretix.vpn.action.STOP", stop.getAction());
+
+        host.performClick("Remove");
+        await(() -> host.findNodeByText("Cottage") == null);
+        assertEquals("[]", HeaderMaps.store.getString("TrustedWifiSSIDs", null));
     }
 
     @Test
@@ -133,6 +176,40 @@ public class OnDemandTest {
     }
 
     // --- helpers ---
+
+    private void open() {
+        controller = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        host = (ComposeHostView) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** The device's active network becomes the Wi-Fi that info describes. */
+    private Network onWifi(WifiInfo info) {
+        shadowOf(connectivity).setActiveNetworkInfo(connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI));
+        Network wifi = connectivity.getActiveNetwork();
+        shadowOf(connectivity).setNetworkCapabilities(wifi, capabilities(NetworkCapabilities.TRANSPORT_WIFI, info));
+        return wifi;
+    }
+
+    /** Runs the main looper until the condition holds; at most 10 s of real time. */
+    private void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out\n" + host.dumpTree());
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
 
     /** Connect on Demand switched on with a saved link profile; the service it starts, started. */
     private OnDemandService startOnDemand() throws InterruptedException {
