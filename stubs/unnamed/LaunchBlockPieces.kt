@@ -1,12 +1,13 @@
 /*
  * Stand-ins for the unidentified library pieces that LaunchBlock's cases 1, 2, 11, 17 (target), 18
- * and the default case take (the readings could not name them; no job launches these cases), with
- * the fewest members those cases call and plain bodies:
+ * and the default case take (the readings could not name them; of these cases only 11 is
+ * launched, by the home), with the fewest members those cases call and plain bodies:
  * - case 1: RemoteLoader.load and its LoadResult; no loader is here, so load fails;
  * - case 2: a tracked value (TrackedValue), its reader for snapshotFlow (StateReadLambda), the
  *   collector writing each value to the target state (StateCollectLambda) and the receiver
  *   (StateProducer);
- * - case 11: ClockState, which keeps the last time given;
+ * - case 11: ClockState, a Compose MutableLongState that keeps the last time given (a composition
+ *   reading it recomposes when it changes);
  * - case 17: CollectTarget, what FlowBuilder.collect delivers to;
  * - case 18: ObserveSource and the observing block run on the main dispatcher (ObserveBlock),
  *   which observes nothing here;
@@ -16,6 +17,7 @@
 package unnamed
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -49,10 +51,13 @@ class StateCollectLambda(
 }
 
 class ClockState {
-    @JvmField var time = 0L
+    private val state = mutableLongStateOf(0L)
+
+    val time: Long
+        get() = state.longValue
 
     fun update(time: Long) {
-        this.time = time
+        state.longValue = time
     }
 }
 

@@ -1,8 +1,9 @@
 /*
  * Merged suspend lambda whose kinds are the launched blocks of LaunchBlock.kt: each kind calls its
- * launchBlockCaseN with the two captured values. Kind 16 (PrivateDnsRenewJob, with the job and its
- * JobParameters) is the only kind built. invoke makes a fresh copy through o and runs q on it;
- * label is the step to resume at after a suspension.
+ * launchBlockCaseN with the two captured values. Kind 11 (the home's connection timer, with the
+ * connected-since time and its ClockState; it also takes the scope invoke is given) and kind 16
+ * (PrivateDnsRenewJob, with the job and its JobParameters) are the kinds built. invoke makes a fresh
+ * copy through o and runs q on it; label is the step to resume at after a suspension.
  */
 package unnamed;
 
@@ -14,12 +15,15 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class AppCoroutine extends kr1 implements Lambda2 {
     public final Object first;
     public final Object second;
     public final byte kind;
     public int label;
+    /** The scope invoke is given (o keeps it in the copy). */
+    public Object scope;
 
     public AppCoroutine(Object first, Object second, Continuation completion, byte kind) {
         super(2, completion);
@@ -35,7 +39,9 @@ public final class AppCoroutine extends kr1 implements Lambda2 {
 
     @Override
     public final Continuation o(Continuation completion, Object value) {
-        return new AppCoroutine(this.first, this.second, completion, this.kind);
+        AppCoroutine copy = new AppCoroutine(this.first, this.second, completion, this.kind);
+        copy.scope = value;
+        return copy;
     }
 
     @Override
@@ -48,6 +54,9 @@ public final class AppCoroutine extends kr1 implements Lambda2 {
         this.label = 1;
         Object outcome;
         switch (this.kind) {
+            case 11:
+                outcome = LaunchBlockKt.launchBlockCase11((CoroutineScope) this.scope, (Long) this.first, (ClockState) this.second, this);
+                break;
             case 16:
                 outcome = LaunchBlockKt.launchBlockCase16((PrivateDnsRenewJob) this.first, (JobParameters) this.second, this);
                 break;

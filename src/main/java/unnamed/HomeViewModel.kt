@@ -14,6 +14,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.VpnService
 import android.util.Log
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import app.lanretix.strongikev2.R
 import java.util.Collections
 import kotlinx.coroutines.CancellationException
@@ -49,6 +51,8 @@ class HomeViewModel(@JvmField val application: Application) {
     /** When the connection came up (epoch ms, VpnController.statusOverride through case 4); null while not connected. */
     @JvmField val lastNotice = MutableStateFlow<Long?>(null)
     @JvmField val errorMessage = MutableStateFlow<String?>(null)
+    /** The update check's answer (LaunchBlock case 15, run by start): Pair(required, store link); null while none is offered. */
+    @JvmField val updateOffer: MutableState<Any?> = mutableStateOf(null)
     /** The Private DNS host that is none of the app's servers (LaunchBlock case 12). */
     @JvmField val dnsLoadError = MutableStateFlow<String?>(null)
 
@@ -139,6 +143,7 @@ class HomeViewModel(@JvmField val application: Application) {
         refreshNotificationsEnabled()
         viewModelScope.launch { fetchServerList() }
         viewModelScope.launch { loadNotices() }
+        viewModelScope.launch(Dispatchers.IO) { launchBlockCase15(updateOffer, application) }
         restartAutoFallback()
     }
 

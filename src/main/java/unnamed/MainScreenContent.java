@@ -8,19 +8,25 @@
  * item is TrustedWifiContent). The home is a column: the status text, the IP line, the traffic
  * while connected, a notice, an error, the Connect/Disconnect button, "Protocol: ..." with a
  * button per protocol the server offers, "Server: ..." with a button per server, the "Connect on
- * Demand" switch, and the "Subscription" and "Settings" buttons.
+ * Demand" switch, and the "Subscription" and "Settings" buttons. While connected, the time
+ * connected ticks beside the status (AppCoroutine kind 11); under the notice, the update check's
+ * answer (LaunchBlock case 15) is a line with an "Update" button that opens the store link.
  */
 package unnamed;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.format.DateUtils;
 
 import androidx.compose.runtime.RememberObserver;
 
 import java.util.List;
 import java.util.function.Supplier;
 
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -82,9 +88,18 @@ public final class MainScreenContent {
         boolean onDemand = Boolean.TRUE.equals(ComposeNodeHelpers.collectAsState(vm.onDemand, c).getValue());
         boolean live = status == ConnectionStatus.CONNECTED || status == ConnectionStatus.CONNECTING
                 || status == ConnectionStatus.RECONNECTING || status == ConnectionStatus.DISCONNECTING;
+        Long since = (Long) ComposeNodeHelpers.collectAsState(vm.lastNotice, c).getValue();
+        ClockState clock = (ClockState) remember(c, ClockState::new);
+        EffectUtils.launchedEffect(c, new AppCoroutine(since, clock, null, (byte) 11), since);
+        Pair<?, ?> update = (Pair<?, ?>) vm.updateOffer.getValue();
+        Context context = (Context) c.consume(AndroidLocals.LOCAL_CONTEXT);
         column(c, LayoutUtils.padding(SizeModifiers.fillMaxWidth, 16f), () -> {
-            TextComposables.text(statusText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                    ((ThemeTypography) c.consume(TypographyLocals.localTypography)).titleLarge, c, 0, 0, 131070);
+            row(c, () -> {
+                TextComposables.text(statusText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                        ((ThemeTypography) c.consume(TypographyLocals.localTypography)).titleLarge, c, 0, 0, 131070);
+                optional(c, -1341, status == ConnectionStatus.CONNECTED && since != null,
+                        () -> text(DateUtils.formatElapsedTime(Math.max(0, clock.getTime() - since) / 1000), c));
+            });
             optional(c, -1311, ipText != null, () -> text(ipText, c));
             optional(c, -1313, status == ConnectionStatus.CONNECTED && sent != null,
                     () -> text("Sent " + sent + " · Received " + received, c));
@@ -98,6 +113,10 @@ public final class MainScreenContent {
             optional(c, -1315, shown != null, () -> {
                 text(shown.getMessage(), c);
                 button("Hide notice", () -> vm.dismissNotice(shown.getId()), c);
+            });
+            optional(c, -1343, update != null, () -> {
+                text(Boolean.TRUE.equals(update.getFirst()) ? "Update required" : "Update available", c);
+                button("Update", () -> context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) update.getSecond()))), c);
             });
             optional(c, -1317, error != null, () -> {
                 text(error, c);

@@ -47,9 +47,9 @@ import unnamed.WifiNotifier;
 
 /**
  * The main screen: MainActivity opens on the home, the PROTECT_WIFI intent, the connected
- * notification, the traffic line, the notification-permission request, and HomeStateCollector's
- * kill switch and protocol fallback. The platform's IKEv2 comes up as the VPN network its
- * network callback is told of.
+ * notification, the traffic line, the update line, the time connected, the notification-permission
+ * request, and HomeStateCollector's kill switch and protocol fallback. The platform's IKEv2 comes
+ * up as the VPN network its network callback is told of.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -123,6 +123,40 @@ public class MainScreenTest {
     }
 
     @Test
+    public void updateLineOpensTheStoreOnlyWhenAnUpdateIsRequired() {
+        String store = "https://play.google.com/store/apps/details?id=" + app.getPackageName();
+        BackendServer.setVersion("android", "2.8.0", "2.8.0", store);
+        open(launchIntent());
+        awaitText("Update required");
+        assertTrue(host.performClick("Update"));
+        Intent started = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals(store, started.getDataString());
+
+        // With the installed version (2.7.2) current, the home shows no update line.
+        controller.pause().stop().destroy();
+        BackendServer.setVersion("android", "2.0.0", "2.7.2", store);
+        BackendServer.clearRequests();
+        open(launchIntent());
+        await("the version check", () -> BackendServer.requests().stream().anyMatch(r -> r.contains("version_api.php")));
+        idleSeconds(1);
+        assertNull(host.dumpTree(), host.findNodeByText("Update"));
+    }
+
+    @Test
+    public void connectedTimeTicksWithTheMainLooperUntilDisconnected() {
+        connectAndComeUp();
+        long first = connectedSeconds();
+        sleep(1_100); // the wall clock moves on; the home reads it at each tick of the main looper
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(host.dumpTree(), first >= 0 && connectedSeconds() >= first + 1);
+
+        assertTrue(host.performClick("Disconnect"));
+        awaitText(app.getString(R.string.home_status_tapToConnect));
+        assertEquals(-1, connectedSeconds());
+    }
+
+    @Test
     public void notificationPermissionIsAskedOnce() {
         open(launchIntent());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1_900));
@@ -188,6 +222,16 @@ public class MainScreenTest {
         awaitText(app.getString(R.string.home_timer_connecting));
         vpnNetwork(true);
         awaitText(app.getString(R.string.home_timer_connected));
+    }
+
+    /** The seconds of the time connected the home shows beside the status (mm:ss); -1 when it shows none. */
+    private long connectedSeconds() {
+        for (String text : host.texts()) {
+            if (text.matches("\\d\\d:\\d\\d")) {
+                return Long.parseLong(text.substring(0, 2)) * 60 + Long.parseLong(text.substring(3));
+            }
+        }
+        return -1;
     }
 
     /** The platform's IKEv2 network comes up or goes away (the VPN network callback LanretixApp registers). */
