@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import app.lanretix.strongikev2.R;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import unnamed.ComposeHostView;
 import unnamed.ConnectionStatus;
 import unnamed.DefaultConfig;
+import unnamed.FeatureSettings;
 import unnamed.HeaderMaps;
 import unnamed.Ikev2VpnController;
 import unnamed.ServerEntry;
@@ -52,9 +54,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 to 6 and boot: the open-Wi-Fi warning, Connect on Demand and trusted Wi-Fi from the screens, BootReceiver. */
+/**
+ * Jobs 4 to 6 and boot: the open-Wi-Fi warning, Connect on Demand and trusted Wi-Fi from the
+ * screens, BootReceiver; then Connect on Demand's rules.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OnDemandTest {
+    private static final int SPECIAL_USE = 1073741824;
+    private static final int SPECIAL_USE_AND_LOCATION = 1073741832;
+
     private Application app;
     private ConnectivityManager connectivity;
     private ActivityController<MainActivity> controller;
@@ -153,7 +161,7 @@ public class OnDemandTest {
 
         OnDemandService service = startOnDemand();
         // Trusted Wi-Fi on with location permission: special use and location.
-        assertEquals(1073741832, service.getForegroundServiceType());
+        assertEquals(SPECIAL_USE_AND_LOCATION, service.getForegroundServiceType());
         DefaultConfig.status.setValue(ConnectionStatus.CONNECTED);
         reportToCallbacks(cottage);
         Intent stop = awaitStartedService(DalnoRoService.class);
@@ -173,6 +181,63 @@ public class OnDemandTest {
         new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(new ComponentName(app, OnDemandService.class), started.getComponent());
+    }
+
+    // --- rules: pause, unknown capabilities, hidden Wi-Fi names, foreground type ---
+
+    @Test
+    public void pausedOnDemandStopsTheServiceWithoutConnecting() throws Exception {
+        OnDemandService service = startOnDemand();
+        VpnController.setOnDemandPaused(true);
+        reportToCallbacks(network(40, capabilities(NetworkCapabilities.TRANSPORT_CELLULAR, null)));
+        long end = System.currentTimeMillis() + 5_000;
+        while (!shadowOf(service).isStoppedBySelf() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        shadowOf(Looper.getMainLooper()).idle();
+        ComponentName unwanted = new ComponentName(app, DalnoRoService.class);
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            assertTrue("unexpected start of DalnoRoService", !unwanted.equals(intent.getComponent()));
+        }
+    }
+
+    @Test
+    public void unknownCapabilitiesUseTheConnectedWifiName() throws Exception {
+        FeatureSettings.setEnabled(app, true);
+        WifiNotifier.trustedSsids.setValue(Collections.singletonList("Home"));
+        shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(wifi("Home", WifiInfo.SECURITY_TYPE_PSK));
+        startOnDemand();
+        DefaultConfig.status.setValue(ConnectionStatus.CONNECTED);
+        // Only onAvailable: the network is tracked with capabilities not yet known.
+        Network network = network(41, capabilities(NetworkCapabilities.TRANSPORT_WIFI, null));
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(network);
+        }
+        assertEquals("app.lanretix.vpn.action.STOP", awaitStartedService(DalnoRoService.class).getAction());
+    }
+
+    @Test
+    public void hiddenWifiNameIsTreatedAsUntrusted() throws Exception {
+        FeatureSettings.setEnabled(app, true);
+        WifiNotifier.trustedSsids.setValue(Collections.singletonList("Home"));
+        startOnDemand();
+        // Without location permission the system reports no SSID.
+        reportToCallbacks(network(42, capabilities(NetworkCapabilities.TRANSPORT_WIFI, new WifiInfo.Builder().build())));
+        assertEquals("app.lanretix.vpn.action.START", awaitStartedService(DalnoRoService.class).getAction());
+    }
+
+    @Test
+    public void foregroundTypeDropsLocationWhenThePermissionGoes() throws Exception {
+        FeatureSettings.setEnabled(app, true);
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        OnDemandService service = startOnDemand();
+        assertEquals(SPECIAL_USE_AND_LOCATION, service.getForegroundServiceType());
+
+        shadowOf(app).denyPermissions("android.permission.ACCESS_FINE_LOCATION");
+        service.onStartCommand(new Intent(app, OnDemandService.class), 0, 2);
+        assertEquals(SPECIAL_USE, service.getForegroundServiceType());
     }
 
     // --- helpers ---
