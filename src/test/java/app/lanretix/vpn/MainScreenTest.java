@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowTrafficStats;
 import org.robolectric.shadows.ShadowVpnService;
@@ -232,6 +233,18 @@ public class MainScreenTest {
         open(launchIntent());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(controller.get()).getLastRequestedPermission());
+    }
+
+    @Test
+    public void serverChangeOverIkev2WithConnectOnDemandRestartsTheConnection() {
+        connectAndComeUp();
+        assertTrue(host.performToggle("Connect on Demand"));
+        await("Connect on Demand saved", () -> HeaderMaps.store.getBoolean("ONDEMAND_KEY", false));
+        idleSeconds(1);
+        assertTrue(host.performClick("Germany, Frankfurt"));
+        await("the restart", () -> ShadowLog.getLogsForTag("VpnController").stream()
+                .anyMatch(log -> log.msg.startsWith("Server changed with On-Demand enabled")));
+        assertEquals("de-fra.vpn.example", HeaderMaps.store.getString("SERVER_KEY", null));
     }
 
     @Test
