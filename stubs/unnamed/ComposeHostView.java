@@ -3,10 +3,11 @@
  * (over a UiApplier of LayoutTreeNodes) and a Recomposer on the main looper (Dispatchers.Main with
  * a BroadcastFrameClock whose frames are posted to the main looper; global snapshot writes post
  * Snapshot.sendApplyNotifications), and provides itself as LocalContext's Context. It draws the
- * composed tree plainly: texts in order (rows side by side, columns one under the other), buttons
- * and bordered nodes framed, backgrounds filled, icons as dots, switches as a track shown on or
- * off. For runs and tests it finds nodes by text and performs their click or toggle; after one,
- * idling the main looper recomposes and redraws.
+ * composed tree plainly: texts in order (rows side by side, columns one under the other), buttons,
+ * text fields and bordered nodes framed, backgrounds filled, icons as dots, switches as a track
+ * shown on or off. For runs and tests it finds nodes by text and performs their click or toggle,
+ * and types into a text field found by its label; after one, idling the main looper recomposes
+ * and redraws.
  */
 package unnamed;
 
@@ -137,6 +138,23 @@ public class ComposeHostView extends ViewGroup {
             LayoutTreeNode toggle = findToggle(node);
             if (toggle != null) {
                 return toggle.toggle();
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Types text into the text field labelled label: its onValueChange gets text as the field's
+     * new value (what it held is replaced). False if no field has that label.
+     */
+    public boolean typeInto(String label, String text) {
+        List<LayoutTreeNode> all = new ArrayList<>();
+        collect(root, all);
+        for (LayoutTreeNode node : all) {
+            TextFieldComposables.FieldElement field = node.modifier.find(TextFieldComposables.FieldElement.class);
+            if (field != null && label.equals(field.label)) {
+                field.onValueChange.invoke(text);
+                return true;
             }
         }
         return false;
@@ -294,8 +312,8 @@ public class ComposeHostView extends ViewGroup {
         float[] padding = paddingOf(node.modifier);
         String kind = node.getKind();
         boolean fill = node.modifier.find(FillElement.class) != null || node == root || "Scaffold".equals(kind) || "TopBar".equals(kind);
-        boolean framed = "Button".equals(kind) || node.modifier.find(BorderElement.class) != null || "Dialog".equals(kind);
-        if ("Button".equals(kind)) {
+        boolean framed = "Button".equals(kind) || "TextField".equals(kind) || node.modifier.find(BorderElement.class) != null || "Dialog".equals(kind);
+        if ("Button".equals(kind) || "TextField".equals(kind)) {
             padding = new float[]{padding[0] + dp(12), padding[1] + dp(6), padding[2] + dp(12), padding[3] + dp(6)};
         } else if ("Dialog".equals(kind) || "TopBar".equals(kind)) {
             padding = new float[]{padding[0] + dp(16), padding[1] + dp(12), padding[2] + dp(16), padding[3] + dp(12)};

@@ -1,8 +1,7 @@
 /*
- * Stand-ins for the unidentified library pieces that LaunchBlock's cases 1, 2, 11, 17 (target), 18
+ * Stand-ins for the unidentified library pieces that LaunchBlock's cases 2, 11, 17 (target), 18
  * and the default case take (the readings could not name them; no job launches these cases), with
  * the fewest members those cases call and plain bodies:
- * - case 1: RemoteLoader.load and its LoadResult; no loader is here, so load fails;
  * - case 2: a tracked value (TrackedValue), its reader for snapshotFlow (StateReadLambda), the
  *   collector writing each value to the target state (StateCollectLambda) and the receiver
  *   (StateProducer);
@@ -20,12 +19,6 @@ import androidx.compose.runtime.mutableStateOf
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-
-class LoadResult
-
-object RemoteLoader {
-    fun load(): LoadResult = throw IllegalStateException("No remote loader here")
-}
 
 class StateProducer
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for androidx.compose.ui.node.LayoutNode: a node of the composed UI tree holding its
  * children, modifier (kept as data), measure policy (which says what kind of node it is: Row,
- * Column, Box, Text, Icon, Button, Switch, Dialog, Scaffold, TopBar), locals and key hash. Its
+ * Column, Box, Text, Icon, Button, Switch, TextField, Dialog, Scaffold, TopBar), locals and key hash. Its
  * text, click action and toggle are read from the modifier's elements. No measuring.
  */
 package unnamed;

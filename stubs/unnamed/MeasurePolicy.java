@@ -1,7 +1,7 @@
 /*
  * Stand-in for androidx.compose.ui.layout.MeasurePolicy. Nothing is measured; the policy names the
- * kind of node (Row, Column, Box, Text, Icon, Button, Switch, Dialog, Scaffold, TopBar, Root) and
- * the host lays nodes out by it.
+ * kind of node (Row, Column, Box, Text, Icon, Button, Switch, TextField, Dialog, Scaffold, TopBar,
+ * Root) and the host lays nodes out by it.
  */
 package unnamed;
 
@@ -11,6 +11,7 @@ public class MeasurePolicy {
     public static final MeasurePolicy ICON = new MeasurePolicy("Icon");
     public static final MeasurePolicy BUTTON = new MeasurePolicy("Button");
     public static final MeasurePolicy SWITCH = new MeasurePolicy("Switch");
+    public static final MeasurePolicy TEXT_FIELD = new MeasurePolicy("TextField");
     public static final MeasurePolicy DIALOG = new MeasurePolicy("Dialog");
     public static final MeasurePolicy SCAFFOLD = new MeasurePolicy("Scaffold");
     public static final MeasurePolicy TOP_BAR = new MeasurePolicy("TopBar");

@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -166,6 +167,7 @@ object AccountRepository {
         prefs.edit().remove("email").remove("premium").remove("validUntil").remove("plan")
             .remove("sentPurchases").apply()
         state.value = AccountState(signedOutReason = reason)
+        SubscriptionManager.updateSubscribedState()
     }
 
     // One request: installs Accept + X-Install-Id + (when authed and logged in)
@@ -189,7 +191,8 @@ object AccountRepository {
         // unchanged.
         val (code, bytes) = try {
             val m = if (body != null) "POST" else "GET"
-            Http.request(BASE_URL + path, m, headers, body?.toString()?.toByteArray(), 20_000)
+            // Http.request blocks, so it runs on the IO dispatcher: the account screen calls from the main thread.
+            withContext(Dispatchers.IO) { Http.request(BASE_URL + path, m, headers, body?.toString()?.toByteArray(), 20_000) }
         } catch (e: IOException) { throw AccountException("unreachable") }
         val text = String(bytes)
         // A body that is not JSON becomes an empty object, so a 503 with an HTML page yields
@@ -262,6 +265,7 @@ object AccountRepository {
             validUntilMs = if (active) validUntil else 0L,
             plan = if (active) plan else null
         )
+        SubscriptionManager.updateSubscribedState()
     }
 
     // Returns the post-removal list so callers can update their snapshot

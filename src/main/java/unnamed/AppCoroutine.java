@@ -1,12 +1,15 @@
 /*
  * Merged suspend lambda whose kinds are the launched blocks of LaunchBlock.kt: each kind calls its
- * launchBlockCaseN with the two captured values. Kind 16 (PrivateDnsRenewJob, with the job and its
- * JobParameters) is the only kind built. invoke makes a fresh copy through o and runs q on it;
- * label is the step to resume at after a suspension.
+ * launchBlockCaseN with the two captured values. Kinds 1 (the account screen's devices list, with
+ * its result and error states) and 16 (PrivateDnsRenewJob, with the job and its JobParameters) are
+ * built. invoke makes a fresh copy through o and runs q on it; label is the step to resume at
+ * after a suspension.
  */
 package unnamed;
 
 import android.app.job.JobParameters;
+
+import androidx.compose.runtime.MutableState;
 
 import app.lanretix.vpn.vpn.PrivateDnsRenewJob;
 
@@ -48,6 +51,9 @@ public final class AppCoroutine extends kr1 implements Lambda2 {
         this.label = 1;
         Object outcome;
         switch (this.kind) {
+            case 1:
+                outcome = LaunchBlockKt.launchBlockCase1((MutableState) this.first, (MutableState) this.second, this);
+                break;
             case 16:
                 outcome = LaunchBlockKt.launchBlockCase16((PrivateDnsRenewJob) this.first, (JobParameters) this.second, this);
                 break;

@@ -54,9 +54,9 @@ internal suspend fun launchBlockCase0(source: InteractionSource, interaction: Fo
  * Writes exactly one of the two states: on success only result changes, and on any Exception only
  * error gets the message, which may itself be null.
  */
-internal suspend fun launchBlockCase1(result: MutableState<LoadResult?>, error: MutableState<String?>) {
+internal suspend fun launchBlockCase1(result: MutableState<DeviceList?>, error: MutableState<String?>) {
             try {
-                val loaded = RemoteLoader.load()
+                val loaded = AccountRepository.fetchDevices()
                 result.value = loaded
             } catch (e: Exception) {
                 error.value = e.message

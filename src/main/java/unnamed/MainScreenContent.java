@@ -30,6 +30,8 @@ public final class MainScreenContent {
     static final String HOME = "home";
     static final String SUBSCRIPTION = "subscription";
     private static final String SETTINGS = "settings";
+    /** The account screen (AccountScreen.kt), reached by the home's "Account" button. */
+    static final String ACCOUNT = "account";
 
     public static final ScreenLambda root = new ScreenLambda(-1592475037, false,
             (Function2<Object, Object, Object>) MainScreenContent::content);
@@ -58,6 +60,9 @@ public final class MainScreenContent {
         } else if (SETTINGS.equals(current)) {
             c.startReplaceGroup(-1302);
             settings(context, back, c);
+        } else if (ACCOUNT.equals(current)) {
+            c.startReplaceGroup(-1800);
+            AccountScreenKt.accountScreen(back, c);
         } else {
             c.startReplaceGroup(-1303);
             home(vm, screen, c);
@@ -141,6 +146,7 @@ public final class MainScreenContent {
             });
             button("Subscription", () -> screen.setValue(SUBSCRIPTION), c);
             button("Settings", () -> screen.setValue(SETTINGS), c);
+            button("Account", () -> screen.setValue(ACCOUNT), c);
         });
     }
 

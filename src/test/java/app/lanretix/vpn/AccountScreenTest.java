@@ -1,0 +1,142 @@
+package app.lanretix.vpn;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.ViewGroup;
+import backend.BackendServer;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import unnamed.ComposeHostView;
+import unnamed.SubscriptionManager;
+
+/**
+ * Job 14: the account screen from the home, signing in by the e-mail code and by a TV login code,
+ * the devices, sign-out, and the subscription state following the account.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreenTest {
+    private static final String PREMIUM_SERVER = "United States, New York";
+    private ActivityController<MainActivity> controller;
+    private ComposeHostView host;
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        BackendServer.setDeviceLimit(3);
+    }
+
+    @Test
+    public void signInByCodeRemoveAnotherDeviceAndSignOut() {
+        String email = "screen@example.org";
+        BackendServer.setSubscription(email, System.currentTimeMillis() + 30L * 86_400_000L, "premium_yearly");
+        String code = BackendServer.requestEmailCode(email);
+        open();
+        awaitText(PREMIUM_SERVER + " (Premium)");
+        signIn(email, code.equals("000000") ? "111111" : "000000");
+        awaitText("invalid_code");
+        signIn(email, code);
+        awaitText("Devices (1 of 3)");
+        awaitText("Plan: premium_yearly until ");
+        assertTrue(host.texts().contains(email));
+
+        // Another phone joins; the list is loaded again when the screen is opened again.
+        BackendServer.addDevice(email, "Pixel 8");
+        tap("Back");
+        await("the premium server unlocked", () -> host.texts().contains(PREMIUM_SERVER));
+        tap("Account");
+        awaitText("Devices (2 of 3)");
+        tap("Remove");
+        awaitText("cannot_remove_current");
+        assertTrue(host.findNodeByText("Pixel 8").parent.children.get(1).click());
+        awaitText("Devices (1 of 3)");
+        assertEquals(1, BackendServer.devices(email).size());
+
+        tap("Sign out");
+        awaitText("Sign in on TV");
+        tap("Back");
+        awaitText(PREMIUM_SERVER + " (Premium)");
+        assertFalse(SubscriptionManager.INSTANCE.isSubscribed().getValue());
+    }
+
+    @Test
+    public void tvLoginSignsInOnceApproved() {
+        open();
+        tap("Account");
+        tap("Sign in on TV");
+        awaitText("TV code: ");
+        String code = BackendServer.pendingTvCode();
+        assertTrue(host.texts().contains("TV code: " + code));
+        assertTrue(BackendServer.approveTvLogin(code, "tv-screen@example.org"));
+        awaitText("tv-screen@example.org");
+        awaitText("Devices (1 of 3)");
+    }
+
+    @Test
+    public void deviceLimitSignOutShowsTheReasonAndEndsTheSubscription() {
+        String email = "limit@example.org";
+        BackendServer.setSubscription(email, System.currentTimeMillis() + 30L * 86_400_000L, "premium_monthly");
+        open();
+        signIn(email, BackendServer.requestEmailCode(email));
+        awaitText("Plan: premium_monthly until ");
+        assertTrue(SubscriptionManager.INSTANCE.isSubscribed().getValue());
+        BackendServer.setDeviceLimit(1);
+        BackendServer.addDevice(email, "Pixel 8");
+        tap("Refresh");
+        awaitText("Signed out: device_limit");
+        assertFalse(SubscriptionManager.INSTANCE.isSubscribed().getValue());
+    }
+
+    private void signIn(String email, String code) {
+        if (host.findNodeByText("Sign in") == null) {
+            tap("Account");
+        }
+        assertTrue(host.typeInto("E-mail", email));
+        assertTrue(host.typeInto("Code", code));
+        tap("Sign in");
+    }
+
+    private void open() {
+        Application app = RuntimeEnvironment.getApplication();
+        controller = Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        shadowOf(getMainLooper()).idle();
+        host = (ComposeHostView) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    private void tap(String text) {
+        awaitText(text);
+        assertTrue(host.performClick(text));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private void awaitText(String text) {
+        await("\"" + text + "\"", () -> host.findNodeByText(text) != null);
+    }
+
+    /** Runs the main looper on, 50 ms at a time, until the condition holds; at most 10 s of real time. */
+    private void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("Timed out waiting for " + what + "\n" + host.dumpTree());
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+}
