@@ -3,14 +3,14 @@
  * HomeViewModel with the result launchers it needs (the VPN consent intent, the notification and
  * location permissions): once remembered the view model starts (HomeStateCollector's cases on its
  * flows, the permission request), once forgotten it is cleared. It launches a waiting consent
- * intent (BackgroundLoader variant 2) and shows one of three screens on the stand-in UI: the home,
- * the subscription screen (SubscriptionScreen) and the settings. The home is a column: the status
- * text, the IP line, the traffic while connected, a notice, an error, the Connect/Disconnect
- * button, "Protocol: ..." with a button per protocol the server offers, "Server: ..." with a
- * button per server, the "Connect on Demand" switch, and the "Subscription" and "Settings" buttons.
- * While connected, the time connected ticks beside the status (AppCoroutine kind 11); under the
- * notice, the update check's answer (LaunchBlock case 15) is a line with an "Update" button that
- * opens the store link.
+ * intent (BackgroundLoader variant 2) and shows one of four screens on the stand-in UI: the home,
+ * the subscription screen (SubscriptionScreen), the settings and the account (AccountScreen). The
+ * home is a column: the status text, the IP line, the traffic while connected, a notice, an
+ * error, the Connect/Disconnect button, "Protocol: ..." with a button per protocol the server
+ * offers, "Server: ..." with a button per server, the "Connect on Demand" switch, and the
+ * "Subscription", "Settings" and "Account" buttons. While connected, the time connected ticks
+ * beside the status (AppCoroutine kind 11); under the notice, the update check's answer
+ * (LaunchBlock case 15) is a line with an "Update" button that opens the store link.
  */
 package unnamed;
 
@@ -42,6 +42,7 @@ public final class MainScreenContent {
     static final String HOME = "home";
     static final String SUBSCRIPTION = "subscription";
     private static final String SETTINGS = "settings";
+    static final String ACCOUNT = "account";
 
     public static final ScreenLambda root = new ScreenLambda(-1592475037, false,
             (Function2<Object, Object, Object>) MainScreenContent::content);
@@ -70,6 +71,9 @@ public final class MainScreenContent {
         } else if (SETTINGS.equals(current)) {
             c.startReplaceGroup(-1302);
             settings(home, context, back, c);
+        } else if (ACCOUNT.equals(current)) {
+            c.startReplaceGroup(-1800);
+            AccountScreenKt.accountScreen(back, c);
         } else {
             c.startReplaceGroup(-1303);
             home(vm, screen, c);
@@ -166,6 +170,7 @@ public final class MainScreenContent {
             });
             button("Subscription", () -> screen.setValue(SUBSCRIPTION), c);
             button("Settings", () -> screen.setValue(SETTINGS), c);
+            button("Account", () -> screen.setValue(ACCOUNT), c);
         });
     }
 

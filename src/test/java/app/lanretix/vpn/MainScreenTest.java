@@ -76,6 +76,8 @@ public class MainScreenTest {
 
     @After
     public void tearDown() {
+        // A connect's auto-start task (VpnController.autoStartVpn) ends before the next test starts.
+        await("the auto-start task", () -> !VpnController.INSTANCE.getForegroundStarted());
         if (controller != null) {
             controller.pause().stop().destroy();
         }
@@ -86,7 +88,6 @@ public class MainScreenTest {
         Ikev2VpnController.connecting = false;
         Ikev2VpnController.stateFlow.setValue(ConnectionStatus.DISCONNECTED);
         Ikev2VpnController.connectedSince.setValue(null);
-        VpnController.INSTANCE.setForegroundStarted(false);
         WifiNotifier.myWifiFlag.setValue(Boolean.FALSE);
         TrafficCounters.baseline = null;
         BackendServer.setOutage("ip-echo.example", 0);
@@ -241,9 +242,10 @@ public class MainScreenTest {
         assertTrue(host.performToggle("Connect on Demand"));
         await("Connect on Demand saved", () -> HeaderMaps.store.getBoolean("ONDEMAND_KEY", false));
         idleSeconds(1);
+        long starts = ikev2Starts();
         assertTrue(host.performClick("Germany, Frankfurt"));
         await("the restart", () -> ShadowLog.getLogsForTag("VpnController").stream()
-                .anyMatch(log -> log.msg.startsWith("Server changed with On-Demand enabled")));
+                .anyMatch(log -> log.msg.startsWith("Server changed with On-Demand enabled")) && ikev2Starts() > starts);
         assertEquals("de-fra.vpn.example", HeaderMaps.store.getString("SERVER_KEY", null));
     }
 
@@ -281,6 +283,10 @@ public class MainScreenTest {
         awaitText(app.getString(R.string.home_timer_connected));
         idleSeconds(15);
         await("the fallback to the backup WireGuard", () -> VpnController.protocolState.getValue() == VpnProtocol.WIREGUARD_BACKUP);
+    }
+
+    private static long ikev2Starts() {
+        return ShadowLog.getLogsForTag("Ikev2Controller").stream().filter(log -> log.msg.equals("Starting IKEv2.")).count();
     }
 
     /**
