@@ -12,10 +12,12 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
 import android.net.VpnService
 import android.util.Log
 import app.lanretix.strongikev2.R
 import java.util.Collections
+import java.util.Locale
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -140,6 +142,21 @@ class HomeViewModel(@JvmField val application: Application) {
         viewModelScope.launch { fetchServerList() }
         viewModelScope.launch { loadNotices() }
         restartAutoFallback()
+        checkPrivateDns()
+    }
+
+    /**
+     * Reads the system's Private DNS host (of the active network) and saves whether one is set
+     * (PrivateDnsInUse, which PrivateDnsRenewJob reads); a set host, lower-cased and without a
+     * trailing dot, is checked against the DNS list (LaunchBlock case 12).
+     */
+    private fun checkPrivateDns() {
+        val connectivity = application.getSystemService(ConnectivityManager::class.java)!!
+        val host = connectivity.getLinkProperties(connectivity.activeNetwork)?.privateDnsServerName
+        HeaderMaps.store.edit().putBoolean("PrivateDnsInUse", host != null).apply()
+        if (host != null) {
+            viewModelScope.launch(Dispatchers.IO) { launchBlockCase12(this@HomeViewModel, host.lowercase(Locale.ROOT).trimEnd('.')) }
+        }
     }
 
     private fun observe(flow: Flow<Any?>, caseId: Int) {
@@ -228,12 +245,14 @@ class HomeViewModel(@JvmField val application: Application) {
 
     /** Applies the chosen server and protocol, then starts the VPN (VpnController.autoStartVpn). */
     fun connect() {
-        fallbackPending = true
+        // DNS protection starts over the saved DNS profile: no VPN server to apply, no protocol to fall back to.
+        val dns = protocol == VpnProtocol.DNS
+        fallbackPending = !dns
         triedProtocols.clear()
         triedProtocols.add(protocol)
         viewModelScope.launch {
             val server = selectedServer.value
-            val result = if (server != null) {
+            val result = if (server != null && !dns) {
                 apply(server, protocol, false) ?: return@launch
             } else {
                 VpnService.prepare(application)?.let { ConnectPrompt(it) } ?: ConnectSuccess

@@ -9,6 +9,8 @@
  * while connected, a notice, an error, the Connect/Disconnect button, "Protocol: ..." with a
  * button per protocol the server offers, "Server: ..." with a button per server, the "Connect on
  * Demand" switch, and the "Subscription" and "Settings" buttons.
+ * A fourth screen, the DNS screen (DnsScreen), opens from the home's "DNS protection" button; in DNS
+ * mode the home's server is the saved DNS entry, and it shows the Private DNS message (dnsLoadError).
  */
 package unnamed;
 
@@ -30,6 +32,7 @@ public final class MainScreenContent {
     static final String HOME = "home";
     static final String SUBSCRIPTION = "subscription";
     private static final String SETTINGS = "settings";
+    private static final String DNS = "dns";
 
     public static final ScreenLambda root = new ScreenLambda(-1592475037, false,
             (Function2<Object, Object, Object>) MainScreenContent::content);
@@ -58,6 +61,12 @@ public final class MainScreenContent {
         } else if (SETTINGS.equals(current)) {
             c.startReplaceGroup(-1302);
             settings(context, back, c);
+        } else if (DNS.equals(current)) {
+            c.startReplaceGroup(-1304);
+            DnsScreen.show(vm, back, () -> {
+                screen.setValue(SUBSCRIPTION);
+                return Unit.INSTANCE;
+            }, c);
         } else {
             c.startReplaceGroup(-1303);
             home(vm, screen, c);
@@ -73,6 +82,7 @@ public final class MainScreenContent {
         String sent = (String) ComposeNodeHelpers.collectAsState(vm.publicIp, c).getValue();
         String received = (String) ComposeNodeHelpers.collectAsState(vm.ipCountry, c).getValue();
         String error = (String) ComposeNodeHelpers.collectAsState(vm.errorMessage, c).getValue();
+        String privateDns = (String) ComposeNodeHelpers.collectAsState(vm.dnsLoadError, c).getValue();
         String noticeId = (String) ComposeNodeHelpers.collectAsState(vm.notificationPermission, c).getValue();
         List<?> notices = (List<?>) ComposeNodeHelpers.collectAsState(vm.notices, c).getValue();
         VpnProtocol protocol = (VpnProtocol) ComposeNodeHelpers.collectAsState(VpnController.protocolState, c).getValue();
@@ -103,6 +113,10 @@ public final class MainScreenContent {
                 text(error, c);
                 button("Dismiss", () -> vm.dismissError(), c);
             });
+            optional(c, -1319, privateDns != null, () -> {
+                text("Private DNS ended: " + privateDns + " is no longer one of our DNS servers.", c);
+                button("Dismiss", () -> vm.dnsLoadError.setValue(null), c);
+            });
             button(live ? "Disconnect" : "Connect", () -> {
                 if (live) {
                     vm.disconnect();
@@ -116,7 +130,8 @@ public final class MainScreenContent {
                     button(label(offered), () -> vm.switchProtocol(offered), c);
                 }
             });
-            text("Server: " + (selected != null ? selected.name : "none"), c);
+            String dnsServer = protocol == VpnProtocol.DNS ? HeaderMaps.store.getString("TunnelProfile.serverName", null) : null;
+            text("Server: " + (dnsServer != null ? dnsServer : selected != null ? selected.name : "none"), c);
             column(c, null, () -> {
                 if (servers != null) {
                     for (Object item : servers.servers) {
@@ -139,6 +154,7 @@ public final class MainScreenContent {
                     return Unit.INSTANCE;
                 }, null, true, null, c, 0, 4);
             });
+            button("DNS protection", () -> screen.setValue(DNS), c);
             button("Subscription", () -> screen.setValue(SUBSCRIPTION), c);
             button("Settings", () -> screen.setValue(SETTINGS), c);
         });

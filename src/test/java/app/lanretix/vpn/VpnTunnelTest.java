@@ -255,7 +255,7 @@ public class VpnTunnelTest {
     }
 
     /** An IPv4/UDP packet from 10.111.222.1:40000 to the tunnel's DNS address, asking A for name. */
-    private static byte[] udpQuery(String name) {
+    static byte[] udpQuery(String name) {
         java.io.ByteArrayOutputStream dns = new java.io.ByteArrayOutputStream();
         dns.write(new byte[] {0x12, 0x34, 0x01, 0x00, 0, 1, 0, 0, 0, 0, 0, 0}, 0, 12);
         for (String label : name.split("\\.")) {
