@@ -3,14 +3,15 @@
  * HomeViewModel with the result launchers it needs (the VPN consent intent, the notification and
  * location permissions): once remembered the view model starts (HomeStateCollector's cases on its
  * flows, the permission request), once forgotten it is cleared. It launches a waiting consent
- * intent (BackgroundLoader variant 2) and shows one of four screens on the stand-in UI: the home,
- * the subscription screen (SubscriptionScreen), the settings and the account (AccountScreen). The
- * home is a column: the status text, the IP line, the traffic while connected, a notice, an
- * error, the Connect/Disconnect button, "Protocol: ..." with a button per protocol the server
- * offers, "Server: ..." with a button per server, the "Connect on Demand" switch, and the
- * "Subscription", "Settings" and "Account" buttons. While connected, the time connected ticks
- * beside the status (AppCoroutine kind 11); under the notice, the update check's answer
- * (LaunchBlock case 15) is a line with an "Update" button that opens the store link.
+ * intent (BackgroundLoader variant 2) and shows one of five screens on the stand-in UI: the home,
+ * the subscription screen (SubscriptionScreen), the settings, the account (AccountScreen) and the
+ * DNS screen (DnsScreen). The home is a column: the status text, the IP line, the traffic while
+ * connected, a notice, an error, the Private DNS message (dnsLoadError), the Connect/Disconnect
+ * button, "Protocol: ..." with a button per protocol the server offers, "Server: ..." (in DNS
+ * mode the saved DNS entry) with a button per server, the "Connect on Demand" switch, and the "DNS
+ * protection", "Subscription", "Settings" and "Account" buttons. While connected, the time
+ * connected ticks beside the status (AppCoroutine kind 11); under the notice, the update check's
+ * answer (LaunchBlock case 15) is a line with an "Update" button that opens the store link.
  */
 package unnamed;
 
@@ -43,6 +44,7 @@ public final class MainScreenContent {
     static final String SUBSCRIPTION = "subscription";
     private static final String SETTINGS = "settings";
     static final String ACCOUNT = "account";
+    private static final String DNS = "dns";
 
     public static final ScreenLambda root = new ScreenLambda(-1592475037, false,
             (Function2<Object, Object, Object>) MainScreenContent::content);
@@ -74,6 +76,12 @@ public final class MainScreenContent {
         } else if (ACCOUNT.equals(current)) {
             c.startReplaceGroup(-1800);
             AccountScreenKt.accountScreen(back, c);
+        } else if (DNS.equals(current)) {
+            c.startReplaceGroup(-1304);
+            DnsScreen.show(vm, back, () -> {
+                screen.setValue(SUBSCRIPTION);
+                return Unit.INSTANCE;
+            }, c);
         } else {
             c.startReplaceGroup(-1303);
             home(vm, screen, c);
@@ -89,6 +97,7 @@ public final class MainScreenContent {
         String sent = (String) ComposeNodeHelpers.collectAsState(vm.publicIp, c).getValue();
         String received = (String) ComposeNodeHelpers.collectAsState(vm.ipCountry, c).getValue();
         String error = (String) ComposeNodeHelpers.collectAsState(vm.errorMessage, c).getValue();
+        String privateDns = (String) ComposeNodeHelpers.collectAsState(vm.dnsLoadError, c).getValue();
         String noticeId = (String) ComposeNodeHelpers.collectAsState(vm.notificationPermission, c).getValue();
         List<?> notices = (List<?>) ComposeNodeHelpers.collectAsState(vm.notices, c).getValue();
         VpnProtocol protocol = (VpnProtocol) ComposeNodeHelpers.collectAsState(VpnController.protocolState, c).getValue();
@@ -132,6 +141,10 @@ public final class MainScreenContent {
                 text(error, c);
                 button("Dismiss", () -> vm.dismissError(), c);
             });
+            optional(c, -1319, privateDns != null, () -> {
+                text("Private DNS ended: " + privateDns + " is no longer one of our DNS servers.", c);
+                button("Dismiss", () -> vm.dnsLoadError.setValue(null), c);
+            });
             button(live ? "Disconnect" : "Connect", () -> {
                 if (live) {
                     vm.disconnect();
@@ -145,7 +158,8 @@ public final class MainScreenContent {
                     button(label(offered), () -> vm.switchProtocol(offered), c);
                 }
             });
-            text("Server: " + (selected != null ? selected.name : "none"), c);
+            String dnsServer = protocol == VpnProtocol.DNS ? HeaderMaps.store.getString("TunnelProfile.serverName", null) : null;
+            text("Server: " + (dnsServer != null ? dnsServer : selected != null ? selected.name : "none"), c);
             column(c, null, () -> {
                 if (servers != null) {
                     for (Object item : servers.servers) {
@@ -168,6 +182,7 @@ public final class MainScreenContent {
                     return Unit.INSTANCE;
                 }, null, true, null, c, 0, 4);
             });
+            button("DNS protection", () -> screen.setValue(DNS), c);
             button("Subscription", () -> screen.setValue(SUBSCRIPTION), c);
             button("Settings", () -> screen.setValue(SETTINGS), c);
             button("Account", () -> screen.setValue(ACCOUNT), c);
