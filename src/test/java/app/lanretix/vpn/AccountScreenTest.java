@@ -6,19 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.view.ViewGroup;
 import backend.BackendServer;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import unnamed.ComposeHostView;
 import unnamed.SubscriptionManager;
 
 /**
@@ -26,14 +18,11 @@ import unnamed.SubscriptionManager;
  * the devices, sign-out, and the subscription state following the account.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountScreenTest {
+public class AccountScreenTest extends ScreenTest {
     private static final String PREMIUM_SERVER = "United States, New York";
-    private ActivityController<MainActivity> controller;
-    private ComposeHostView host;
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
         BackendServer.setDeviceLimit(3);
     }
 
@@ -107,36 +96,10 @@ public class AccountScreenTest {
         tap("Sign in");
     }
 
-    private void open() {
-        Application app = RuntimeEnvironment.getApplication();
-        controller = Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        shadowOf(getMainLooper()).idle();
-        host = (ComposeHostView) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
-    }
-
     private void tap(String text) {
         awaitText(text);
         assertTrue(host.performClick(text));
         shadowOf(getMainLooper()).idle();
     }
 
-    private void awaitText(String text) {
-        await("\"" + text + "\"", () -> host.findNodeByText(text) != null);
-    }
-
-    /** Runs the main looper on, 50 ms at a time, until the condition holds; at most 10 s of real time. */
-    private void await(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("Timed out waiting for " + what + "\n" + host.dumpTree());
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
 }

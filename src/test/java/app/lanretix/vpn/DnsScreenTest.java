@@ -1,6 +1,5 @@
 package app.lanretix.vpn;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,25 +11,19 @@ import android.app.job.JobParameters;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.LinkProperties;
-import android.view.ViewGroup;
 import app.lanretix.strongikev2.R;
 import app.lanretix.vpn.vpn.DalnoRoService;
 import app.lanretix.vpn.vpn.PrivateDnsRenewJob;
 import backend.BackendServer;
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowVpnService;
-import unnamed.ComposeHostView;
 import unnamed.HeaderMaps;
 import unnamed.TunnelDevice;
 
@@ -39,20 +32,13 @@ import unnamed.TunnelDevice;
  * chosen entry, and the system's Private DNS host checked at start.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DnsScreenTest {
+public class DnsScreenTest extends ScreenTest {
     private Application app;
-    private ActivityController<MainActivity> controller;
-    private ComposeHostView host;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         ShadowVpnService.setPrepareResult(null);
-    }
-
-    @After
-    public void tearDown() {
-        controller.pause().stop().destroy();
     }
 
     @Test
@@ -132,30 +118,4 @@ public class DnsScreenTest {
         return found[0];
     }
 
-    private void open() {
-        controller = Robolectric.buildActivity(MainActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        shadowOf(getMainLooper()).idle();
-        host = (ComposeHostView) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
-    }
-
-    private void awaitText(String text) {
-        await("\"" + text + "\"", () -> host.findNodeByText(text) != null);
-    }
-
-    /** Runs the main looper on, 50 ms at a time, until the condition holds; at most 10 s of real time. */
-    private void await(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("Timed out waiting for " + what + "\n" + host.dumpTree());
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
 }

@@ -20,7 +20,6 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.VpnManager;
 import android.text.format.Formatter;
-import android.view.ViewGroup;
 import app.lanretix.strongikev2.R;
 import app.lanretix.vpn.vpn.DalnoRoService;
 import backend.BackendServer;
@@ -29,7 +28,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,13 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowTrafficStats;
 import org.robolectric.shadows.ShadowVpnService;
-import unnamed.ComposeHostView;
 import unnamed.ConnectionStatus;
 import unnamed.HeaderMaps;
 import unnamed.Ikev2VpnController;
@@ -62,11 +57,9 @@ import unnamed.WifiNotifier;
  * The platform's IKEv2 comes up as the VPN network its network callback is told of.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
+public class MainScreenTest extends ScreenTest {
     private static final Network VPN_NETWORK = ShadowNetwork.newInstance(100);
     private Application app;
-    private ActivityController<MainActivity> controller;
-    private ComposeHostView host;
 
     @Before
     public void setUp() {
@@ -78,9 +71,7 @@ public class MainScreenTest {
     public void tearDown() {
         // A connect's auto-start task (VpnController.autoStartVpn) ends before the next test starts.
         await("the auto-start task", () -> !VpnController.INSTANCE.getForegroundStarted());
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
+        close();
         if (Ikev2VpnController.connectJob != null) {
             Ikev2VpnController.connectJob.cancel(null);
         }
@@ -117,11 +108,7 @@ public class MainScreenTest {
         host.performClick("Settings");
         awaitText("Notifications");
         assertTrue(host.performToggle("Notifications"));
-        await("the permission request", () -> shadowOf(controller.get()).getLastRequestedPermission() != null);
-        ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
-        assertEquals("android.permission.POST_NOTIFICATIONS", request.requestedPermissions[0]);
-        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
-        controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {0});
+        assertEquals("android.permission.POST_NOTIFICATIONS", grantRequestedPermission());
         await("the switch on", () -> host.dumpTree().matches("(?s).*\"Notifications\"\\s+Switch \\[on].*"));
         assertTrue(HeaderMaps.store.getBoolean("NotificationsEnabled", false));
         // The system back returns to the home, and on the home it closes the app.
@@ -340,21 +327,6 @@ public class MainScreenTest {
         }
     }
 
-    private Intent launchIntent() {
-        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    }
-
-    private void open(Intent intent) {
-        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        shadowOf(getMainLooper()).idle();
-        ViewGroup content = controller.get().findViewById(android.R.id.content);
-        host = (ComposeHostView) content.getChildAt(0);
-    }
-
-    private void awaitText(String text) {
-        await("\"" + text + "\"", () -> host.findNodeByText(text) != null);
-    }
-
     /** Lets time pass on the main looper while IO work (lookups) finishes in real time. */
     private void idleSeconds(int seconds) {
         for (int i = 0; i < seconds * 10; i++) {
@@ -363,23 +335,4 @@ public class MainScreenTest {
         }
     }
 
-    /** Runs the main looper on, 50 ms at a time, until the condition holds; at most 10 s of real time. */
-    private void await(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("Timed out waiting for " + what + "\n" + host.dumpTree());
-            }
-            sleep(20);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
-    private static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

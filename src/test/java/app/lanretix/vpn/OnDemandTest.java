@@ -18,26 +18,18 @@ import app.lanretix.vpn.vpn.BootReceiver;
 import app.lanretix.vpn.vpn.DalnoRoService;
 import app.lanretix.vpn.vpn.OnDemandService;
 
-import android.view.ViewGroup;
-
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import unnamed.ComposeHostView;
 import unnamed.ConnectionStatus;
 import unnamed.DefaultConfig;
 import unnamed.FeatureSettings;
@@ -59,14 +51,12 @@ import static org.robolectric.Shadows.shadowOf;
  * screens, BootReceiver; then Connect on Demand's rules.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OnDemandTest {
+public class OnDemandTest extends ScreenTest {
     private static final int SPECIAL_USE = 1073741824;
     private static final int SPECIAL_USE_AND_LOCATION = 1073741832;
 
     private Application app;
     private ConnectivityManager connectivity;
-    private ActivityController<MainActivity> controller;
-    private ComposeHostView host;
 
     @Before
     public void setUp() {
@@ -112,12 +102,12 @@ public class OnDemandTest {
     public void connectOnDemandSwitchStaysOnAndConnectsOnUntrustedNetwork() throws Exception {
         open();
         // A server without WireGuard, so the home keeps IKEv2.
-        await(() -> host.performClick("Netherlands, Amsterdam"));
-        await(() -> host.findNodeByText("Server: Netherlands, Amsterdam") != null);
+        await("the server list", () -> host.performClick("Netherlands, Amsterdam"));
+        awaitText("Server: Netherlands, Amsterdam");
         assertTrue(host.performToggle("Connect on Demand"));
         Intent intent = awaitStartedService(OnDemandService.class);
         // The switch's profile is applied and connected, and the saved flag stays on.
-        await(() -> host.findNodeByText("Disconnect") != null);
+        awaitText("Disconnect");
         assertTrue(HeaderMaps.store.getBoolean("ONDEMAND_KEY", false));
         OnDemandService service = Robolectric.buildService(OnDemandService.class, intent).create().startCommand(0, 1).get();
         assertEquals(2, shadowOf(service).getLastForegroundNotificationId());
@@ -125,9 +115,9 @@ public class OnDemandTest {
                 shadowOf(shadowOf(service).getLastForegroundNotification()).getContentTitle().toString());
 
         host.performClick("Disconnect");
-        await(() -> host.findNodeByText("Connect") != null && !VpnController.INSTANCE.getForegroundStarted());
+        await("the disconnect", () -> host.texts().contains("Connect") && !VpnController.INSTANCE.getForegroundStarted());
         reportToCallbacks(network(30, capabilities(NetworkCapabilities.TRANSPORT_CELLULAR, null)));
-        await(() -> host.findNodeByText("Disconnect") != null);
+        awaitText("Disconnect");
         assertTrue(HeaderMaps.store.getBoolean("ONDEMAND_KEY", false));
 
         // Read back on the next open.
@@ -140,22 +130,18 @@ public class OnDemandTest {
     public void trustedWifiIsChosenInSettingsAndDisconnects() throws Exception {
         open();
         host.performClick("Settings");
-        await(() -> host.findNodeByText("Trust Wi-Fi networks") != null);
+        awaitText("Trust Wi-Fi networks");
         // Without location the switch asks for it; the grant turns trusted Wi-Fi on.
         assertTrue(host.performToggle("Trust Wi-Fi networks"));
-        await(() -> shadowOf(controller.get()).getLastRequestedPermission() != null);
-        ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
-        assertEquals("android.permission.ACCESS_FINE_LOCATION", request.requestedPermissions[0]);
-        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
-        controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {0});
-        await(() -> host.findNodeByText("Trust this Wi-Fi") != null);
+        assertEquals("android.permission.ACCESS_FINE_LOCATION", grantRequestedPermission());
+        awaitText("Trust this Wi-Fi");
 
         // A hidden name adds nothing; the current Wi-Fi's name is added and saved.
         onWifi(new WifiInfo.Builder().build());
         host.performClick("Trust this Wi-Fi");
         Network cottage = onWifi(wifi("Cottage", WifiInfo.SECURITY_TYPE_PSK));
         host.performClick("Trust this Wi-Fi");
-        await(() -> host.findNodeByText("Cottage") != null);
+        awaitText("Cottage");
         assertEquals("[\"Cottage\"]", HeaderMaps.store.getString("TrustedWifiSSIDs", null));
         assertTrue(HeaderMaps.store.getBoolean("isTrustedWifiEnabled", false));
 
@@ -163,12 +149,13 @@ public class OnDemandTest {
         // Trusted Wi-Fi on with location permission: special use and location.
         assertEquals(SPECIAL_USE_AND_LOCATION, service.getForegroundServiceType());
         DefaultConfig.status.setValue(ConnectionStatus.CONNECTED);
+        await("the combined status", () -> VpnController.getStatus().getValue() == ConnectionStatus.CONNECTED);
         reportToCallbacks(cottage);
         Intent stop = awaitStartedService(DalnoRoService.class);
         assertEquals("app.lanretix.vpn.action.STOP", stop.getAction());
 
         host.performClick("Remove");
-        await(() -> host.findNodeByText("Cottage") == null);
+        await("the removal", () -> host.findNodeByText("Cottage") == null);
         assertEquals("[]", HeaderMaps.store.getString("TrustedWifiSSIDs", null));
     }
 
@@ -210,6 +197,7 @@ public class OnDemandTest {
         shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(wifi("Home", WifiInfo.SECURITY_TYPE_PSK));
         startOnDemand();
         DefaultConfig.status.setValue(ConnectionStatus.CONNECTED);
+        await("the combined status", () -> VpnController.getStatus().getValue() == ConnectionStatus.CONNECTED);
         // Only onAvailable: the network is tracked with capabilities not yet known.
         Network network = network(41, capabilities(NetworkCapabilities.TRANSPORT_WIFI, null));
         for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
@@ -242,38 +230,12 @@ public class OnDemandTest {
 
     // --- helpers ---
 
-    private void open() {
-        controller = Robolectric.buildActivity(MainActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        host = (ComposeHostView) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
-    }
-
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
-
     /** The device's active network becomes the Wi-Fi that info describes. */
     private Network onWifi(WifiInfo info) {
         shadowOf(connectivity).setActiveNetworkInfo(connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI));
         Network wifi = connectivity.getActiveNetwork();
         shadowOf(connectivity).setNetworkCapabilities(wifi, capabilities(NetworkCapabilities.TRANSPORT_WIFI, info));
         return wifi;
-    }
-
-    /** Runs the main looper until the condition holds; at most 10 s of real time. */
-    private void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out\n" + host.dumpTree());
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 
     /** Connect on Demand switched on with a saved link profile; the service it starts, started. */
