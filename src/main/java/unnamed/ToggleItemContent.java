@@ -39,9 +39,10 @@ public final class ToggleItemContent implements g80 {
             return Unit.INSTANCE;
         }
         Context context = (Context) c.consume(AndroidLocals.LOCAL_CONTEXT);
+        UiModifier padded = LayoutUtils.paddingSymmetric(SizeModifiers.fillMaxWidth, 16.0F, 8.0F);
         if (kind == 1) {
             List<String> ssids = (List<String>) value.getValue();
-            MainScreenContent.column(c, LayoutUtils.paddingSymmetric(SizeModifiers.fillMaxWidth, 16.0F, 8.0F), () -> {
+            MainScreenContent.column(c, padded, () -> {
                 for (String ssid : ssids) {
                     MainScreenContent.row(c, () -> {
                         MainScreenContent.text(ssid, c);
@@ -65,13 +66,13 @@ public final class ToggleItemContent implements g80 {
             ObservableState stored = (ObservableState) MainScreenContent.remember(c,
                     () -> StateFactory.mutableStateOf(HeaderMaps.store.getBoolean("NotificationsEnabled", false)));
             boolean checked = Boolean.TRUE.equals(value.getValue()) && Boolean.TRUE.equals(stored.getValue());
-            MainScreenContent.switchRow("Notifications", checked, on -> {
+            MainScreenContent.column(c, padded, () -> MainScreenContent.switchRow("Notifications", checked, on -> {
                 HeaderMaps.store.edit().putBoolean("NotificationsEnabled", on).apply();
                 stored.setValue(on);
                 if (on && PermissionUtils.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
                     shared.setValue(Boolean.TRUE);
                 }
-            }, c);
+            }, c));
         }
         return Unit.INSTANCE;
     }
