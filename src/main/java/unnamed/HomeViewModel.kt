@@ -260,7 +260,8 @@ class HomeViewModel(@JvmField val application: Application) {
         triedProtocols.clear()
         triedProtocols.add(protocol)
         viewModelScope.launch {
-            val server = selectedServer.value
+            // Before the list has chosen a server (a cold start), the connect waits for it.
+            val server = selectedServer.value ?: if (dns) null else fetchServerList()?.let { selectedServer.value }
             val result = if (server != null && !dns) {
                 apply(server, protocol, false) ?: return@launch
             } else {

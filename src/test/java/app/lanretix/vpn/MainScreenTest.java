@@ -28,6 +28,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -100,6 +102,13 @@ public class MainScreenTest extends ScreenTest {
         assertNull(shadowOf(manager).getNotification(5));
         awaitText(app.getString(R.string.home_timer_connecting));
         assertNotNull(host.findNodeByText("Disconnect"));
+        // Nothing was stored: the connect waits for the list's server and provisions it before IKEv2 starts.
+        await("the IKEv2 start", () -> ikev2Starts() > 0);
+        String server = HeaderMaps.store.getString("SERVER_KEY", null);
+        assertNotNull(server);
+        List<String> logs = ShadowLog.getLogsForTag("Ikev2Controller").stream().map(log -> log.msg).collect(Collectors.toList());
+        String provisioned = "Provisioning IKEv2 for " + server;
+        assertTrue(logs.toString(), logs.stream().limit(logs.indexOf("Starting IKEv2.")).anyMatch(msg -> msg.startsWith(provisioned)));
     }
 
     @Test
