@@ -1,8 +1,9 @@
 /*
  * OnDemandService's network callback (internet, not-VPN networks). A network that comes up or goes
  * away is added to or removed from the service's maps by a NetworkRegistration launched on the
- * service scope; new capabilities are stored with the network, a Wi-Fi network's name with them,
- * and the checks restart.
+ * service scope, undispatched so that it runs on the callback's thread before the next callback
+ * (a later registration would overwrite the network's capabilities with null); new capabilities
+ * are stored with the network, a Wi-Fi network's name with them, and the checks restart.
  */
 package unnamed;
 
@@ -31,13 +32,13 @@ public class OnDemandNetworkCallback extends ConnectivityManager.NetworkCallback
 
     @Override
     public void onAvailable(Network network) {
-        BuildersKt.launch(service.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+        BuildersKt.launch(service.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED,
                 new NetworkRegistration(service, network, null, (byte) 0));
     }
 
     @Override
     public void onLost(Network network) {
-        BuildersKt.launch(service.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+        BuildersKt.launch(service.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED,
                 new NetworkRegistration(service, network, null, (byte) 1));
     }
 
