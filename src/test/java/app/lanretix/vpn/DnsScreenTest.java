@@ -64,7 +64,7 @@ public class DnsScreenTest extends ScreenTest {
 
         assertTrue(host.performClick("Connect"));
         ServiceController<DalnoRoService> service =
-                Robolectric.buildService(DalnoRoService.class, nextService("app.lanretix.vpn.action.START")).create().startCommand(0, 1);
+                Robolectric.buildService(DalnoRoService.class, awaitStartedService("the start", intent -> "app.lanretix.vpn.action.START".equals(intent.getAction()))).create().startCommand(0, 1);
         awaitText(app.getString(R.string.home_timer_connected));
         TunnelDevice device = TunnelDevice.last();
         device.send(VpnTunnelTest.udpQuery("probe.example"));
@@ -73,7 +73,7 @@ public class DnsScreenTest extends ScreenTest {
         assertArrayEquals(new byte[] {10, 20, 30, 40}, Arrays.copyOfRange(reply, reply.length - 4, reply.length));
 
         assertTrue(host.performClick("Disconnect"));
-        service.withIntent(nextService("app.lanretix.vpn.action.STOP")).startCommand(0, 2);
+        service.withIntent(awaitStartedService("the stop", intent -> "app.lanretix.vpn.action.STOP".equals(intent.getAction()))).startCommand(0, 2);
         awaitText(app.getString(R.string.home_status_tapToConnect));
         assertTrue(device.isClosed());
     }
@@ -105,17 +105,6 @@ public class DnsScreenTest extends ScreenTest {
         HeaderMaps.store.edit().putBoolean("PrivateDnsInUse", true).commit();
         open();
         assertFalse(HeaderMaps.store.getBoolean("PrivateDnsInUse", true));
-    }
-
-    /** The next service started with this action (others started before it are passed over). */
-    private Intent nextService(String action) {
-        Intent[] found = new Intent[1];
-        await(action, () -> {
-            Intent intent = shadowOf(app).getNextStartedService();
-            found[0] = intent;
-            return intent != null && action.equals(intent.getAction());
-        });
-        return found[0];
     }
 
 }

@@ -160,10 +160,8 @@ public class MainScreenTest extends ScreenTest {
         host.performClick("VLESS");
         awaitText("Protocol: VLESS");
         host.performClick("Connect");
-        Intent[] start = new Intent[1];
-        await("the tunnel's start", () -> (start[0] = shadowOf(app).getNextStartedService()) != null
-                && start[0].getComponent().getClassName().endsWith("DalnoRoService"));
-        Robolectric.buildService(DalnoRoService.class, start[0]).create().startCommand(0, 1);
+        Intent start = awaitStartedService("the tunnel's start", intent -> intent.getComponent().getClassName().endsWith("DalnoRoService"));
+        Robolectric.buildService(DalnoRoService.class, start).create().startCommand(0, 1);
         await("the tunnel", () -> VpnController.getStatus().getValue() == ConnectionStatus.CONNECTED);
 
         assertTrue(TunnelDevice.last().config.disallowedApplications.contains("com.example.maps"));

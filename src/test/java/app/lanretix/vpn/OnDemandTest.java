@@ -286,19 +286,8 @@ public class OnDemandTest extends ScreenTest {
         }
     }
 
-    private Intent awaitStartedService(Class<?> type) throws InterruptedException {
+    private Intent awaitStartedService(Class<?> type) {
         ComponentName wanted = new ComponentName(app, type);
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent intent = shadowOf(app).getNextStartedService();
-            if (intent != null && wanted.equals(intent.getComponent())) {
-                return intent;
-            }
-            if (intent == null) {
-                Thread.sleep(20);
-            }
-        }
-        throw new AssertionError("no start of " + type.getSimpleName());
+        return awaitStartedService("a start of " + type.getSimpleName(), intent -> wanted.equals(intent.getComponent()));
     }
 }

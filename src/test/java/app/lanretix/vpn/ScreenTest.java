@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,6 +57,14 @@ public abstract class ScreenTest {
         controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_GRANTED});
         return request.requestedPermissions[0];
+    }
+
+    /** The next service started that matches wanted (others started before it are passed over); waits as await does. */
+    protected Intent awaitStartedService(String what, Predicate<Intent> wanted) {
+        Intent[] found = new Intent[1];
+        await(what, () -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                && wanted.test(found[0]));
+        return found[0];
     }
 
     protected void awaitText(String text) {
