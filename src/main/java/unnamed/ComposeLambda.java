@@ -49,8 +49,8 @@ public final class ComposeLambda implements Function2 {
                     UiModifier apply = ModifierUtils.materialize(composer, padded);
                     NodeFactory composeFactory = ComposeUiNodeCompanion.constructor;
                     composer.startReusableNode();
-                    // A new node is created only while inserting; otherwise the existing group is
-                    // skipped over and its node is reused.
+                    // A new node is created only while inserting; otherwise the existing node is
+                    // reused.
                     if (composer.inserting) {
                         composer.createNode(composeFactory);
                     } else {

@@ -2,14 +2,15 @@
  * Saves a profile whose Connect on Demand flag is changing and applies it through the view model.
  * The resolved config is saved before connectProfile runs. A ConnectPrompt puts back the old saved
  * config and flag, and leaves connecting to the prompt's callback. ConnectSuccess adopts the new
- * config and refreshes the on-demand policy. Any exception restores the old config and flag and
- * shows an error.
+ * config and refreshes the on-demand policy. Any other exception than a cancellation restores the
+ * old config and flag and shows an error.
  */
 package unnamed
 
 import android.util.Log
 import app.lanretix.strongikev2.R
 import app.lanretix.vpn.vpn.OnDemandService
+import kotlinx.coroutines.CancellationException
 
 class ConnectOnDemandUpdater(
   private val viewModel: HomeViewModel,
@@ -44,6 +45,8 @@ class ConnectOnDemandUpdater(
           }
         }
       }
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       Log.e("HomeViewModel", "Failed to update Connect on Demand", e)
       viewModel.savedConfig.save()

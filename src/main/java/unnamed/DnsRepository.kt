@@ -7,6 +7,7 @@
 package unnamed
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -108,11 +109,11 @@ object DnsRepository {
 
     suspend fun refreshDnsEntry(entry: DnsServer): DnsServer {
         // Only expiring or locked entries trigger a forced fetch; a missing id or any error
-        // returns the entry unchanged.
+        // other than a cancellation returns the entry unchanged.
         if (!entry.isExpiringSoon() && !entry.locked) return entry
         return try {
             val fresh = fetchDnsList(force = true)
             fresh.find { it.id == entry.id } ?: entry
-        } catch (e: Throwable) { entry }
+        } catch (e: CancellationException) { throw e } catch (e: Throwable) { entry }
     }
 }

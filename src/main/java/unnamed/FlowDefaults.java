@@ -1,6 +1,5 @@
 /*
- * Holds defaultConcurrency, which the static initializer always sets to 0 before it reads the flow
- * concurrency property.
+ * Holds defaultConcurrency, read from the flow concurrency property (16 unless it is set).
  */
 package unnamed;
 
@@ -10,8 +9,6 @@ public abstract class FlowDefaults {
     public static final int defaultConcurrency;
 
     static {
-        defaultConcurrency = 0;
-        // the property is read, but its value is not kept
-        SystemPropsKt.systemProp("kotlinx.coroutines.flow.defaultConcurrency", 16L, 1L, 2147483647L);
+        defaultConcurrency = (int) SystemPropsKt.systemProp("kotlinx.coroutines.flow.defaultConcurrency", 16L, 1L, 2147483647L);
     }
 }

@@ -11,6 +11,7 @@ import android.view.Choreographer
 import androidx.compose.runtime.MonotonicFrameClock
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.resume
 
 internal class FrameDispatcher private constructor(private val type: Byte, private val source: Any, private val state: Any) : CoroutineContext.Element {
     override val key: CoroutineContext.Key<*> get() = MonotonicFrameClock.Key
@@ -59,10 +60,10 @@ internal class FrameDispatcher private constructor(private val type: Byte, priva
             // Wait until the latch is open before asking the wrapped clock for a frame.
             val open = synchronized(latch.lock) { latch.isOpen }
             if (!open) {
-                // A closed latch parks the continuation in awaiters until something resumes it;
-                // cancellation removes it again.
+                // A closed latch parks the continuation in awaiters until something resumes it; a
+                // latch opened since the check above resumes it at once. Cancellation removes it.
                 suspendCancellableCoroutine<Unit> { cont ->
-                    synchronized(latch.lock) { latch.awaiters.add(cont) }
+                    synchronized(latch.lock) { if (latch.isOpen) cont.resume(Unit) else latch.awaiters.add(cont) }
                     cont.invokeOnCancellation { synchronized(latch.lock) { latch.awaiters.remove(cont) } }
                 }
             }

@@ -115,8 +115,8 @@ internal suspend fun launchBlockCase3(holder: ContentNodeHolder, layout: LayoutC
                                         val cause = CancellationException(
                                             "bringIntoView call interrupted by a newer, non-overlapping call"
                                         )
-                                        for (index in requests.size - 1..i) {
-                                            (requests.content[i] as BringRequest).continuation.cancel(cause)
+                                        for (index in requests.size - 1 downTo i) {
+                                            (requests.content[index] as BringRequest).continuation.cancel(cause)
                                         }
                                     }
                                 }

@@ -338,21 +338,24 @@ public final class OffsetList implements List, ListBase {
     public final boolean removeAll(Collection elements) {
         switch (this.mode) {
             case 0:
-                // Each element of the argument causes one remove call, and each call drops only
-                // one match; removeAll([a]) on a view [a, a] leaves [a]. The result is true when
-                // end moved.
+                // Each element of the argument is removed until no match is left; removeAll([a]) on
+                // a view [a, a] leaves []. The result is true when end moved.
                 elements.getClass();
                 int i = this.end;
                 Iterator it = elements.iterator();
                 while (it.hasNext()) {
-                    remove(it.next());
+                    Object element = it.next();
+                    while (remove(element)) {
+                    }
                 }
                 return i != this.end;
             default:
                 int i2 = this.end;
                 Iterator it2 = elements.iterator();
                 while (it2.hasNext()) {
-                    remove(it2.next());
+                    Object element = it2.next();
+                    while (remove(element)) {
+                    }
                 }
                 return i2 != this.end;
         }

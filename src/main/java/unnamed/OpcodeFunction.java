@@ -81,9 +81,9 @@ public final class OpcodeFunction implements f80 {
                 CoroutineContext.Element entry = (CoroutineContext.Element) o2;
                 if (entry instanceof ThreadContextElement) {
                     CoroutineContext context = state.context;
-                    // Writes j02.a into b and the element into c at the same index d, then
-                    // advances d by one, so both arrays need a free slot at d.
-                    state.values[state.i] = Unit.INSTANCE;
+                    // Writes the element's saved state into values and the element into elements at
+                    // the same index i, then advances i by one, so both arrays need a free slot at i.
+                    state.values[state.i] = ((ThreadContextElement) entry).updateThreadContext(context);
                     ThreadContextElement[] elements = state.elements;
                     int index = state.i;
                     state.i = index + 1;

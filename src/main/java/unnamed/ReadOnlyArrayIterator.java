@@ -25,7 +25,7 @@ public abstract class ReadOnlyArrayIterator implements Iterator, ti0 {
 
    @Override
    public final boolean hasNext() {
-      return this.limit < this.index;
+      return this.index < this.limit;
    }
 
    @Override

@@ -198,8 +198,7 @@ public abstract class SubscriptionComposablesKt {
             if (!(oldState instanceof ThreadElementsState)) {
                 Object element = context.fold(null, findElement);
                 ThreadContextElement threadElement = (ThreadContextElement) element;
-                // restoring the single element only checks the saved value's type
-                Unit restored = (Unit) oldState;
+                threadElement.restoreThreadContext(context, oldState);
                 return;
             }
             // For a multi-element state the saved values are walked from the last index down to 0,
@@ -211,7 +210,7 @@ public abstract class SubscriptionComposablesKt {
             if (index >= 0) {
                 while (true) {
                     int next = index - 1;
-                    Unit restored = (Unit) state.values[index];
+                    elements[index].restoreThreadContext(state.context, state.values[index]);
                     if (next < 0) {
                         return;
                     }
@@ -550,9 +549,9 @@ public abstract class SubscriptionComposablesKt {
             ThreadElementsState state = new ThreadElementsState(((Number) countOrElement).intValue(), context);
             return context.fold(state, updateElementState);
         }
-        // A single element that is not a count yields the shared unit value as the saved state.
+        // A single element that is not a count saves what its own update returns.
         ThreadContextElement element = (ThreadContextElement) countOrElement;
-        return Unit.INSTANCE;
+        return element.updateThreadContext(context);
     }
 
     /**
@@ -1624,9 +1623,9 @@ public abstract class SubscriptionComposablesKt {
         boolean isEnabled = (defaults & 4) != 0 ? true : enabled;
         RoleSpec resolvedRole = (defaults & 0x10) != 0 ? null : role;
         UiModifier clickableModifier;
-        // With an indication it goes into the click element; without one a click element with no
-        // indication is built.
-        if (indication != null) {
+        // A node indication goes into the click element; without one a click element with no
+        // indication is built, and any other indication is wrapped around the click element.
+        if (indication instanceof EndpointSpec) {
             clickableModifier = new ClickableElement(interactionSource, indication, false, isEnabled, null, resolvedRole, onClick);
         } else if (indication == null) {
             clickableModifier = new ClickableElement(interactionSource, null, false, isEnabled, null, resolvedRole, onClick);

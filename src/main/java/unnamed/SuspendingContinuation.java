@@ -1,10 +1,8 @@
 /*
  * Holds the state for resuming a suspended HostView.await call: invokeSuspend stores the incoming
- * result and calls await again with this frame.
+ * result and calls await again with this frame, returning what await returns.
  */
 package unnamed;
-
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class SuspendingContinuation extends SuspendFrame {
     public Object result;
@@ -21,7 +19,6 @@ public final class SuspendingContinuation extends SuspendFrame {
         this.result = result2;
         // Sets the sign bit of label before await is called again with this frame.
         label |= 0x80000000;
-        view.await(null, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return view.await(null, this);
     }
 }
