@@ -27,7 +27,7 @@ public abstract class DnsOverHttpsHosts {
         Pattern.compile("^(domain|full|keyword):[a-z0-9.-]{1,253}$").getClass();
         defaultFlag = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         flagHolder = FlowKt.asStateFlow(defaultFlag);
-        // Kept for the engine config (the decompiled class dropped the collection).
+        // Kept for the engine config.
         hostRules = ArrayCollections.fromArray(new String[]{
             "domain:dns.google", "domain:cloudflare-dns.com", "full:one.one.one.one", "full:1dot1dot1dot1.cloudflare-dns.com",
             "domain:dns.quad9.net", "domain:doh.opendns.com", "domain:dns.nextdns.io", "domain:doh.cleanbrowsing.org",

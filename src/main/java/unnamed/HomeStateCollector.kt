@@ -166,8 +166,8 @@ class HomeStateCollector(
                         Log.w("HomeViewModel", "Kill switch: disabling Connect on Demand after a failed connection.")
                         val newFlags = 7
                         // Saves a copy of the current profile with flags 7.
-                        // Flags 7 keep server, username and password; the value the decompiled
-                        // copyWith dropped is the Connect on Demand flag, turned off.
+                        // Flags 7 keep server, username and password; the Connect on Demand flag is
+                        // turned off.
                         v.credentialProfile.copy(
                             onDemand = false
                         ).save()

@@ -51,13 +51,15 @@ internal suspend fun launchBlockCase0(source: InteractionSource, interaction: Fo
     }
 
 /**
- * Writes exactly one of the two states: on success only result changes, and on any Exception only
- * error gets the message, which may itself be null.
+ * Writes exactly one of the two states: on success only result changes, and on any Exception but a
+ * cancellation only error gets the message, which may itself be null.
  */
 internal suspend fun launchBlockCase1(result: MutableState<DeviceList?>, error: MutableState<String?>) {
             try {
                 val loaded = AccountRepository.fetchDevices()
                 result.value = loaded
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 error.value = e.message
             }

@@ -244,7 +244,7 @@ object VpnController {
                     return
                 }
                 foregroundStarted = true
-                // Any kind outside 0 to 14 runs the auto-start; the decompiled (2, null) ran kind 2.
+                // Any kind outside 0 to 14 runs the auto-start.
                 val task = ActionCoroutine(-1, Unit)
                 scope.launch { task() }
             }
