@@ -379,12 +379,15 @@ class HomeViewModel(@JvmField val application: Application) {
     }
 
     /**
-     * Applies a saved profile: over IKEv2 through VpnController.connectWithCredentials, otherwise
-     * the chosen server under the current protocol. Throws when it cannot be applied.
+     * Applies a saved profile: over IKEv2 through VpnController.connectWithCredentials, over DNS
+     * protection the saved DNS profile (only consent is asked for), otherwise the chosen server
+     * under the current protocol. Throws when it cannot be applied.
      */
     suspend fun connectProfile(config: CredentialProfile): ConnectResult {
         val result = if (protocol == VpnProtocol.IKEV2) {
             VpnController.connectWithCredentials(config, serverEntry(config.server)?.ikev2Ca)
+        } else if (protocol == VpnProtocol.DNS) {
+            VpnService.prepare(application)?.let { ConnectPrompt(it) } ?: ConnectSuccess
         } else {
             val server = selectedServer.value ?: throw IllegalStateException("No server chosen")
             connectWith(server, protocol, false)

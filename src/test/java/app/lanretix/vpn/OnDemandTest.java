@@ -127,6 +127,18 @@ public class OnDemandTest extends ScreenTest {
     }
 
     @Test
+    public void connectOnDemandSwitchStartsDnsProtectionInDnsMode() {
+        open();
+        assertTrue(host.performClick("DNS protection"));
+        awaitText("Standard");
+        assertTrue(host.performClick("Standard"));
+        awaitText("Protocol: DNS");
+        assertTrue(host.performToggle("Connect on Demand"));
+        assertEquals("app.lanretix.vpn.action.START", awaitStartedService(DalnoRoService.class).getAction());
+        assertTrue(HeaderMaps.store.getBoolean("ONDEMAND_KEY", false));
+    }
+
+    @Test
     public void trustedWifiIsChosenInSettingsAndDisconnects() throws Exception {
         open();
         host.performClick("Settings");
