@@ -1,5 +1,5 @@
 /*
- * Restarts the tunnel by starting the service, waiting for the DISCONNECTED state, and only then
+ * Restarts the tunnel by disconnecting it, waiting for the DISCONNECTED state, and only then
  * calling autoStartVpn.
  */
 package unnamed
