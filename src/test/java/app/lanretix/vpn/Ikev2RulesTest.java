@@ -46,6 +46,8 @@ public class Ikev2RulesTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         ShadowVpnService.setPrepareResult(null);
+        // An earlier test's IKEv2 jobs (the settle after stopSession) would update the state late.
+        kotlinx.coroutines.JobKt.cancelChildren(Ikev2VpnController.scope.getCoroutineContext(), null);
         // The flows are statics of the sandbox, kept from an earlier test.
         DefaultConfig.status.setValue(ConnectionStatus.DISCONNECTED);
         Ikev2VpnController.stateFlow.setValue(ConnectionStatus.DISCONNECTED);
