@@ -8,8 +8,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActionFunction2 extends sj0 implements b80 {
+public final class ActionFunction2 extends Lambda<Object> implements b80 {
     public static final ActionFunction2 APPLY_IF_READY;
     public static final ActionFunction2 FORWARD_IF_READY;
     public static final ActionFunction2 UPDATE_IF_ATTACHED_PRIMARY;

@@ -126,7 +126,7 @@ class AppServices(
     override fun boundaryAt(source: SelectionLayout?, index: Int): Long = (source!!.layoutState as TextLayoutHolder).getWordBoundary(index)
 
     /**
-     * The last argument to t52.O is false only for ck0.Ltr; any other direction passes true.
+     * The last argument to ArrangeUtils.arrangeFromStart is false only for DirectionMode.Ltr; any other direction passes true.
      */
     override fun arrangeHorizontally(density: ScreenDensity?, totalSize: Int, sizes: IntArray, layoutDirection: DirectionMode, outPositions: IntArray) {
         if (layoutDirection == DirectionMode.Ltr) {

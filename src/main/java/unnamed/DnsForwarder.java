@@ -29,7 +29,12 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Forwards DNS queries that reach this device's address over IPv4 to DNS-over-HTTPS servers and
@@ -55,7 +60,7 @@ public final class DnsForwarder {
 	 * Called from forward() on a refusal. A returned List replaces dnsServers. A thrown error or
 	 * an ad1 result leaves the servers unchanged.
 	 */
-	public final zh addressProvider;
+	public final Function0 addressProvider;
 
 	/**
 	 * Wall-clock milliseconds of the last provider call. It is read and written only inside
@@ -91,7 +96,7 @@ public final class DnsForwarder {
 	 * handlePacket compares destinations to localAddress with Arrays.equals against four header
 	 * bytes, so an address string that yields other than four parts never matches any packet.
 	 */
-	public DnsForwarder(ParcelFileDescriptor tunFd, String localAddress, List dnsServers, zh addressProvider) {
+	public DnsForwarder(ParcelFileDescriptor tunFd, String localAddress, List dnsServers, Function0 addressProvider) {
 		lock = new Object();
 		this.tunFd = tunFd;
 		this.addressProvider = addressProvider;
@@ -99,13 +104,12 @@ public final class DnsForwarder {
 		// An empty server list ends construction with an exception, and forward() only ever swaps
 		// in non-empty lists, so currentServer() always has an element to pick.
 		if (dnsServers.isEmpty()) {
-			sj.q("no DNS address");
-			throw null;
+			throw new IllegalArgumentException("no DNS address");
 		}
 		this.dnsServers = dnsServers;
 
-		Iterable parts = kp1.o0(localAddress, new String[]{"."});
-		ArrayList<Byte> listByte0 = new ArrayList<>(wl.t0(parts));
+		Iterable parts = StringsKt.split(localAddress, new String[]{"."}, false, 0);
+		ArrayList<Byte> listByte0 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
 
 		// Each part is parsed as a decimal int and narrowed to a byte, so "192" is stored as -64,
 		// which equals the raw byte seen in packet headers.
@@ -187,7 +191,7 @@ public final class DnsForwarder {
 		httpURLConnection.setRequestProperty("Accept", "application/dns-message");
 		OutputStream outputStream = httpURLConnection.getOutputStream();
 
-		// If the write fails, the stream and the error go to dj0.l before the error propagates; on
+		// If the write fails, the stream and the error go to CloseableKt.closeFinally before the error propagates; on
 		// success the stream is closed normally below.
 		try {
 			outputStream.write(query);
@@ -195,7 +199,7 @@ public final class DnsForwarder {
 			try {
 				throw throwable;
 			} finally {
-				dj0.l(outputStream, throwable);
+				CloseableKt.closeFinally(outputStream, throwable);
 			}
 		}
 		outputStream.close();
@@ -206,12 +210,12 @@ public final class DnsForwarder {
 
 			byte[] bytes;
 			try {
-				bytes = t52.T(inputStream);
+				bytes = ByteStreamsKt.readBytes(inputStream);
 			} catch (Throwable error) {
 				try {
 					throw error;
 				} finally {
-					dj0.l(inputStream, error);
+					CloseableKt.closeFinally(inputStream, error);
 				}
 			}
 			inputStream.close();
@@ -225,9 +229,9 @@ public final class DnsForwarder {
 			InputStream errorStream = httpURLConnection.getErrorStream();
 			if (errorStream != null) {
 				try {
-					t52.T(errorStream);
+					ByteStreamsKt.readBytes(errorStream);
 				} catch (Throwable error) {
-					dj0.l(errorStream, error);
+					CloseableKt.closeFinally(errorStream, error);
 					throw error;
 				}
 				errorStream.close();
@@ -402,7 +406,7 @@ public final class DnsForwarder {
 
 						Object result;
 						try {
-							result = addressProvider.a();
+							result = addressProvider.invoke();
 						} catch (Throwable thrown) {
 							result = new Result.Failure(thrown);
 						}

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -65,10 +66,10 @@ public final class DnsServer {
      * Returns the distinct, non-empty DoH URLs, rotated by a stable per-install offset.
      */
     public final List shuffledServers() {
-        // Candidates come from the primary DoH URL combined with dohAlt through vl.I0, and the
+        // Candidates come from the primary DoH URL combined with dohAlt through CollectionsKt.plus, and the
         // loop below drops empty strings so a blank entry is never returned.
-        List candidates = oz1.P(this.doh);
-        candidates = vl.I0(candidates, this.dohAlt);
+        List candidates = CollectionsKt.listOf(this.doh);
+        candidates = CollectionsKt.plus(candidates, this.dohAlt);
 
         List uniqueServers = new ArrayList();
         for (Object element : candidates) {
@@ -77,7 +78,7 @@ public final class DnsServer {
             }
         }
 
-        uniqueServers = vl.y0(uniqueServers);
+        uniqueServers = CollectionsKt.distinct(uniqueServers);
 
         // With zero or one URL every rotation gives the same order, so the list is returned as is
         // without reading the install id.
@@ -94,18 +95,17 @@ public final class DnsServer {
         int shift = Math.floorMod(installId.hashCode() * 31 + this.id, uniqueServers.size());
 
         // Return a new list starting from the shift without any shuffling
-        List front = vl.z0(shift, uniqueServers);
+        List front = CollectionsKt.drop(uniqueServers, shift);
         if (shift < 0) {
-            sj.f(o30.j(shift, "Requested element count ", " is less than zero."));
-            return null;
+            throw new IllegalArgumentException("Requested element count " + shift + " is less than zero.");
         }
-        // The back part depends on shift: 0 gives w10.e, 1 goes through vl.A0, and shifts from 2
-        // to size-1 copy the first shift URLs with takeFirst before oz1.W.
+        // The back part depends on shift: 0 gives an empty list, 1 goes through CollectionsKt.first, and shifts from 2
+        // to size-1 copy the first shift URLs with takeFirst before CollectionsKt.optimizeReadOnlyList.
         List back = shift == 0
-                ? w10.e
-                : (shift >= uniqueServers.size() ? vl.N0(uniqueServers) : (shift == 1 ? oz1.P(vl.A0(uniqueServers)) : oz1.W(takeFirst(uniqueServers, shift))));
+                ? CollectionsKt.emptyList()
+                : (shift >= uniqueServers.size() ? CollectionsKt.toList(uniqueServers) : (shift == 1 ? CollectionsKt.listOf(CollectionsKt.first(uniqueServers)) : CollectionsKt.optimizeReadOnlyList(takeFirst(uniqueServers, shift))));
 
-        return vl.I0(front, back);
+        return CollectionsKt.plus(front, back);
     }
 
     /**
@@ -207,15 +207,15 @@ public final class DnsServer {
         // Combines the same sixteen fields as equals with multiplier 31 and gives a null expires
         // the value 0, so equal entries always hash alike.
         int result = Integer.hashCode(this.id) * 31;
-        result = o30.e(result, 31, this.name);
-        result = o30.e(result, 31, this.description);
-        result = o30.e(result, 31, this.category);
-        result = o30.e(result, 31, this.categoryLabel);
-        result = o30.e(result, 31, this.icon);
-        result = o30.e(result, 31, this.accessLevel);
-        result = o30.e(result, 31, this.doh);
-        result = o30.f(result, 31, this.isPrivate);
-        result = o30.e(result, 31, this.dot);
+        result = (result + this.name.hashCode()) * 31;
+        result = (result + this.description.hashCode()) * 31;
+        result = (result + this.category.hashCode()) * 31;
+        result = (result + this.categoryLabel.hashCode()) * 31;
+        result = (result + this.icon.hashCode()) * 31;
+        result = (result + this.accessLevel.hashCode()) * 31;
+        result = (result + this.doh.hashCode()) * 31;
+        result = (result + Boolean.hashCode(this.isPrivate)) * 31;
+        result = (result + this.dot.hashCode()) * 31;
         result = (result + (this.expires == null ? 0 : this.expires.hashCode())) * 31;
         result = (this.ipv4.hashCode() + result) * 31;
         result = (this.ipv6.hashCode() + result) * 31;

@@ -38,6 +38,6 @@ public final class Interval {
     }
 
     public final String toString() {
-        return o30.o(new StringBuilder("Interval(start=").append(this.start).append(", end="), this.end, ')');
+        return new StringBuilder("Interval(start=").append(this.start).append(", end=").append(this.end).append(')').toString();
     }
 }

@@ -43,8 +43,8 @@ public final class KeyboardOptions {
     public final int hashCode() {
         Boolean bool = this.autoCorrectEnabled;
         int i = (-31 + (bool != null ? bool.hashCode() : 0)) * 31;
-        int combined = o30.c(this.keyboardType, i, 31);
-        return o30.c(this.imeAction, combined, 29791);
+        int combined = (Integer.hashCode(this.keyboardType) + i) * 31;
+        return (Integer.hashCode(this.imeAction) + combined) * 29791;
     }
 
     public final String toString() {

@@ -28,6 +28,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.IntIterator;
 import kotlin.coroutines.Continuation;
+import kotlin.io.CloseableKt;
 import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -192,7 +193,7 @@ public final class LatencyProbe extends kr1 implements f80 {
                         // is exchanged, and the socket is closed at once.
                         socket.connect(new InetSocketAddress(str, 443), 5000);
                     } catch (Throwable th) {
-                        dj0.l(socket, th);
+                        CloseableKt.closeFinally(socket, th);
                         throw th;
                     }
                     socket.close();

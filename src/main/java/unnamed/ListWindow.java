@@ -1,6 +1,6 @@
 /*
  * Describes a window of size entries starting at startIndex within source; the constructor reports
- * a negative start, or a size of zero or less, through nf0.a.
+ * a negative start, or a size of zero or less, with an IllegalArgumentException.
  */
 package unnamed;
 
@@ -14,10 +14,10 @@ public final class ListWindow {
         this.size = size;
         this.source = source;
         if (startIndex < 0) {
-            nf0.a("startIndex should be >= 0");
+            throw new IllegalArgumentException("startIndex should be >= 0");
         }
         if (size <= 0) {
-            nf0.a("size should be > 0");
+            throw new IllegalArgumentException("size should be > 0");
         }
     }
 }

@@ -5,6 +5,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.ranges.IntRange;
 
@@ -19,9 +20,9 @@ public final class NavigationEventHistory {
      * Creates an empty history.
      */
     public NavigationEventHistory() {
-        // An index of -1 is accepted only together with an empty list, so w10.e must be empty for
+        // An index of -1 is accepted only together with an empty list, so CollectionsKt.emptyList() must be empty for
         // this constructor not to throw.
-        this(-1, w10.e);
+        this(-1, CollectionsKt.emptyList());
     }
 
     /**

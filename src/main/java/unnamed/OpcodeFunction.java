@@ -7,6 +7,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.ThreadContextElement;
@@ -30,7 +31,7 @@ public final class OpcodeFunction implements f80 {
             case 0:
                 df1 scope = (df1) o;
                 ew1 it = (ew1) o2;
-                return oz1.k(new Object[]{zf1.a(new dw1(it.a), dj0.E, scope), it.b});
+                return CollectionsKt.listOf(new Object[]{zf1.a(new dw1(it.a), dj0.E, scope), it.b});
             case 1:
                 return ((dw1) o2).a;
             case 2:
@@ -49,7 +50,7 @@ public final class OpcodeFunction implements f80 {
                 return Unit.INSTANCE;
             case 6:
                 tu1 value = (tu1) o2;
-                return oz1.Q(value.a.g(), ((s11) value.f.getValue()) == s11.Vertical);
+                return CollectionsKt.listOf(new Object[]{value.a.g(), ((s11) value.f.getValue()) == s11.Vertical});
             case 7:
                 ((Integer) o2).intValue();
                 sw1.a(ye0.t(7), (hp) o);

@@ -1,9 +1,11 @@
 /*
- * An abstract base that hands receiver, owner class, name, signature and flags unchanged to s91.
+ * An abstract base that hands receiver, owner class, name, signature and flags unchanged to PropertyReference0Impl.
  */
 package unnamed;
 
-public abstract class ReflectiveFunction extends s91 {
+import kotlin.jvm.internal.PropertyReference0Impl;
+
+public abstract class ReflectiveFunction extends PropertyReference0Impl {
 
     public ReflectiveFunction(Object receiver, Class owner, String name, String signature, int flags) {
         super(receiver, owner, name, signature, flags);

@@ -8,6 +8,8 @@ import java.util.Locale;
 import java.util.Set;
 
 import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
 
 public final class ShadowsocksUrl {
     public final String hostHeader;
@@ -54,7 +56,7 @@ public final class ShadowsocksUrl {
                 try {
                     byte[] bytes = Base64.decode(encodedUserInfo, 11);
                     bytes.getClass();
-                    decoded = new String(bytes, sk.a);
+                    decoded = new String(bytes, Charsets.UTF_8);
                 } catch (Throwable th) {
                     decoded = new Result.Failure(th);
                 }
@@ -76,14 +78,14 @@ public final class ShadowsocksUrl {
             this.method = lowerCase2;
             this.password = decode2.substring(indexOfChar + 1);
             if (!StringSearchKt.startsWith(this.method, "2022-blake3-", false)) {
-                throw new KeyFormatException(o30.m("The Shadowsocks encryption ", this.method, " isn't supported here."));
+                throw new KeyFormatException("The Shadowsocks encryption " + this.method + " isn't supported here.");
             }
             Set<String> queryParameterNames = parse.getQueryParameterNames();
             queryParameterNames.getClass();
             Iterable<String> iterable = (Iterable) queryParameterNames;
             // Query names are lowercased, so differently cased duplicates overwrite one another,
             // and a parameter with no value maps to "". The map capacity never drops below 16.
-            int mapCapacity = HeaderMaps.mapCapacity(wl.t0(iterable));
+            int mapCapacity = HeaderMaps.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             if (mapCapacity < 16) {
                 mapCapacity = 16;
             }

@@ -28,6 +28,9 @@ import javax.net.ssl.SSLSocketFactory;
 
 import kotlin.Result;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 
 public final class VpnRetryTask implements Runnable {
@@ -56,7 +59,7 @@ public final class VpnRetryTask implements Runnable {
                     int generation = this.generation;
                     DalnoRoService service = (DalnoRoService) this.owner;
                     List list = DalnoRoService.defaultDnsServers;
-                    byte[] bytes = o30.m(proxyConfig.username, ":", proxyConfig.password).getBytes(sk.a);
+                    byte[] bytes = (proxyConfig.username + ":" + proxyConfig.password).getBytes(Charsets.UTF_8);
                     bytes.getClass();
                     // Flag 2 is Base64.NO_WRAP, which keeps the encoded user:password on one line
                     // so the header is not split.
@@ -155,17 +158,17 @@ public final class VpnRetryTask implements Runnable {
                                 socket.setSoTimeout(5000);
                                 OutputStream outputStream = socket.getOutputStream();
                                 String request = "CONNECT 1.1.1.1:443 HTTP/1.1\r\nHost: 1.1.1.1:443\r\nProxy-Authorization: " + authorization + "\r\n\r\n";
-                                Charset charset = sk.a;
+                                Charset charset = Charsets.UTF_8;
                                 byte[] requestBytes = request.getBytes(charset);
                                 requestBytes.getClass();
                                 outputStream.write(requestBytes);
                                 byte[] response = new byte[512];
                                 // One read of up to 512 bytes is taken as the whole proxy reply.
-                                // Only a reply that rp1.a0 matches against the 200 status line
+                                // Only a reply that StringsKt.startsWith matches against the 200 status line
                                 // leads on to TLS; any other reply marks the tunnel down without
                                 // an exception.
                                 int read = socket.getInputStream().read(response);
-                                if (read > 0 && rp1.a0(new String(response, 0, read, charset), "HTTP/1.1 200", false)) {
+                                if (read > 0 && StringsKt.startsWith(new String(response, 0, read, charset), "HTTP/1.1 200", false)) {
                                     SocketFactory socketFactory = SSLSocketFactory.getDefault();
                                     socketFactory.getClass();
                                     // The TLS socket is layered over the tunnelled connection with
@@ -180,7 +183,7 @@ public final class VpnRetryTask implements Runnable {
                                         // accepts connections.
                                         sslSocket.startHandshake();
                                     } catch (Throwable th) {
-                                        dj0.l(sslSocket, th);
+                                        CloseableKt.closeFinally(sslSocket, th);
                                         throw th;
                                     }
                                     sslSocket.close();
@@ -188,7 +191,7 @@ public final class VpnRetryTask implements Runnable {
                                     tunnelUp = false;
                                 }
                             } catch (Throwable th) {
-                                dj0.l(socket, th);
+                                CloseableKt.closeFinally(socket, th);
                                 throw th;
                             }
                             socket.close();

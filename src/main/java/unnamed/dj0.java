@@ -1,13 +1,8 @@
 /*
- * Merged bucket of renamed library statics. Here: kotlin-stdlib's use{} close helper
- * (kotlin.io.CloseableKt.closeFinally) called from Java, Compose's rememberComposableLambda (x), and
- * a runtime-saveable Saver (E).
+ * Merged bucket of renamed library statics. Here: Compose's rememberComposableLambda (x) and a
+ * runtime-saveable Saver (E).
  */
 package unnamed;
-
-import java.io.Closeable;
-
-import kotlin.io.CloseableKt;
 
 public final class dj0 {
     /**
@@ -15,11 +10,6 @@ public final class dj0 {
      * dw1.a, as OpcodeFunction 1 does.
      */
     public static final f80 E = (scope, value) -> ((dw1) value).a;
-
-    /** Closes closeable; a failure while closing is added to cause as suppressed. */
-    public static void l(Closeable closeable, Throwable cause) {
-        CloseableKt.closeFinally(closeable, cause);
-    }
 
     /** androidx.compose.runtime.internal.rememberComposableLambda (tracked). */
     public static ComposableBlock x(int key, Object block, hp composer) {

@@ -1,35 +1,10 @@
 /*
- * Merged bucket of renamed library statics. Here: kotlin-stdlib list builders
- * (kotlin.collections.CollectionsKt) called from Java, material3's Button (a) over the UI
- * stand-in in stubs/, and two unidentified composables (j, e).
+ * Merged bucket of renamed library statics. Here: material3's Button (a) over the UI stand-in in
+ * stubs/, and two unidentified composables (j, e).
  */
 package unnamed;
 
-import java.util.List;
-
-import kotlin.collections.CollectionsKt;
-
 public final class oz1 {
-    /** listOf(element) */
-    public static List P(Object element) {
-        return CollectionsKt.listOf(element);
-    }
-
-    /** optimizeReadOnlyList */
-    public static List W(List list) {
-        return CollectionsKt.optimizeReadOnlyList(list);
-    }
-
-    /** listOf(vararg elements) */
-    public static List k(Object[] elements) {
-        return CollectionsKt.listOf(elements);
-    }
-
-    /** listOf(first, second) */
-    public static List Q(Object first, Object second) {
-        return CollectionsKt.listOf(new Object[]{first, second});
-    }
-
     /** An unidentified parameterless composable (restarted by OpcodeFunction 11); emits nothing. */
     public static void j(int changed, hp composer) {
     }
