@@ -1,5 +1,5 @@
 /*
- * Stand-in for animation-core's Transition under its short name, as tx1 (DeferredAnimation) uses
+ * Stand-in for animation-core's Transition under its short name, as DeferredAnimation uses
  * it: c is currentState, f the current segment, i the list of its animations; kept as data.
  */
 package unnamed;
