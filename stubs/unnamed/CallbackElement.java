@@ -3,10 +3,12 @@
  */
 package unnamed;
 
-public final class CallbackElement implements UiModifier {
-    public final Lambda1 callback;
+import kotlin.jvm.functions.Function1;
 
-    public CallbackElement(Lambda1 callback) {
+public final class CallbackElement implements UiModifier {
+    public final Function1 callback;
+
+    public CallbackElement(Function1 callback) {
         this.callback = callback;
     }
 

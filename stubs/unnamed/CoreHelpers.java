@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class CoreHelpers {
     public static final ShapeResolver dialogShapeToken = ShapeResolver.CORNER_EXTRA_LARGE;
     public static final ColorSchemeKeys dialogContainerColorToken = ColorSchemeKeys.SURFACE_CONTAINER_HIGH;
@@ -28,9 +30,9 @@ public final class CoreHelpers {
                 composer.end(false);
                 TextComposables.text(title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         ((ThemeTypography) composer.consume(TypographyLocals.localTypography)).titleLarge, composer, 0, 0, 131070);
-                if ((defaults & 8) == 0 && actions instanceof Lambda2) {
+                if ((defaults & 8) == 0 && actions instanceof Function2) {
                     composer.startReplaceGroup(1093937210);
-                    ((Lambda2) actions).invoke(composer, 0);
+                    ((Function2) actions).invoke(composer, 0);
                 } else {
                     composer.startReplaceGroup(1094014853);
                 }

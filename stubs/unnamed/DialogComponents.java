@@ -6,10 +6,11 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.jvm.functions.Function2;
 
 public final class DialogComponents {
     public static void alertDialogContent(Action onDismissRequest, ComposableBlock confirmButton, UiModifier modifier, ComposableBlock dismissButton,
-            Lambda2 title, ComposableBlock text, ShapeValue shape, long containerColor, long iconColor, long titleColor, long textColor,
+            Function2 title, ComposableBlock text, ShapeValue shape, long containerColor, long iconColor, long titleColor, long textColor,
             DialogOptions properties, ComposeContext composer, int changed, int changed1) {
         UiModifier dialogModifier = (modifier == null ? EmptyUiModifier.INSTANCE : modifier)
                 .then(new ModifierUtils.BackgroundElement(containerColor, null, shape))

@@ -8,10 +8,11 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
-public final class JobLambda extends kr1 implements Lambda2 {
+public final class JobLambda extends kr1 implements Function2<Object, Object, Object> {
     public final Job previousJob;
     public final JobHolder holder;
     public final byte kind;

@@ -5,15 +5,16 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.jvm.functions.Function0;
 
 public final class zh1 implements UiModifier {
     public final boolean enabled;
     public final xu0 interactionSource;
     public final vd1 indication;
     public final boolean selected;
-    public final q70 onClick;
+    public final Function0 onClick;
 
-    public zh1(boolean enabled, xu0 interactionSource, vd1 indication, boolean selected, q70 onClick) {
+    public zh1(boolean enabled, xu0 interactionSource, vd1 indication, boolean selected, Function0 onClick) {
         this.enabled = enabled;
         this.interactionSource = interactionSource;
         this.indication = indication;

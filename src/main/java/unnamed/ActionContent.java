@@ -5,8 +5,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ActionContent implements Lambda2 {
+public final class ActionContent implements Function2<Object, Object, Object> {
     public final Action action;
     public final byte kind;
 

@@ -18,9 +18,10 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class AppCoroutine extends kr1 implements Lambda2 {
+public final class AppCoroutine extends kr1 implements Function2<Object, Object, Object> {
     public final Object first;
     public final Object second;
     public final byte kind;

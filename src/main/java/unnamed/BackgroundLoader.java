@@ -28,13 +28,14 @@ import kotlin.Pair;
 import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class BackgroundLoader extends CoroutineLambda implements BinaryFunction {
+public final class BackgroundLoader extends CoroutineLambda implements Function2<Object, Object, Object> {
     public final byte variant;
     /**
      * For variants 0, 1, 3, 4 and 5, create overwrites this with the receiver object, and among

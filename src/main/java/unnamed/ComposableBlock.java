@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionBase;
 
-public class ComposableBlock implements Lambda2, Function3<Object, Object, Object, Object> {
+public class ComposableBlock implements Function2<Object, Object, Object>, Function3<Object, Object, Object, Object> {
     public final ComposableLambdaImpl lambda;
 
     public ComposableBlock(int key, boolean tracked, Object block) {

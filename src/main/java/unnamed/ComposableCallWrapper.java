@@ -5,9 +5,10 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class ComposableCallWrapper implements f80 {
-    public final q70 modifier;
+    public final Function0 modifier;
     public final int changed;
     public final ui shape;
     public final xi border;
@@ -19,7 +20,7 @@ public final class ComposableCallWrapper implements f80 {
     public final qt0 text;
     public final short flags;
 
-    public ComposableCallWrapper(q70 modifier, qt0 text, boolean enabled, nk1 colors, ui shape, xi border, dg padding, r21 interactionSource, g80 content, int changed, int flags) {
+    public ComposableCallWrapper(Function0 modifier, qt0 text, boolean enabled, nk1 colors, ui shape, xi border, dg padding, r21 interactionSource, g80 content, int changed, int flags) {
         this.modifier = modifier;
         this.text = text;
         this.enabled = enabled;

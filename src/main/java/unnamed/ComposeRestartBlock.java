@@ -9,8 +9,9 @@ import android.graphics.drawable.Drawable;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposeRestartBlock implements Lambda2 {
+public final class ComposeRestartBlock implements Function2<Object, Object, Object> {
     public final int kind;
     public final int changed;
     public final AppServices owner;

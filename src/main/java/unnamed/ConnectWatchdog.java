@@ -16,10 +16,11 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.DelayKt;
 
-public final class ConnectWatchdog extends kr1 implements Lambda2 {
+public final class ConnectWatchdog extends kr1 implements Function2<Object, Object, Object> {
     /** How long a session may stay CONNECTING. */
     public static final long TIMEOUT_MILLIS = 30000L;
     public final boolean retry;

@@ -280,7 +280,7 @@ class ConstantHolder(@JvmField val kind: Byte) : DensityProvider, EqualityPolicy
      * flags remapped to that function's parameter positions.
      */
     fun textField(
-        text: String, onValueChange: BinaryFunction?, enabled: Boolean, readOnly: Boolean, transform: InputTransform,
+        text: String, onValueChange: Function2<Any?, Any?, Any?>?, enabled: Boolean, readOnly: Boolean, transform: InputTransform,
         interactions: InteractionSource?, label: ComposableBlock?, leading: ComposableBlock?,
         trailing: ComposableBlock?, colors: ToggleColors?, padding: EdgePadding?, container: ComposableBlock?,
         composer: ComposeContext?, changed: Int

@@ -13,8 +13,9 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class ContextEffect extends SuspendLambda implements Lambda2 {
+public final class ContextEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final byte kind;
     public int label;

@@ -10,13 +10,14 @@ package unnamed;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class DelegatingInvoker implements BinaryCallback {
     public final Action $vpnCallback;
     public final ComposableBlock $widgetClock;
     public final UiModifier $pauseViewModel;
     public final ComposableBlock $widgetAlpha;
-    public final Lambda2 $widgetBackgroundBottom;
+    public final Function2 $widgetBackgroundBottom;
     public final ComposableBlock $widgetBackgroundImage;
     public final ShapeValue $navController;
     public final long $photoRequestTimeoutMs;
@@ -34,7 +35,7 @@ public final class DelegatingInvoker implements BinaryCallback {
      * Fields take the parameters in order: the fourth argument goes to $widgetAlpha and the sixth
      * to $widgetBackgroundImage, and invoke passes them back in those same positions.
      */
-    public DelegatingInvoker(Action vpnCallback, ComposableBlock stateKeyClock, UiModifier pauseViewModel, ComposableBlock stateKeyBackgroundImage, Lambda2 function2, ComposableBlock stateKeyBackgroundRight, ShapeValue navController, long requestTimeoutMs, long maxRetries, long frameIntervalMs, long startupDelayMs, DialogOptions frameClock, int changed, int defaults) {
+    public DelegatingInvoker(Action vpnCallback, ComposableBlock stateKeyClock, UiModifier pauseViewModel, ComposableBlock stateKeyBackgroundImage, Function2 function2, ComposableBlock stateKeyBackgroundRight, ShapeValue navController, long requestTimeoutMs, long maxRetries, long frameIntervalMs, long startupDelayMs, DialogOptions frameClock, int changed, int defaults) {
         this.$vpnCallback = vpnCallback;
         this.$widgetClock = stateKeyClock;
         this.$pauseViewModel = pauseViewModel;

@@ -67,8 +67,8 @@ internal object DnsScreen {
         CoreHelpers.screenScaffold("DNS protection", back, backButton, null, body, c, 0, 8)
     }
 
-    /** A LaunchedEffect block as the Lambda2 that EffectUtils.launchedEffect takes. */
-    private class Effect(private val block: suspend CoroutineScope.() -> Unit) : Lambda2 {
+    /** A LaunchedEffect block as the Function2 that EffectUtils.launchedEffect takes. */
+    private class Effect(private val block: suspend CoroutineScope.() -> Unit) : Function2<Any?, Any?, Any?> {
         @Suppress("UNCHECKED_CAST")
         override fun invoke(scope: Any?, completion: Any?): Any? = (block as (Any?, Any?) -> Any?)(scope, completion)
     }

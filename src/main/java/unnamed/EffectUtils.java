@@ -11,6 +11,7 @@ import androidx.compose.runtime.EffectsKt;
 
 import kotlin.ExceptionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class EffectUtils {
@@ -20,7 +21,7 @@ public final class EffectUtils {
         return EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
     }
 
-    public static void launchedEffect(ComposeContext composer, Lambda2 block, Object key) {
+    public static void launchedEffect(ComposeContext composer, Function2 block, Object key) {
         EffectsKt.LaunchedEffect(key, block, composer, 0);
     }
 

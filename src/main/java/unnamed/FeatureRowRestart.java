@@ -7,8 +7,9 @@ package unnamed;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class FeatureRowRestart implements Lambda2 {
+public final class FeatureRowRestart implements Function2<Object, Object, Object> {
     public final VectorIcon icon;
     public final int titleRes;
     public final int subtitleRes;

@@ -7,11 +7,12 @@ package unnamed;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class FieldRestart implements Lambda2 {
+public final class FieldRestart implements Function2<Object, Object, Object> {
     public final ConstantHolder owner;
     public final String text;
-    public final BinaryFunction onValueChange;
+    public final Function2 onValueChange;
     public final boolean enabled;
     public final boolean readOnly;
     public final InputTransform transform;
@@ -24,7 +25,7 @@ public final class FieldRestart implements Lambda2 {
     public final ComposableBlock container;
     public final int changed;
 
-    public FieldRestart(ConstantHolder owner, String text, BinaryFunction onValueChange, boolean enabled, boolean readOnly, InputTransform transform,
+    public FieldRestart(ConstantHolder owner, String text, Function2 onValueChange, boolean enabled, boolean readOnly, InputTransform transform,
             InteractionSource interactions, ComposableBlock label, ComposableBlock leading, ComposableBlock trailing, ToggleColors colors,
             EdgePadding padding, ComposableBlock container, int changed) {
         this.owner = owner;

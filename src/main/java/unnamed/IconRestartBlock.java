@@ -10,8 +10,9 @@ import android.graphics.drawable.Icon;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class IconRestartBlock implements Lambda2 {
+public final class IconRestartBlock implements Function2<Object, Object, Object> {
     public final AppServices owner;
     public final Icon icon;
     public final int changed;

@@ -7,8 +7,9 @@ package unnamed;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class IndicatorRestart implements Lambda2 {
+public final class IndicatorRestart implements Function2<Object, Object, Object> {
     public final ConstantHolder owner;
     public final boolean enabled;
     public final InteractionSource interactions;

@@ -211,7 +211,7 @@ public final class MainScreenContent {
         askWhenSet(prompt, home.locationLauncher, "android.permission.ACCESS_FINE_LOCATION", c);
         askWhenSet(askNotifications, home.permissionLauncher, "android.permission.POST_NOTIFICATIONS", c);
         EffectUtils.launchedEffect(c, (scope, continuation) -> SubscriptionComposablesKt.launch((CoroutineScope) scope,
-                Dispatchers.getIO(), (Lambda2) (loadScope, loading) -> {
+                Dispatchers.getIO(), (Function2) (loadScope, loading) -> {
                     apps.setValue(new BackgroundLoader(context, null, (byte) 5).invoke(loadScope, loading));
                     return Unit.INSTANCE;
                 }, 2), Unit.INSTANCE);

@@ -11,6 +11,7 @@ package unnamed;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -127,8 +128,8 @@ public final class MeasuredLazyLine implements LayoutResult {
         if (this.currentItem == null || newOffsetFraction >= 0.5f || newOffsetFraction <= -0.5f) {
             return null;
         }
-        MeasuredItem first = (MeasuredItem) Collections2.first(this.items);
-        MeasuredItem last = (MeasuredItem) Collections2.last(this.items);
+        MeasuredItem first = (MeasuredItem) CollectionsKt.first(this.items);
+        MeasuredItem last = (MeasuredItem) CollectionsKt.last(this.items);
         int end = this.viewportEnd;
         int start = this.viewportStart;
         // The scroll size must be strictly smaller than the margin at both viewport edges: the gap

@@ -5,8 +5,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class MessageContent implements Lambda2 {
+public final class MessageContent implements Function2<Object, Object, Object> {
     public final String message;
     public final byte kind;
 

@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.TypeIntrinsics;
 
 public final class MiscUtils {
@@ -61,7 +62,7 @@ public final class MiscUtils {
      * kotlin's TypeIntrinsics.beforeCheckcastToFunctionOfArity with the arguments swapped: block
      * must be a function of arity arguments, or it throws ClassCastException.
      */
-    public static Object checkArity(int arity, Lambda2 block) {
+    public static Object checkArity(int arity, Function2 block) {
         return TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, arity);
     }
 

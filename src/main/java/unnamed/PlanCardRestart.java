@@ -7,8 +7,9 @@ package unnamed;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class PlanCardRestart implements Lambda2 {
+public final class PlanCardRestart implements Function2<Object, Object, Object> {
     public final ProductResult product;
     public final boolean selected;
     public final ProductResult monthlyProduct;

@@ -4,13 +4,15 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class RememberedContent implements g80 {
     public final boolean enabled;
     public final boolean selected;
     public final vd1 shape;
-    public final q70 onClick;
+    public final Function0 onClick;
 
-    public RememberedContent(vd1 shape, boolean enabled, boolean selected, q70 onClick) {
+    public RememberedContent(vd1 shape, boolean enabled, boolean selected, Function0 onClick) {
         this.shape = shape;
         this.enabled = enabled;
         this.selected = selected;

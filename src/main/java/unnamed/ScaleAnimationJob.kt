@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 
 // Case 0 animates the node to its expanded state; case 1 to the current drag fraction unless already running
 class ScaleAnimationJob(@JvmField val owner: ScaleNode, completion: Continuation<Any?>?, @JvmField val caseId: Byte) :
-    CoroutineLambda(2, completion), BinaryFunction {
+    CoroutineLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     @JvmField
     var started: Boolean = false

@@ -22,11 +22,12 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.DelayKt;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.StateFlow;
 
-public final class ServiceCoroutine extends kr1 implements Lambda2 {
+public final class ServiceCoroutine extends kr1 implements Function2<Object, Object, Object> {
     public static final long CHECK_DELAY_MS = 500L;
     public static final long RETRY_DELAY_MS = 1000L;
     public static final int MAX_RETRIES = 3;

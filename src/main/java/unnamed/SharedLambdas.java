@@ -9,9 +9,10 @@ package unnamed;
 import app.lanretix.strongikev2.R;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class SharedLambdas extends Lambda<Object> implements Lambda2 {
+public final class SharedLambdas extends Lambda<Object> implements Function2<Object, Object, Object> {
     public final byte kind;
 
     public SharedLambdas(byte kind) {

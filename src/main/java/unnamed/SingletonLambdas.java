@@ -8,10 +8,11 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-public final class SingletonLambdas extends Lambda<Object> implements Lambda2, Function3<Object, Object, Object, Object> {
+public final class SingletonLambdas extends Lambda<Object> implements Function2<Object, Object, Object>, Function3<Object, Object, Object, Object> {
     public final byte kind;
 
     public SingletonLambdas(byte kind) {

@@ -5,8 +5,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class StateButtonContent implements Lambda2 {
+public final class StateButtonContent implements Function2<Object, Object, Object> {
     public final ObservableState state;
     public final byte kind;
 

@@ -19,9 +19,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class SubscriptionBody implements Lambda2 {
+public final class SubscriptionBody implements Function2<Object, Object, Object> {
     public final ObservableState loadingState;
     public final ObservableState productsState;
     public final CoroutineScope scope;
@@ -112,7 +113,7 @@ public final class SubscriptionBody implements Lambda2 {
     }
 
     /** The purchase of one product: activityLaunchContinuation as a suspend lambda. */
-    public static final class Purchase extends SuspendLambda implements Lambda2 {
+    public static final class Purchase extends SuspendLambda implements Function2<Object, Object, Object> {
         public final Context context;
         public final ProductResult product;
         public final Action onDone;

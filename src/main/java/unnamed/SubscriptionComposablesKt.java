@@ -42,6 +42,8 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CompletedExceptionally;
 import kotlinx.coroutines.CoroutineContextKt;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -330,7 +332,7 @@ public abstract class SubscriptionComposablesKt {
      * each step until block returns non-null. Returns null when an ancestor with the same layout
      * exists or there is no layout at all.
      */
-    public static final Object searchBeyondBounds(BeyondBoundsNode node, int direction, Lambda1 block) {
+    public static final Object searchBeyondBounds(BeyondBoundsNode node, int direction, Function1 block) {
         // Walking ancestors needs an attached node; an unattached one is reported as an illegal
         // state before the walk starts.
         if (!node.node.isAttached) {
@@ -559,7 +561,7 @@ public abstract class SubscriptionComposablesKt {
      * suspension marker. The merged context picks one of three paths: same context, different
      * interceptor, or same interceptor with other changes.
      */
-    public static final Object withContext(CoroutineContext context, Lambda2 block, Continuation continuation) {
+    public static final Object withContext(CoroutineContext context, Function2 block, Continuation continuation) {
         try {
             CoroutineContext oldContext = continuation.getContext();
             Boolean initial = Boolean.FALSE;
@@ -642,7 +644,7 @@ public abstract class SubscriptionComposablesKt {
      * Runs block immediately on this thread with receiver and a stack-frame continuation, with the
      * thread context switched for the call and restored in finally even when block throws.
      */
-    public static final Object startUndispatched(CoroutineContext context, Object receiver, Object countOrElement, Lambda2 block, Continuation continuation) {
+    public static final Object startUndispatched(CoroutineContext context, Object receiver, Object countOrElement, Function2 block, Continuation continuation) {
         Object oldState = updateThreadContext(context, countOrElement);
         Object result;
         try {
@@ -662,7 +664,7 @@ public abstract class SubscriptionComposablesKt {
      * a two-bit slot in changed; when a slot is zero the composer is asked, giving 4 for changed
      * or 2 for unchanged in that slot.
      */
-    public static final void AlertDialog(Action onDismissRequest, ComposableBlock confirmButton, UiModifier modifier, ComposableBlock dismissButton, Lambda2 title, ComposableBlock text, ShapeValue shape, long containerColor, long iconColor, long titleColor, long textColor,
+    public static final void AlertDialog(Action onDismissRequest, ComposableBlock confirmButton, UiModifier modifier, ComposableBlock dismissButton, Function2 title, ComposableBlock text, ShapeValue shape, long containerColor, long iconColor, long titleColor, long textColor,
             DialogOptions properties, ComposeContext composer, int changed, int defaults) {
         composer.startRestartGroup(94478519);
         int dirty;
@@ -1453,7 +1455,7 @@ public abstract class SubscriptionComposablesKt {
                 contextEffect = new ContextEffect(context, null, (byte) 2);
                 composer.updateRememberedValue(contextEffect);
             }
-            EffectUtils.launchedEffect(composer, (Lambda2) contextEffect, Unit.INSTANCE);
+            EffectUtils.launchedEffect(composer, (Function2) contextEffect, Unit.INSTANCE);
             List products = (List) productsState.getValue();
             // The selection effect is keyed on the products list, so it restarts whenever a new
             // list arrives.
@@ -1463,7 +1465,7 @@ public abstract class SubscriptionComposablesKt {
                 selectionEffect = new BackgroundLoader(selectedIdState, productsState, null, (byte) 6);
                 composer.updateRememberedValue(selectionEffect);
             }
-            EffectUtils.launchedEffect(composer, (Lambda2) selectionEffect, products);
+            EffectUtils.launchedEffect(composer, (Function2) selectionEffect, products);
             // Linear search for the first product whose id equals the selected id; an empty list
             // or no match leaves selectedProduct null.
             Iterator iterator = ((List) productsState.getValue()).iterator();
@@ -1608,7 +1610,7 @@ public abstract class SubscriptionComposablesKt {
      * Creates an active deferred coroutine in a context derived from the scope and starts it at
      * once with the DEFAULT mode.
      */
-    public static AsyncCoroutine async(CoroutineScope scope, Lambda2 block) {
+    public static AsyncCoroutine async(CoroutineScope scope, Function2 block) {
         CoroutineContext context = CoroutineContextKt.newCoroutineContext(scope, EmptyCoroutineContext.INSTANCE);
         AsyncCoroutine deferred = new AsyncCoroutine(context, true);
         deferred.start(CoroutineStart.DEFAULT, deferred, block);
@@ -1652,7 +1654,7 @@ public abstract class SubscriptionComposablesKt {
      * value arrives. The flow uses an unbuffered suspending channel, and values are collected into
      * a no-op collector.
      */
-    public static final Object collectLatest(Flow flow, Lambda2 action, Continuation continuation) {
+    public static final Object collectLatest(Flow flow, Function2 action, Continuation continuation) {
         int concurrency = FlowDefaults.defaultConcurrency;
         Flow mapped = FlowKt.mapLatest(flow, action);
         BufferOverflow overflow;
@@ -1862,7 +1864,7 @@ public abstract class SubscriptionComposablesKt {
      * Launches block in a context derived from scope. Defaults bit 1 replaces the given context
      * with the empty one, and bit 2 chooses DEFAULT start instead of UNDISPATCHED.
      */
-    public static LaunchedCoroutine launch(CoroutineScope scope, CoroutineContext context, Lambda2 block, int defaults) {
+    public static LaunchedCoroutine launch(CoroutineScope scope, CoroutineContext context, Function2 block, int defaults) {
         CoroutineContext coroutineContext = context;
         if ((defaults & 1) != 0) {
             coroutineContext = EmptyCoroutineContext.INSTANCE;
@@ -1895,7 +1897,7 @@ public abstract class SubscriptionComposablesKt {
     /**
      * Appends an element wrapping callback after modifier.
      */
-    public static final UiModifier thenCallbackElement(UiModifier modifier, Lambda1 callback) {
+    public static final UiModifier thenCallbackElement(UiModifier modifier, Function1 callback) {
         return modifier.then(new CallbackElement(callback));
     }
 

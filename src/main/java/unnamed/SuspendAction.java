@@ -14,10 +14,11 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.DelayKt;
 
-public final class SuspendAction extends kr1 implements Lambda2 {
+public final class SuspendAction extends kr1 implements Function2<Object, Object, Object> {
     public static final long STOP_SETTLE_MILLIS = 500L;
     public static final long WATCH_INTERVAL_MILLIS = 5000L;
     public final byte kind;

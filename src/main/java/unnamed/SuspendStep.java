@@ -10,8 +10,9 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
 
-public final class SuspendStep extends kr1 implements Lambda2 {
+public final class SuspendStep extends kr1 implements Function2<Object, Object, Object> {
     public final byte kind;
     public int label;
 

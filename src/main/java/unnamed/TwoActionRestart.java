@@ -7,8 +7,9 @@ package unnamed;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class TwoActionRestart implements Lambda2 {
+public final class TwoActionRestart implements Function2<Object, Object, Object> {
     public final byte kind;
     public final int changed;
     public final Action first;

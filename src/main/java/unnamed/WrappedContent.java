@@ -5,8 +5,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class WrappedContent implements Lambda2 {
+public final class WrappedContent implements Function2<Object, Object, Object> {
     public final ComposableBlock content;
 
     public WrappedContent(ComposableBlock content, byte kind) {

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class oz1 {
     /** An unidentified parameterless composable (restarted by OpcodeFunction 11); emits nothing. */
     public static void j(int changed, hp composer) {
@@ -18,7 +20,7 @@ public final class oz1 {
      * onClick; content is called as (Scope.INSTANCE, composer, changed). Defaults mask: 2
      * modifier, 4 enabled (true).
      */
-    public static void a(q70 onClick, qt0 modifier, boolean enabled, nk1 shape, ui colors, xi elevation, dg border, r21 contentPadding,
+    public static void a(Function0 onClick, qt0 modifier, boolean enabled, nk1 shape, ui colors, xi elevation, dg border, r21 contentPadding,
             g80 content, hp composer, int changed, int defaults) {
         ComposeContext context = ComposeContext.of(composer);
         UiModifier resolvedModifier = (defaults & 2) != 0 || modifier == null ? EmptyUiModifier.INSTANCE : (UiModifier) modifier;

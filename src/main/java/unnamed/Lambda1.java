@@ -1,9 +1,0 @@
-/*
- * Renamed kotlin-stdlib function type: a one-argument function (kotlin.jvm.functions.Function1).
- */
-package unnamed;
-
-import kotlin.jvm.functions.Function1;
-
-public interface Lambda1 extends Function1<Object, Object> {
-}
