@@ -11,7 +11,7 @@ interface k00 {
 
 interface n12
 
-open class nz1(@JvmField val a: b80)
+open class nz1(@JvmField val a: Function1<Any?, Any?>)
 
 interface q00
 

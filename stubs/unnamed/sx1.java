@@ -5,13 +5,15 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public class sx1 {
     public final Object owner;
     public final vx1 animation;
-    public b80 f;
-    public b80 g;
+    public Function1 f;
+    public Function1 g;
 
-    public sx1(Object owner, vx1 animation, b80 spec, b80 valueOf) {
+    public sx1(Object owner, vx1 animation, Function1 spec, Function1 valueOf) {
         this.owner = owner;
         this.animation = animation;
         this.f = spec;
@@ -19,6 +21,6 @@ public class sx1 {
     }
 
     public void b(Object segment) {
-        animation.value = g.h(animation.transition.c());
+        animation.value = g.invoke(animation.transition.c());
     }
 }

@@ -5,8 +5,10 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class vr1 {
-    public static void a(boolean checked, b80 onCheckedChange, qt0 modifier, boolean enabled, Object colors, hp composer, int changed, int defaults) {
+    public static void a(boolean checked, Function1 onCheckedChange, qt0 modifier, boolean enabled, Object colors, hp composer, int changed, int defaults) {
         ComposeContext context = ComposeContext.of(composer);
         boolean resolvedEnabled = (defaults & 8) != 0 || enabled;
         UiModifier resolvedModifier = (defaults & 4) != 0 || modifier == null ? EmptyUiModifier.INSTANCE : (UiModifier) modifier;

@@ -8,9 +8,10 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ActionFunction2 extends Lambda<Object> implements b80 {
+public final class ActionFunction2 extends Lambda<Object> implements Function1<Object, Object> {
     public static final ActionFunction2 APPLY_IF_READY;
     public static final ActionFunction2 FORWARD_IF_READY;
     public static final ActionFunction2 UPDATE_IF_ATTACHED_PRIMARY;
@@ -83,7 +84,7 @@ public final class ActionFunction2 extends Lambda<Object> implements b80 {
     }
 
     @Override
-    public final Object h(Object value) {
+    public final Object invoke(Object value) {
         // The argument's runtime type must match the cast in the chosen case, or a
         // ClassCastException results; kind 13, for example, needs an mg1.
         byte b = this.kind;

@@ -6,21 +6,23 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-public final class ComposableCallWrapper implements f80 {
+public final class ComposableCallWrapper implements Function2<Object, Object, Object> {
     public final Function0 modifier;
     public final int changed;
     public final ui shape;
     public final xi border;
     public final boolean enabled;
     public final nk1 colors;
-    public final g80 content;
+    public final Function3 content;
     public final dg padding;
     public final r21 interactionSource;
     public final qt0 text;
     public final short flags;
 
-    public ComposableCallWrapper(Function0 modifier, qt0 text, boolean enabled, nk1 colors, ui shape, xi border, dg padding, r21 interactionSource, g80 content, int changed, int flags) {
+    public ComposableCallWrapper(Function0 modifier, qt0 text, boolean enabled, nk1 colors, ui shape, xi border, dg padding, r21 interactionSource, Function3 content, int changed, int flags) {
         this.modifier = modifier;
         this.text = text;
         this.enabled = enabled;
@@ -36,7 +38,7 @@ public final class ComposableCallWrapper implements f80 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         Unit unit = Unit.INSTANCE;
         // Sets the low bit of the saved changed mask before ye0.t and leaves the other bits alone,

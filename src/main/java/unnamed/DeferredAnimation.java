@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class DeferredAnimation {
     public final xx1 transition;
     public final nz1 typeConverter;
@@ -21,17 +23,17 @@ public final class DeferredAnimation {
     }
 
     // Creates the stored data on first use; later calls only swap in the given functions.
-    public final sx1 animate(b80 spec, b80 valueOf) {
+    public final sx1 animate(Function1 spec, Function1 valueOf) {
         ObservableState state = this.data;
         sx1 value = (sx1) state.getValue();
         xx1 parent = this.transition;
         if (value == null) {
             // valueOf is called twice on the same c() result: once for the start value and once
             // for the value converted through converter into a FloatTrack.
-            Object initialValue = valueOf.h(parent.c());
-            Object targetValue = valueOf.h(parent.c());
+            Object initialValue = valueOf.invoke(parent.c());
+            Object targetValue = valueOf.invoke(parent.c());
             nz1 converter = this.typeConverter;
-            FloatTrack vector = (FloatTrack) converter.a.h(targetValue);
+            FloatTrack vector = (FloatTrack) converter.a.invoke(targetValue);
             vector.clear();
             vx1 animation = new vx1(parent, initialValue, vector, converter);
             value = new sx1(this, animation, spec, valueOf);

@@ -9,8 +9,9 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class DrawableDrawBlock implements b80 {
+public final class DrawableDrawBlock implements Function1<Object, Object> {
     public final Drawable drawable;
     public final int kind;
 
@@ -20,7 +21,7 @@ public final class DrawableDrawBlock implements b80 {
     }
 
     @Override
-    public Object h(Object scope) {
+    public Object invoke(Object scope) {
         if (scope instanceof Canvas) {
             Canvas canvas = (Canvas) scope;
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());

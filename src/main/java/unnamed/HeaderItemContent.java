@@ -10,8 +10,9 @@ package unnamed;
 import android.content.Context;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
-public final class HeaderItemContent implements g80 {
+public final class HeaderItemContent implements Function3<Object, Object, Object, Object> {
     public final Context context;
     public final MutableValue enabledState;
     public final MutableValue promptState;
@@ -23,11 +24,11 @@ public final class HeaderItemContent implements g80 {
     }
 
     @Override
-    public final Object c(Object scope, Object composer, Object changed) {
+    public final Object invoke(Object scope, Object composer, Object changed) {
         hp c = (hp) composer;
         int flags = (Integer) changed;
         if (c.O(flags & 1, (flags & 17) != 16)) {
-            new TrustedWifiContent(context, (uv0) enabledState, (uv0) promptState, (byte) 0).f(c, 0);
+            new TrustedWifiContent(context, (uv0) enabledState, (uv0) promptState, (byte) 0).invoke(c, 0);
         } else {
             c.R();
         }

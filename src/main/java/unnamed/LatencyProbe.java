@@ -1,7 +1,7 @@
 /*
  * Measures how reachable one host is, or how slow, in one of three ways chosen by opcode. Opcode 0
  * fetches through the tunnel with a ten-second limit, 1 times an ICMP echo to the host's first
- * IPv4 address, and 2 times a TCP connect to port 443. Each instance is a suspendable kr1 body: f
+ * IPv4 address, and 2 times a TCP connect to port 443. Each instance is a suspendable kr1 body: invoke
  * uses o to build a fresh copy bound to the given continuation, then starts it with q, which does
  * the blocking work. Modes 1 and 2 return the round trip in milliseconds as a Double, or null when
  * nothing answered.
@@ -29,10 +29,11 @@ import kotlin.Unit;
 import kotlin.collections.IntIterator;
 import kotlin.coroutines.Continuation;
 import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class LatencyProbe extends kr1 implements f80 {
+public final class LatencyProbe extends kr1 implements Function2<Object, Object, Object> {
     public final byte opcode;
     public final String host;
 
@@ -44,7 +45,7 @@ public final class LatencyProbe extends kr1 implements f80 {
     }
 
     @Override
-    public final Object f(Object o, Object o2) {
+    public final Object invoke(Object o, Object o2) {
         CoroutineScope scope = (CoroutineScope) o;
         Continuation continuation = (Continuation) o2;
         switch (this.opcode) {

@@ -15,10 +15,11 @@ import java.util.Map;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 // Kind 0 registers a network with the service, kind 1 removes it.
-public final class NetworkRegistration extends kr1 implements f80 {
+public final class NetworkRegistration extends kr1 implements Function2<Object, Object, Object> {
     public final byte kind;
     public final OnDemandService service;
     public final Network network;
@@ -31,7 +32,7 @@ public final class NetworkRegistration extends kr1 implements f80 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         byte b = this.kind;
         Unit unit = Unit.INSTANCE;
         CoroutineScope scope = (CoroutineScope) obj;

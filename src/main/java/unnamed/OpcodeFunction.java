@@ -1,6 +1,6 @@
 /*
- * Packs many small two-argument functions into one f80 implementation, and the byte opcode fixed
- * at construction picks which body f runs. Opcodes 8, 9 and 10 are fold steps over gs elements:
+ * Packs many small two-argument functions into one Function2 implementation, and the byte opcode fixed
+ * at construction picks which body invoke runs. Opcodes 8, 9 and 10 are fold steps over gs elements:
  * one counts tw1 elements, one finds the first, and one copies them into an xw1 state. The other
  * opcodes call a fixed rendering function with a hp argument and return j02.a.
  */
@@ -9,10 +9,11 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.ThreadContextElement;
 
-public final class OpcodeFunction implements f80 {
+public final class OpcodeFunction implements Function2<Object, Object, Object> {
     public final byte opcode;
 
     public OpcodeFunction(byte opcode) {
@@ -24,7 +25,7 @@ public final class OpcodeFunction implements f80 {
     }
 
     @Override
-    public final Object f(Object o, Object o2) {
+    public final Object invoke(Object o, Object o2) {
         // Any opcode outside 0 to 11 falls into default, so an unknown value still runs the last
         // rendering call instead of failing.
         switch (this.opcode) {

@@ -11,7 +11,7 @@ import androidx.compose.runtime.DisposableEffectScope;
 
 import kotlin.Unit;
 
-public final class PermissionRequester implements ValueCallback, b80 {
+public final class PermissionRequester implements ValueCallback {
     // Selects which of the two callbacks this instance performs.
     public final byte variant;
     public final Context context;
@@ -49,11 +49,5 @@ public final class PermissionRequester implements ValueCallback, b80 {
                 }
                 return Unit.INSTANCE;
         }
-    }
-
-    /** The Function1 body under b80's name, so the toggle can be handed to a Switch. */
-    @Override
-    public final Object h(Object value) {
-        return invoke(value);
     }
 }

@@ -5,8 +5,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
-public final class RememberedContent implements g80 {
+public final class RememberedContent implements Function3<Object, Object, Object, Object> {
     public final boolean enabled;
     public final boolean selected;
     public final vd1 shape;
@@ -19,8 +20,8 @@ public final class RememberedContent implements g80 {
         this.onClick = onClick;
     }
 
-    @Override // unnamed.g80
-    public final Object c(Object obj, Object obj2, Object obj3) {
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         ((Number) obj3).intValue();
         hp composer = (hp) obj2;
         composer.W(-1525724089);

@@ -1,13 +1,14 @@
 /*
- * Adapts stored arguments to the two-argument f80 callback. Each call to f forwards owner,
+ * Adapts stored arguments to the two-argument Function2 callback. Each call to invoke forwards owner,
  * callback set, scope, handler and options to ns0.a together with the supplied composer, then
  * returns j02.a.
  */
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class SetupInvoker implements f80 {
+public final class SetupInvoker implements Function2<Object, Object, Object> {
     public final int $changed;
     public final xz1 $handler;
     public final StateKey $options;
@@ -25,7 +26,7 @@ public final class SetupInvoker implements f80 {
     }
 
     @Override
-    public final Object f(Object composer, Object ignoredFlags) {
+    public final Object invoke(Object composer, Object ignoredFlags) {
         // The composer must be an hp or the cast throws, and bit 0 of the changed flags is always
         // set before they go through ye0.t.
         ns0.a(this.$owner, this.$callbackSet, this.$scope, this.$handler, this.$options, (hp) composer, ye0.t(this.$changed | 1));

@@ -18,8 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
-public final class ToggleItemContent implements g80 {
+public final class ToggleItemContent implements Function3<Object, Object, Object, Object> {
     public final MutableValue value;
     public final MutableValue shared;
     public final byte kind;
@@ -31,7 +32,7 @@ public final class ToggleItemContent implements g80 {
     }
 
     @Override
-    public final Object c(Object scope, Object composer, Object changed) {
+    public final Object invoke(Object scope, Object composer, Object changed) {
         ComposeContext c = ComposeContext.of(composer);
         int flags = (Integer) changed;
         if (!c.shouldExecute(flags & 1, (flags & 17) != 16)) {

@@ -12,8 +12,10 @@ import android.content.Context;
 import app.lanretix.strongikev2.R;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class TrustedWifiContent implements f80 {
+public final class TrustedWifiContent implements Function2<Object, Object, Object> {
     public final byte kind;
     public final Context context;
     public final uv0 enabledState;
@@ -27,7 +29,7 @@ public final class TrustedWifiContent implements f80 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         byte b = this.kind;
         Unit unit = Unit.INSTANCE;
         uv0 toggleState = this.toggleState;
@@ -64,7 +66,7 @@ public final class TrustedWifiContent implements f80 {
                         onToggle = new PermissionRequester(context, (MutableValue) toggleState, (byte) 1);
                         composer.f0(onToggle);
                     }
-                    vr1.a(checked, (b80) onToggle, modifier, false, null, composer, 0, 120);
+                    vr1.a(checked, (Function1) onToggle, modifier, false, null, composer, 0, 120);
                 } else {
                     composer.R();
                 }

@@ -5,6 +5,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 public final class oz1 {
     /** An unidentified parameterless composable (restarted by OpcodeFunction 11); emits nothing. */
@@ -21,7 +22,7 @@ public final class oz1 {
      * modifier, 4 enabled (true).
      */
     public static void a(Function0 onClick, qt0 modifier, boolean enabled, nk1 shape, ui colors, xi elevation, dg border, r21 contentPadding,
-            g80 content, hp composer, int changed, int defaults) {
+            Function3 content, hp composer, int changed, int defaults) {
         ComposeContext context = ComposeContext.of(composer);
         UiModifier resolvedModifier = (defaults & 2) != 0 || modifier == null ? EmptyUiModifier.INSTANCE : (UiModifier) modifier;
         boolean resolvedEnabled = (defaults & 4) != 0 || enabled;
