@@ -1,5 +1,5 @@
 /*
- * The account screen (job 14), reached by the home's "Account" button, under an "Account" bar with
+ * The account screen, reached by the home's "Account" button, under an "Account" bar with
  * "Back". Signed out, it signs in by the code the backend sent to an address (the "E-mail" and
  * "Code" fields, "Sign in": AccountRepository.verifyCode) or by a TV login code ("Sign in on TV":
  * startTvLogin, then pollTvLogin every interval until approved or expired). Signed in, it shows

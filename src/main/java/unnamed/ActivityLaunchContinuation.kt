@@ -6,6 +6,7 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import unnamed.PurchaseResult.Cancelled
 import unnamed.PurchaseResult.Failure as Failure2
 import unnamed.PurchaseResult.Pending
@@ -15,8 +16,8 @@ suspend fun `activityLaunchContinuation`(
     context: Context,
     product: ProductResult,
     callback: VpnCallback,
-    loadingState: uv0<Boolean>,
-    errorState: uv0<String?>,
+    loadingState: MutableState<Boolean>,
+    errorState: MutableState<String?>,
 ) {
     loadingState.value = true
     // Context must be an Activity; any other Context makes this cast throw.

@@ -19,6 +19,7 @@ import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import android.util.Base64
 import android.util.Log
+import androidx.compose.runtime.Composer
 import java.io.File
 import java.security.Key
 import java.security.KeyStore
@@ -92,8 +93,8 @@ class AppServices(
             val modifier = SizeModifiers.size(nt0.a, 24.0f) // ContextMenuSpec.IconSize
             val invalid = composer.h(drawable)
             var drawBlock = composer.L()
-            // bp.a is compared by identity, so it acts as the "nothing stored yet" marker.
-            if (invalid || drawBlock === bp.a) {
+            // Composer.Empty is compared by identity, so it acts as the "nothing stored yet" marker.
+            if (invalid || drawBlock === Composer.Empty) {
                 drawBlock = DrawableDrawBlock(drawable, 2)
                 composer.f0(drawBlock)
             }
@@ -172,7 +173,7 @@ class AppServices(
             var drawable = composer.L()
             // The load is redone when either the icon or the current context changed, or nothing
             // is cached yet.
-            if (contentsKey || drawable === bp.a) {
+            if (contentsKey || drawable === Composer.Empty) {
                 drawable = icon.loadDrawable(context)
                 composer.f0(drawable)
             }

@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -41,9 +42,9 @@ public final class ComposableCallWrapper implements Function2<Object, Object, Ob
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         Unit unit = Unit.INSTANCE;
-        // Sets the low bit of the saved changed mask before ye0.t and leaves the other bits alone,
+        // Sets the low bit of the saved changed mask before updateChangedFlags and leaves the other bits alone,
         // so 6 becomes 7.
-        oz1.a(this.modifier, this.text, this.enabled, this.colors, this.shape, this.border, this.padding, this.interactionSource, this.content, (hp) obj, ye0.t(this.changed | 1), this.flags);
+        oz1.a(this.modifier, this.text, this.enabled, this.colors, this.shape, this.border, this.padding, this.interactionSource, this.content, (hp) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.flags);
         return unit;
     }
 }

@@ -8,6 +8,7 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -28,7 +29,7 @@ public final class HeaderItemContent implements Function3<Object, Object, Object
         hp c = (hp) composer;
         int flags = (Integer) changed;
         if (c.O(flags & 1, (flags & 17) != 16)) {
-            new TrustedWifiContent(context, (uv0) enabledState, (uv0) promptState, (byte) 0).invoke(c, 0);
+            new TrustedWifiContent(context, (MutableState) enabledState, (MutableState) promptState, (byte) 0).invoke(c, 0);
         } else {
             c.R();
         }

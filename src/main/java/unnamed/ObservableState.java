@@ -1,7 +1,7 @@
 /*
  * Renamed androidx.compose.runtime.MutableState (and State) as the Java composables hold it: a
  * thin wrapper over the real snapshot state, so reads and writes are observed and recompose. It is
- * also what the names uv0, MutableValue, MutableValueFlow, ValueState and StateProvider stand for.
+ * also what the names MutableValue, MutableValueFlow, ValueState and StateProvider stand for.
  */
 package unnamed;
 
@@ -10,7 +10,7 @@ import androidx.compose.runtime.State;
 
 import kotlin.jvm.functions.Function1;
 
-public final class ObservableState implements uv0<Object>, MutableValue, MutableValueFlow, ValueState, StateProvider {
+public final class ObservableState implements MutableState<Object>, MutableValue, MutableValueFlow, ValueState, StateProvider {
     /** The real state (a MutableState, or a read-only State from collectAsState). */
     public final State<Object> delegate;
 

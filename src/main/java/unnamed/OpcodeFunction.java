@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.CoroutineContext;
@@ -39,22 +40,22 @@ public final class OpcodeFunction implements Function2<Object, Object, Object> {
                 return ((tg1) o2).a.g();
             case 3:
                 ((Integer) o2).intValue();
-                la0.d(ye0.t(7), (hp) o);
+                la0.d(RecomposeScopeImplKt.updateChangedFlags(7), (hp) o);
                 return Unit.INSTANCE;
             case 4:
                 ((Integer) o2).intValue();
-                SubscriptionComposablesKt.SubscriptionTerms(ye0.t(1), (ComposeContext) o);
+                SubscriptionComposablesKt.SubscriptionTerms(RecomposeScopeImplKt.updateChangedFlags(1), (ComposeContext) o);
                 return Unit.INSTANCE;
             case 5:
                 ((Integer) o2).intValue();
-                SubscriptionComposablesKt.SubscriptionFeatures(ye0.t(1), (ComposeContext) o);
+                SubscriptionComposablesKt.SubscriptionFeatures(RecomposeScopeImplKt.updateChangedFlags(1), (ComposeContext) o);
                 return Unit.INSTANCE;
             case 6:
                 tu1 value = (tu1) o2;
                 return CollectionsKt.listOf(new Object[]{value.a.g(), ((s11) value.f.getValue()) == s11.Vertical});
             case 7:
                 ((Integer) o2).intValue();
-                sw1.a(ye0.t(7), (hp) o);
+                sw1.a(RecomposeScopeImplKt.updateChangedFlags(7), (hp) o);
                 return Unit.INSTANCE;
             case 8:
                 CoroutineContext.Element element = (CoroutineContext.Element) o2;
@@ -94,11 +95,11 @@ public final class OpcodeFunction implements Function2<Object, Object, Object> {
                 return state;
             case 11:
                 ((Integer) o2).intValue();
-                oz1.j(ye0.t(7), (hp) o);
+                oz1.j(RecomposeScopeImplKt.updateChangedFlags(7), (hp) o);
                 return Unit.INSTANCE;
             default:
                 ((Integer) o2).intValue();
-                oz1.e(ye0.t(1), (hp) o);
+                oz1.e(RecomposeScopeImplKt.updateChangedFlags(1), (hp) o);
                 return Unit.INSTANCE;
         }
     }

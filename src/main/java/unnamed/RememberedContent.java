@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
@@ -27,8 +28,8 @@ public final class RememberedContent implements Function3<Object, Object, Object
         composer.W(-1525724089);
         Object remembered = composer.L();
         // The interaction source is created once and stored in the composer slot, so
-        // recompositions reuse it; bp.a marks an empty slot.
-        if (remembered == bp.a) {
+        // recompositions reuse it; Composer.Empty marks an empty slot.
+        if (remembered == Composer.Companion.getEmpty()) {
             remembered = new xu0();
             composer.f0(remembered);
         }

@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -28,8 +29,8 @@ public final class SetupInvoker implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object composer, Object ignoredFlags) {
         // The composer must be an hp or the cast throws, and bit 0 of the changed flags is always
-        // set before they go through ye0.t.
-        ns0.a(this.$owner, this.$callbackSet, this.$scope, this.$handler, this.$options, (hp) composer, ye0.t(this.$changed | 1));
+        // set before they go through updateChangedFlags.
+        ns0.a(this.$owner, this.$callbackSet, this.$scope, this.$handler, this.$options, (hp) composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,7 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
@@ -146,7 +147,7 @@ public final class SubscriptionBody implements Function2<Object, Object, Object>
                 ResultKt.throwOnFailure(result);
                 label = 1;
                 VpnCallback callback = onDone::invoke;
-                if (ActivityLaunchContinuationKt.activityLaunchContinuation(context, product, callback, (uv0) busyState, (uv0) messageState, this)
+                if (ActivityLaunchContinuationKt.activityLaunchContinuation(context, product, callback, (MutableState) busyState, (MutableState) messageState, this)
                         == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 }

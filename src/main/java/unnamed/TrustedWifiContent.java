@@ -1,5 +1,5 @@
 /*
- * A two-kind composable lambda sharing one context and two uv0 states. Kind 0 passes a string
+ * A two-kind composable lambda sharing one context and two MutableState states. Kind 0 passes a string
  * resource title to kh0.u and supplies a kind 1 instance, wrapped by dj0.x, as its content. Kind 1
  * reads enabledState as a Boolean and passes it to vr1.a with a remembered ContextStateAction
  * built over context and toggleState. In both kinds, when composer.O(...) returns false,
@@ -8,6 +8,8 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import app.lanretix.strongikev2.R;
 
@@ -18,10 +20,10 @@ import kotlin.jvm.functions.Function2;
 public final class TrustedWifiContent implements Function2<Object, Object, Object> {
     public final byte kind;
     public final Context context;
-    public final uv0 enabledState;
-    public final uv0 toggleState;
+    public final MutableState enabledState;
+    public final MutableState toggleState;
 
-    public TrustedWifiContent(Context context, uv0 enabledState, uv0 toggleState, byte kind) {
+    public TrustedWifiContent(Context context, MutableState enabledState, MutableState toggleState, byte kind) {
         this.kind = kind;
         this.context = context;
         this.enabledState = enabledState;
@@ -32,8 +34,8 @@ public final class TrustedWifiContent implements Function2<Object, Object, Objec
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.kind;
         Unit unit = Unit.INSTANCE;
-        uv0 toggleState = this.toggleState;
-        uv0 enabledState = this.enabledState;
+        MutableState toggleState = this.toggleState;
+        MutableState enabledState = this.enabledState;
         Context context = this.context;
         switch (b) {
             case 0: {
@@ -62,7 +64,7 @@ public final class TrustedWifiContent implements Function2<Object, Object, Objec
                     boolean contextChanged = composer.h(context);
                     Object onToggle = composer.L();
                     // The toggle callback is remembered until the context changes.
-                    if (contextChanged || onToggle == bp.a) {
+                    if (contextChanged || onToggle == Composer.Companion.getEmpty()) {
                         onToggle = new PermissionRequester(context, (MutableValue) toggleState, (byte) 1);
                         composer.f0(onToggle);
                     }
