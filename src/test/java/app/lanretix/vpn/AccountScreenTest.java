@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.SubscriptionManager;
 
 /**
- * Job 14: the account screen from the home, signing in by the e-mail code and by a TV login code,
+ * The account screen from the home, signing in by the e-mail code and by a TV login code,
  * the devices, sign-out, and the subscription state following the account.
  */
 @RunWith(RobolectricTestRunner.class)

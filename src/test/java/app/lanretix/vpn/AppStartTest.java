@@ -36,7 +36,7 @@ import unnamed.VpnProtocol;
 import unnamed.WifiNotifier;
 
 /**
- * Job 1 (issue 5): LanretixApp.onCreate restores the saved settings and account and sets up the
+ * LanretixApp.onCreate restores the saved settings and account and sets up the
  * billing client, the notification channels and the Private DNS renewal job. The manifest's
  * application has already started once before each test; each test saves its state, then runs the
  * app's own onCreate again on it, as a process start with that state would.

@@ -27,7 +27,7 @@ import unnamed.HeaderMaps;
 import unnamed.TunnelDevice;
 
 /**
- * Jobs 13, 9 and 17 from the home: the DNS screen (list, latency, lock), DNS protection with a
+ * From the home: the DNS screen (list, latency, lock), DNS protection with a
  * chosen entry, and the system's Private DNS host checked at start.
  */
 @RunWith(RobolectricTestRunner.class)

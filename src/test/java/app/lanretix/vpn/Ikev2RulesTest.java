@@ -36,7 +36,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** IKEv2 connect (job 7) up to CONNECTED, and the rules of VpnController.connectWithCredentials. */
+/** IKEv2 connect up to CONNECTED, and the rules of VpnController.connectWithCredentials. */
 @RunWith(RobolectricTestRunner.class)
 public class Ikev2RulesTest {
     private static final String SERVER = "de-fra.vpn.example";

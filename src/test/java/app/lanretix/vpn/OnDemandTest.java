@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 4 to 6 and boot: the open-Wi-Fi warning, Connect on Demand and trusted Wi-Fi from the
+ * The open-Wi-Fi warning, Connect on Demand and trusted Wi-Fi from the
  * screens, BootReceiver; then Connect on Demand's rules.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import unnamed.HomeViewModel;
 import unnamed.LaunchBlockKt;
 
 /**
- * Job 17 (issue 12): the Private DNS renewal job as JobScheduler starts it, and the daily
+ * The Private DNS renewal job as JobScheduler starts it, and the daily
  * "Private DNS ended" check (LaunchBlock case 12).
  */
 @RunWith(RobolectricTestRunner.class)

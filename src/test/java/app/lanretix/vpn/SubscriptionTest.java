@@ -46,7 +46,7 @@ import unnamed.SubscriptionComposablesKt;
 import unnamed.SubscriptionManager;
 
 /**
- * Job 15: the subscription screen (plans from the billing stand-in, selection, purchase flow), and
+ * The subscription screen (plans from the billing stand-in, selection, purchase flow), and
  * the rules it rests on: billing periods in months, savings and per-month price, default selection,
  * a paid purchase acknowledged and reported subscribed.
  */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-/** Rules under jobs 8 and 9: the link parsers' accepted and refused forms, DnsForwarder's failover and refresh limit. */
+/** Rules under link tunnels and DNS protection: the link parsers' accepted and refused forms, DnsForwarder's failover and refresh limit. */
 @RunWith(RobolectricTestRunner.class)
 public class TunnelRulesTest {
     private static final String DOH = "https://doh.dns-api.example/dns-query";

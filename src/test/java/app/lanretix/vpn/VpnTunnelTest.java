@@ -55,7 +55,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 to 10, 21 and 23: IKEv2, link tunnels, DNS protection, disconnect, split tunnel, home mode. */
+/** IKEv2, link tunnels, DNS protection, disconnect, split tunnel, home mode. */
 @RunWith(RobolectricTestRunner.class)
 public class VpnTunnelTest {
     private Application app;
