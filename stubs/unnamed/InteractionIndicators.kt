@@ -3,14 +3,14 @@
  * ActionCoroutine's kinds 2, 11 and 13 collect them): InteractionIndicator follows presses,
  * hovers and focus (like DefaultDebugIndication), FocusIndicator focus, HoverPressIndicator hovers
  * and presses. Each tracker takes an interaction and its own previous result and returns the
- * interaction of its kind under way: a press (p81) or hover enter (qc0) until the next one (their
+ * interaction of its kind under way: a press (PressInteractionPress) or hover enter (HoverInteractionEnter) until the next one (their
  * Release, Cancel and Exit have no stand-in here), a focus until its unfocus. Nothing is drawn.
  */
 package unnamed
 
-private fun followPress(event: Any?, pressed: Any?): Any? = if (event is p81) event else pressed
+private fun followPress(event: Any?, pressed: Any?): Any? = if (event is PressInteractionPress) event else pressed
 
-private fun followHover(event: Any?, hovered: Any?): Any? = if (event is qc0) event else hovered
+private fun followHover(event: Any?, hovered: Any?): Any? = if (event is HoverInteractionEnter) event else hovered
 
 private fun followFocus(event: Any?, focused: Any?): Any? = when {
     event is FocusInteraction.Focus -> event

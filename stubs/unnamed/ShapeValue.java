@@ -3,5 +3,5 @@
  */
 package unnamed;
 
-public interface ShapeValue extends ee1 {
+public interface ShapeValue extends Shape {
 }

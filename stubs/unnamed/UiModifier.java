@@ -6,7 +6,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 
-public interface UiModifier extends qt0 {
+public interface UiModifier extends Modifier {
     /** This chain followed by other. */
     default UiModifier then(UiModifier other) {
         if (other == null || other == EmptyUiModifier.INSTANCE) {
@@ -19,7 +19,7 @@ public interface UiModifier extends qt0 {
     }
 
     @Override
-    default qt0 c(qt0 other) {
+    default Modifier c(Modifier other) {
         return then((UiModifier) other);
     }
 

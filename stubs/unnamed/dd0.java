@@ -7,16 +7,16 @@ package unnamed;
 import java.util.Objects;
 
 public final class dd0 {
-    public static qt0 L(qt0 modifier, ee1 shape, float factor) {
+    public static Modifier L(Modifier modifier, Shape shape, float factor) {
         return ((UiModifier) modifier).then(new ShapeScaleElement(shape, factor));
     }
 
     /** The shape and factor. */
     public static final class ShapeScaleElement implements UiModifier {
-        public final ee1 shape;
+        public final Shape shape;
         public final float factor;
 
-        public ShapeScaleElement(ee1 shape, float factor) {
+        public ShapeScaleElement(Shape shape, float factor) {
             this.shape = shape;
             this.factor = factor;
         }

@@ -5,7 +5,7 @@
 package unnamed;
 
 public final class fe1 {
-    public static ee1 a() {
+    public static Shape a() {
         return Shapes.CIRCLE;
     }
 }

@@ -5,7 +5,7 @@
 package unnamed;
 
 public final class je0 {
-    public static qt0 a(qt0 modifier, xu0 interactionSource, vd1 indication) {
+    public static Modifier a(Modifier modifier, MutableInteractionSourceImpl interactionSource, Indication indication) {
         return IndicationModifiers.indication((UiModifier) modifier, interactionSource, indication);
     }
 }

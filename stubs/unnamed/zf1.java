@@ -7,7 +7,7 @@ package unnamed;
 import kotlin.jvm.functions.Function2;
 
 public final class zf1 {
-    public static Object a(Object value, Object saver, df1 scope) {
+    public static Object a(Object value, Object saver, SaverScope scope) {
         return value == null ? null : ((Function2) saver).invoke(scope, value);
     }
 }

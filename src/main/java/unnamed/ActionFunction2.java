@@ -91,8 +91,8 @@ public final class ActionFunction2 extends Lambda<Object> implements Function1<O
         Unit unit = Unit.INSTANCE;
         switch (b) {
             case 0: {
-                wx0 target = (wx0) value;
-                sk0 owner = target.s;
+                NodeCoordinator target = (NodeCoordinator) value;
+                LayoutNode owner = target.s;
                 // If B() or s1 throws, the error is first passed to owner's Y and then rethrown,
                 // so the caller still sees it.
                 try {
@@ -106,7 +106,7 @@ public final class ActionFunction2 extends Lambda<Object> implements Function1<O
                 }
             }
             case 1: {
-                az0 target = (az0) value;
+                ObserverNodeOwnerScope target = (ObserverNodeOwnerScope) value;
                 if (target.B()) {
                     target.e.M();
                 }
@@ -115,49 +115,49 @@ public final class ActionFunction2 extends Lambda<Object> implements Function1<O
             // Kinds 2 and 3, and likewise 4 and 5, run identical code and differ only in which
             // shared instance a caller uses.
             case 2: {
-                sk0 target = (sk0) value;
+                LayoutNode target = (LayoutNode) value;
                 if (target.H()) {
                     target.U(false);
                 }
                 return unit;
             }
             case 3: {
-                sk0 target = (sk0) value;
+                LayoutNode target = (LayoutNode) value;
                 if (target.H()) {
                     target.U(false);
                 }
                 return unit;
             }
             case 4: {
-                sk0 target = (sk0) value;
+                LayoutNode target = (LayoutNode) value;
                 if (target.H()) {
                     target.S(false);
                 }
                 return unit;
             }
             case 5: {
-                sk0 target = (sk0) value;
+                LayoutNode target = (LayoutNode) value;
                 if (target.H()) {
                     target.S(false);
                 }
                 return unit;
             }
             case 6: {
-                sk0 target = (sk0) value;
+                LayoutNode target = (LayoutNode) value;
                 if (target.H()) {
-                    sk0.T(target, false, 7);
+                    LayoutNode.T(target, false, 7);
                 }
                 return unit;
             }
             case 7: {
-                sk0 target = (sk0) value;
+                LayoutNode target = (LayoutNode) value;
                 if (target.H()) {
-                    sk0.V(target, false, 7);
+                    LayoutNode.V(target, false, 7);
                 }
                 return unit;
             }
             case 8: {
-                sk0 target = (sk0) value;
+                LayoutNode target = (LayoutNode) value;
                 if (target.H()) {
                     target.F();
                 }

@@ -23,10 +23,10 @@ public abstract class BackCallbackHandler {
    public void onAttached() {
    }
 
-   public void onBackProgressed(fe event) {
+   public void onBackProgressed(BackEventCompat event) {
    }
 
-   public void onBackStarted(fe event) {
+   public void onBackStarted(BackEventCompat event) {
    }
 
    public final void setEnabled(boolean enabled) {

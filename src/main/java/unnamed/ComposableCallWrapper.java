@@ -14,16 +14,16 @@ public final class ComposableCallWrapper implements Function2<Object, Object, Ob
     public final Function0 modifier;
     public final int changed;
     public final ui shape;
-    public final xi border;
+    public final ButtonElevation border;
     public final boolean enabled;
     public final nk1 colors;
     public final Function3 content;
     public final dg padding;
     public final r21 interactionSource;
-    public final qt0 text;
+    public final Modifier text;
     public final short flags;
 
-    public ComposableCallWrapper(Function0 modifier, qt0 text, boolean enabled, nk1 colors, ui shape, xi border, dg padding, r21 interactionSource, Function3 content, int changed, int flags) {
+    public ComposableCallWrapper(Function0 modifier, Modifier text, boolean enabled, nk1 colors, ui shape, ButtonElevation border, dg padding, r21 interactionSource, Function3 content, int changed, int flags) {
         this.modifier = modifier;
         this.text = text;
         this.enabled = enabled;

@@ -1,7 +1,7 @@
 /*
- * Keeps one lazily built sx1 in a mutable state, so every call to animate returns the same
+ * Keeps one lazily built DeferredAnimationData in a mutable state, so every call to animate returns the same
  * object. Its start and target values come from valueOf applied to the transition's c(), and its
- * vx1 is registered once in the transition's i list. Each call then refreshes spec and valueOf
+ * TransitionAnimationState is registered once in the transition's i list. Each call then refreshes spec and valueOf
  * and passes the transition's f() to b.
  */
 package unnamed;
@@ -9,24 +9,24 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 public final class DeferredAnimation {
-    public final xx1 transition;
+    public final Transition transition;
     public final nz1 typeConverter;
     public final ObservableState data;
 
     /**
      * The name argument is not stored.
      */
-    public DeferredAnimation(xx1 parent, nz1 converter, String name) {
+    public DeferredAnimation(Transition parent, nz1 converter, String name) {
         this.transition = parent;
         this.typeConverter = converter;
         data = StateFactory.mutableStateOf(null);
     }
 
     // Creates the stored data on first use; later calls only swap in the given functions.
-    public final sx1 animate(Function1 spec, Function1 valueOf) {
+    public final DeferredAnimationData animate(Function1 spec, Function1 valueOf) {
         ObservableState state = this.data;
-        sx1 value = (sx1) state.getValue();
-        xx1 parent = this.transition;
+        DeferredAnimationData value = (DeferredAnimationData) state.getValue();
+        Transition parent = this.transition;
         if (value == null) {
             // valueOf is called twice on the same c() result: once for the start value and once
             // for the value converted through converter into a FloatTrack.
@@ -35,8 +35,8 @@ public final class DeferredAnimation {
             nz1 converter = this.typeConverter;
             FloatTrack vector = (FloatTrack) converter.a.invoke(targetValue);
             vector.clear();
-            vx1 animation = new vx1(parent, initialValue, vector, converter);
-            value = new sx1(this, animation, spec, valueOf);
+            TransitionAnimationState animation = new TransitionAnimationState(parent, initialValue, vector, converter);
+            value = new DeferredAnimationData(this, animation, spec, valueOf);
             state.setValue(value);
             parent.i.add(animation);
         }

@@ -1,15 +1,15 @@
 /*
  * Moves animatable to target. It returns early when the value already equals target and snaps when
- * shouldAnimate is false. Otherwise it picks a d10 setting for w9.a, snapping when none applies.
+ * shouldAnimate is false. Otherwise it picks a ElevationDefaults setting for Animatable.a, snapping when none applies.
  */
 package unnamed
 
 suspend fun runDpAnimation(
-    animatable: w9,
+    animatable: Animatable,
     target: Float,
     shouldAnimate: Boolean,
-    animate: xi,
-    animationSpec: wg0?,
+    animate: ButtonElevation,
+    animationSpec: Interaction?,
 ) {
     if (ry.b((animatable.e.getValue() as ry).e, target)) {
         return
@@ -19,31 +19,31 @@ suspend fun runDpAnimation(
         return
     }
     val currentValue = (animatable.e.getValue() as ry).e
-    // A current value equal to 0.0f gives p81, and one equal to animate.a gives qc0.
+    // A current value equal to 0.0f gives PressInteractionPress, and one equal to animate.a gives HoverInteractionEnter.
     val lerpResult = when {
-        ry.b(currentValue, 0.0f) -> p81(0L)
-        ry.b(currentValue, animate.a) -> qc0()
-        ry.b(currentValue, 0.0f) -> j50()
+        ry.b(currentValue, 0.0f) -> PressInteractionPress(0L)
+        ry.b(currentValue, animate.a) -> HoverInteractionEnter()
+        ry.b(currentValue, 0.0f) -> FocusInteractionFocus()
         else -> null
     }
     // A non-null animationSpec decides alone, and lerpResult is then ignored.
     val selectedAnimation = if (animationSpec != null) {
         when (animationSpec) {
-            is p81, is wz, is qc0, is j50 -> d10.a
+            is PressInteractionPress, is DragInteractionStart, is HoverInteractionEnter, is FocusInteractionFocus -> ElevationDefaults.a
             else -> null
         }
     } else if (lerpResult != null) {
         when (lerpResult) {
-            is p81, is wz -> d10.b
-            is qc0 -> d10.c
-            is j50 -> d10.b
+            is PressInteractionPress, is DragInteractionStart -> ElevationDefaults.b
+            is HoverInteractionEnter -> ElevationDefaults.c
+            is FocusInteractionFocus -> ElevationDefaults.b
             else -> null
         }
     } else {
         null
     }
     if (selectedAnimation != null) {
-        w9.a(animatable, ry(target), selectedAnimation, 12)
+        Animatable.a(animatable, ry(target), selectedAnimation, 12)
     } else {
         animatable.e(ry(target))
     }

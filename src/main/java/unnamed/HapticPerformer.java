@@ -8,7 +8,7 @@ package unnamed;
 import android.os.Build;
 import android.view.View;
 
-public final class HapticPerformer implements ia0 {
+public final class HapticPerformer implements HapticFeedback {
    public final byte kind;
    public final View view;
 
@@ -25,9 +25,9 @@ public final class HapticPerformer implements ia0 {
             target = this.view;
             break;
          default:
-            // Any kind other than 0 requires the view to be a z4, or the cast throws
+            // Any kind other than 0 requires the view to be a AndroidComposeView, or the cast throws
             // ClassCastException.
-            target = (z4) this.view;
+            target = (AndroidComposeView) this.view;
             break;
       }
       int constant = toPlatformConstant(type);

@@ -177,7 +177,7 @@ public final class MainScreenContent {
             });
             row(c, () -> {
                 text("Connect on Demand", c);
-                vr1.a(onDemand, (Function1) checked -> {
+                Switch.a(onDemand, (Function1) checked -> {
                     vm.toggleOnDemand((Boolean) checked);
                     return Unit.INSTANCE;
                 }, null, true, null, c, 0, 4);
@@ -279,7 +279,7 @@ public final class MainScreenContent {
     static void switchRow(String label, boolean checked, Consumer<Boolean> onChange, ComposeContext c) {
         row(c, () -> {
             text(label, c);
-            vr1.a(checked, (Function1) on -> {
+            Switch.a(checked, (Function1) on -> {
                 onChange.accept((Boolean) on);
                 return Unit.INSTANCE;
             }, null, true, null, c, 0, 4);

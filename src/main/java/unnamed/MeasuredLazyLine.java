@@ -20,7 +20,7 @@ public final class MeasuredLazyLine implements LayoutResult {
     public final int itemSize;
     public final int itemSpacing;
     public final int contentPadding;
-    public final s11 orientation;
+    public final Orientation orientation;
     public final int viewportStart;
     public final int viewportEnd;
     public final int beyondBoundsCount;
@@ -59,7 +59,7 @@ public final class MeasuredLazyLine implements LayoutResult {
     public final LayoutDensity density;
     public final long childConstraints;
 
-    public MeasuredLazyLine(List items, int itemSize, int itemSpacing, int contentPadding, s11 orientation, int viewportStart, int viewportEnd, int beyondBoundsCount, MeasuredItem firstItem, MeasuredItem currentItem, float currentOffsetFraction, int firstItemOffset, boolean canScrollForward, AppServices services, LayoutResult layoutResult, boolean remeasureNeeded, List extraItemsBefore, List extraItemsAfter, CoroutineScope launchScope, LayoutDensity density, long childConstraints) {
+    public MeasuredLazyLine(List items, int itemSize, int itemSpacing, int contentPadding, Orientation orientation, int viewportStart, int viewportEnd, int beyondBoundsCount, MeasuredItem firstItem, MeasuredItem currentItem, float currentOffsetFraction, int firstItemOffset, boolean canScrollForward, AppServices services, LayoutResult layoutResult, boolean remeasureNeeded, List extraItemsBefore, List extraItemsAfter, CoroutineScope launchScope, LayoutDensity density, long childConstraints) {
         this.items = items;
         this.itemSize = itemSize;
         this.itemSpacing = itemSpacing;
@@ -173,6 +173,6 @@ public final class MeasuredLazyLine implements LayoutResult {
      * remeasureNeeded false.
      */
     public MeasuredLazyLine(int itemSize, int itemSpacing, int contentPadding, int viewportStart, int viewportEnd, int beyondBoundsCount, AppServices services, LayoutResult layoutResult, CoroutineScope launchScope, LayoutDensity density, long childConstraints) {
-        this(ImmutableEmptyList.INSTANCE, itemSize, itemSpacing, contentPadding, s11.Horizontal, viewportStart, viewportEnd, beyondBoundsCount, null, null, 0.0f, 0, false, services, layoutResult, false, ImmutableEmptyList.INSTANCE, ImmutableEmptyList.INSTANCE, launchScope, density, childConstraints);
+        this(ImmutableEmptyList.INSTANCE, itemSize, itemSpacing, contentPadding, Orientation.Horizontal, viewportStart, viewportEnd, beyondBoundsCount, null, null, 0.0f, 0, false, services, layoutResult, false, ImmutableEmptyList.INSTANCE, ImmutableEmptyList.INSTANCE, launchScope, density, childConstraints);
     }
 }

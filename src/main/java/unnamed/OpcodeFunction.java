@@ -31,13 +31,13 @@ public final class OpcodeFunction implements Function2<Object, Object, Object> {
         // rendering call instead of failing.
         switch (this.opcode) {
             case 0:
-                df1 scope = (df1) o;
+                SaverScope scope = (SaverScope) o;
                 ew1 it = (ew1) o2;
                 return CollectionsKt.listOf(new Object[]{zf1.a(new dw1(it.a), dj0.E, scope), it.b});
             case 1:
                 return ((dw1) o2).a;
             case 2:
-                return ((tg1) o2).a.g();
+                return ((ScrollState) o2).a.g();
             case 3:
                 ((Integer) o2).intValue();
                 la0.d(RecomposeScopeImplKt.updateChangedFlags(7), (hp) o);
@@ -51,8 +51,8 @@ public final class OpcodeFunction implements Function2<Object, Object, Object> {
                 SubscriptionComposablesKt.SubscriptionFeatures(RecomposeScopeImplKt.updateChangedFlags(1), (ComposeContext) o);
                 return Unit.INSTANCE;
             case 6:
-                tu1 value = (tu1) o2;
-                return CollectionsKt.listOf(new Object[]{value.a.g(), ((s11) value.f.getValue()) == s11.Vertical});
+                TextFieldScrollerPosition value = (TextFieldScrollerPosition) o2;
+                return CollectionsKt.listOf(new Object[]{value.a.g(), ((Orientation) value.f.getValue()) == Orientation.Vertical});
             case 7:
                 ((Integer) o2).intValue();
                 sw1.a(RecomposeScopeImplKt.updateChangedFlags(7), (hp) o);

@@ -13,9 +13,9 @@ public abstract class ReadOnlyArrayIterator implements Iterator, KMappedMarker {
    public int limit;
 
    public ReadOnlyArrayIterator() {
-      // Starts on ly1.e.d so the array is never null before initRange replaces array, index and
+      // Starts on TrieNode.e.d so the array is never null before initRange replaces array, index and
       // limit.
-      this.array = ly1.e.d;
+      this.array = TrieNode.e.d;
    }
 
    public final void initRange(Object[] array, int index, int limit) {

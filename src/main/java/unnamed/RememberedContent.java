@@ -1,5 +1,5 @@
 /*
- * Builds a modifier chain from the shape and a zh1 element carrying enabled, selected and onClick,
+ * Builds a modifier chain from the shape and a SelectableElement element carrying enabled, selected and onClick,
  * and both parts share one interaction source.
  */
 package unnamed;
@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function3;
 public final class RememberedContent implements Function3<Object, Object, Object, Object> {
     public final boolean enabled;
     public final boolean selected;
-    public final vd1 shape;
+    public final Indication shape;
     public final Function0 onClick;
 
-    public RememberedContent(vd1 shape, boolean enabled, boolean selected, Function0 onClick) {
+    public RememberedContent(Indication shape, boolean enabled, boolean selected, Function0 onClick) {
         this.shape = shape;
         this.enabled = enabled;
         this.selected = selected;
@@ -30,11 +30,11 @@ public final class RememberedContent implements Function3<Object, Object, Object
         // The interaction source is created once and stored in the composer slot, so
         // recompositions reuse it; Composer.Empty marks an empty slot.
         if (remembered == Composer.Companion.getEmpty()) {
-            remembered = new xu0();
+            remembered = new MutableInteractionSourceImpl();
             composer.f0(remembered);
         }
-        xu0 interactionSource = (xu0) remembered;
-        qt0 modifier = je0.a(nt0.a, interactionSource, this.shape).c(new zh1(this.enabled, interactionSource, null, this.selected, this.onClick));
+        MutableInteractionSourceImpl interactionSource = (MutableInteractionSourceImpl) remembered;
+        Modifier modifier = je0.a(nt0.a, interactionSource, this.shape).c(new SelectableElement(this.enabled, interactionSource, null, this.selected, this.onClick));
         composer.p(false);
         return modifier;
     }

@@ -1,7 +1,7 @@
 /*
  * A two-kind composable lambda sharing one context and two MutableState states. Kind 0 passes a string
  * resource title to kh0.u and supplies a kind 1 instance, wrapped by dj0.x, as its content. Kind 1
- * reads enabledState as a Boolean and passes it to vr1.a with a remembered ContextStateAction
+ * reads enabledState as a Boolean and passes it to Switch.a with a remembered ContextStateAction
  * built over context and toggleState. In both kinds, when composer.O(...) returns false,
  * composer.R() is called instead of emitting content.
  */
@@ -57,8 +57,8 @@ public final class TrustedWifiContent implements Function2<Object, Object, Objec
                 int changed = (Integer) obj2;
                 if (composer.O(changed & 1, (changed & 3) != 2)) {
                     boolean checked = (Boolean) enabledState.getValue();
-                    ee1 shape = fe1.a();
-                    qt0 modifier = dd0.L(nt0.a, shape, 1.06F);
+                    Shape shape = fe1.a();
+                    Modifier modifier = dd0.L(nt0.a, shape, 1.06F);
                     // composer.h(context) reports whether context differs from the value recorded
                     // on the previous pass, which decides whether the cached callback is rebuilt.
                     boolean contextChanged = composer.h(context);
@@ -68,7 +68,7 @@ public final class TrustedWifiContent implements Function2<Object, Object, Objec
                         onToggle = new PermissionRequester(context, (MutableValue) toggleState, (byte) 1);
                         composer.f0(onToggle);
                     }
-                    vr1.a(checked, (Function1) onToggle, modifier, false, null, composer, 0, 120);
+                    Switch.a(checked, (Function1) onToggle, modifier, false, null, composer, 0, 120);
                 } else {
                     composer.R();
                 }

@@ -3,7 +3,7 @@
  * generation in its own way. Job 0 watches a freshly started tunnel: it probes the local proxy
  * until a probe succeeds, the session changes, or fifteen seconds pass. On timeout it may rotate
  * the WireGuard device key, save the new profile and queue a reconnect. The other two jobs hand an
- * activity result, or a send failure, to the callback that a qn registry holds for a request code.
+ * activity result, or a send failure, to the callback that a ActivityResultRegistry registry holds for a request code.
  * Any throwable leaves run unchanged through sneakyThrow.
  */
 package unnamed;
@@ -212,12 +212,12 @@ public final class VpnRetryTask implements Runnable {
                     return;
                 }
                 case 1: {
-                    qn registry = (qn) this.payload;
+                    ActivityResultRegistry registry = (ActivityResultRegistry) this.payload;
                     int requestCode = this.generation;
-                    Object result = ((l2) this.owner).e;
+                    Object result = ((ActivityResult) this.owner).e;
                     String key = (String) registry.a.get(requestCode);
                     if (key != null) {
-                        q2 entry = (q2) registry.e.get(key);
+                        CallbackAndContract entry = (CallbackAndContract) registry.e.get(key);
                         // If no live callback is registered for the key, the result is parked in f
                         // under that key and the key is dropped from g.
                         if (((entry != null) ? entry.a : null) == null) {
@@ -225,7 +225,7 @@ public final class VpnRetryTask implements Runnable {
                             registry.f.put(key, result);
                             return;
                         }
-                        k2 callback = entry.a;
+                        ActivityResultCallback callback = entry.a;
                         // The callback fires only if the key was still pending in d. Because the
                         // key is removed first, a repeated delivery for the same key does nothing.
                         if (registry.d.remove(key)) {
@@ -237,7 +237,7 @@ public final class VpnRetryTask implements Runnable {
                     return;
                 }
                 default: {
-                    qn registry = (qn) this.payload;
+                    ActivityResultRegistry registry = (ActivityResultRegistry) this.payload;
                     int requestCode = this.generation;
                     IntentSender.SendIntentException exception = (IntentSender.SendIntentException) this.owner;
                     // Reports the failed send as result code 0 (Activity.RESULT_CANCELED) with the

@@ -21,7 +21,7 @@ public final class oz1 {
      * onClick; content is called as (Scope.INSTANCE, composer, changed). Defaults mask: 2
      * modifier, 4 enabled (true).
      */
-    public static void a(Function0 onClick, qt0 modifier, boolean enabled, nk1 shape, ui colors, xi elevation, dg border, r21 contentPadding,
+    public static void a(Function0 onClick, Modifier modifier, boolean enabled, nk1 shape, ui colors, ButtonElevation elevation, dg border, r21 contentPadding,
             Function3 content, hp composer, int changed, int defaults) {
         ComposeContext context = ComposeContext.of(composer);
         UiModifier resolvedModifier = (defaults & 2) != 0 || modifier == null ? EmptyUiModifier.INSTANCE : (UiModifier) modifier;

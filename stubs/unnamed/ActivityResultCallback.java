@@ -1,0 +1,8 @@
+/*
+ * Stand-in for androidx.activity.result.ActivityResultCallback.
+ */
+package unnamed;
+
+public interface ActivityResultCallback {
+    void a(Object result);
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for androidx.compose.foundation.interaction.DragInteraction.Start.
+ */
+package unnamed;
+
+public final class DragInteractionStart implements Interaction {
+}

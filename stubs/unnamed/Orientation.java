@@ -1,0 +1,9 @@
+/*
+ * Stand-in for androidx.compose.foundation.gestures.Orientation, as OpcodeFunction uses it.
+ */
+package unnamed;
+
+public enum Orientation implements OrientationSpec {
+    Vertical,
+    Horizontal
+}

@@ -1,7 +1,0 @@
-/*
- * Stand-in for androidx.compose.runtime.saveable.SaverScope (opaque here).
- */
-package unnamed;
-
-public interface df1 {
-}

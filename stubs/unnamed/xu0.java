@@ -1,8 +1,0 @@
-/*
- * Stand-in for androidx.compose.foundation.interaction.MutableInteractionSourceImpl (what
- * MutableInteractionSource() makes): no interaction is kept here.
- */
-package unnamed;
-
-public final class xu0 implements ServiceEndpoint {
-}
