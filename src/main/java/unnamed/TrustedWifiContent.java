@@ -1,6 +1,6 @@
 /*
  * A two-kind composable lambda sharing one context and two MutableState states. Kind 0 passes a string
- * resource title to kh0.u and supplies a kind 1 instance, wrapped by dj0.x, as its content. Kind 1
+ * resource title to SettingsRow.render and supplies a kind 1 instance, wrapped by dj0.x, as its content. Kind 1
  * reads enabledState as a Boolean and passes it to Switch.a with a remembered ContextStateAction
  * built over context and toggleState. In both kinds, when composer.O(...) returns false,
  * composer.R() is called instead of emitting content.
@@ -44,7 +44,7 @@ public final class TrustedWifiContent implements Function2<Object, Object, Objec
                 if (composer.O(changed & 1, (changed & 3) != 2)) {
                     // The nested kind 1 lambda is keyed by 795840573 in dj0.x and captures the
                     // same context and states.
-                    kh0.u(md0.F(R.string.trustedWifi_toggle_enable, composer), null, null, false,
+                    SettingsRow.render(md0.F(R.string.trustedWifi_toggle_enable, composer), null, null, false,
                             dj0.x(795840573, new TrustedWifiContent(context, enabledState, toggleState, (byte) 1), composer),
                             composer, 24576, 14);
                 } else {

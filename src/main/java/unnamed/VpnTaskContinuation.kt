@@ -1,6 +1,6 @@
 /*
- * Picks one of three launches by taskParams: 0 hands a vq0 to os0.r, 1 hands an f70 to kh0.D with
- * scope, and anything else builds an oz from several target-bound callbacks.
+ * Picks one of three launches by taskParams: 0 runs a vq0 in coroutineScope, 1 hands an f70 to
+ * scope.awaitEachGesture, and anything else hands it an oz built from several target-bound callbacks.
  */
 package unnamed
 

@@ -1,13 +1,13 @@
 /*
- * Merged bucket of renamed statics. Here (u): the app's settings row, a full-width row with its
- * title taking the free width and the row's control (a Switch for trusted Wi-Fi) after it. What
- * the three middle parameters are is not known: the one caller (TrustedWifiContent) leaves them
- * at their defaults (defaults bits 2, 4 and 8), so they are not used.
+ * The app's settings row: a full-width row with its title taking the free width and the row's
+ * control (a Switch for trusted Wi-Fi) after it. What the three middle parameters are is not
+ * known: the one caller (TrustedWifiContent) leaves them at their defaults (defaults bits 2, 4
+ * and 8), so they are not used.
  */
 package unnamed;
 
-public final class kh0 {
-    public static void u(String title, Object param1, Object param2, boolean param3, ComposableBlock content,
+public final class SettingsRow {
+    public static void render(String title, Object param1, Object param2, boolean param3, ComposableBlock content,
             hp composer, int changed, int defaults) {
         ComposeContext context = ComposeContext.of(composer);
         RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(LayoutUtils.startArrangement, UiConstants.centerVertically, context, 48);
