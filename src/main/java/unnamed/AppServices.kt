@@ -90,7 +90,7 @@ class AppServices(
         // second argument to O is false.
         val dirty = (if (composer.h(drawable)) 4 else 2) or changed
         if (composer.O(dirty and 1, (dirty and 3) != 2)) {
-            val modifier = SizeModifiers.size(nt0.a, 24.0f) // ContextMenuSpec.IconSize
+            val modifier = SizeModifiers.size(EmptyUiModifier.INSTANCE, 24.0f) // ContextMenuSpec.IconSize
             val invalid = composer.h(drawable)
             var drawBlock = composer.L()
             // Composer.Empty is compared by identity, so it acts as the "nothing stored yet" marker.

@@ -34,7 +34,7 @@ public final class RememberedContent implements Function3<Object, Object, Object
             composer.f0(remembered);
         }
         MutableInteractionSourceImpl interactionSource = (MutableInteractionSourceImpl) remembered;
-        Modifier modifier = je0.a(nt0.a, interactionSource, this.shape).c(new SelectableElement(this.enabled, interactionSource, null, this.selected, this.onClick));
+        Modifier modifier = IndicationModifiers.indication(EmptyUiModifier.INSTANCE, interactionSource, this.shape).c(new SelectableElement(this.enabled, interactionSource, null, this.selected, this.onClick));
         composer.p(false);
         return modifier;
     }

@@ -44,7 +44,7 @@ public final class TrustedWifiContent implements Function2<Object, Object, Objec
                 if (composer.O(changed & 1, (changed & 3) != 2)) {
                     // The nested kind 1 lambda is keyed by 795840573 in dj0.x and captures the
                     // same context and states.
-                    SettingsRow.render(md0.F(R.string.trustedWifi_toggle_enable, composer), null, null, false,
+                    SettingsRow.render(ResourceHelpers.stringResource(R.string.trustedWifi_toggle_enable, ComposeContext.of(composer)), null, null, false,
                             dj0.x(795840573, new TrustedWifiContent(context, enabledState, toggleState, (byte) 1), composer),
                             composer, 24576, 14);
                 } else {
@@ -58,7 +58,7 @@ public final class TrustedWifiContent implements Function2<Object, Object, Objec
                 if (composer.O(changed & 1, (changed & 3) != 2)) {
                     boolean checked = (Boolean) enabledState.getValue();
                     Shape shape = fe1.a();
-                    Modifier modifier = dd0.L(nt0.a, shape, 1.06F);
+                    Modifier modifier = dd0.L(EmptyUiModifier.INSTANCE, shape, 1.06F);
                     // composer.h(context) reports whether context differs from the value recorded
                     // on the previous pass, which decides whether the cached callback is rebuilt.
                     boolean contextChanged = composer.h(context);
