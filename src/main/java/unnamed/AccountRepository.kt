@@ -12,6 +12,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -202,7 +203,7 @@ object AccountRepository {
         val errCode = json.optString("error").ifEmpty { "http_$code" }
         // The session is cleared only if a token was actually sent, so a 401 from a public call
         // such as verifyCode leaves state alone.
-        if (code == 401 && authed && token != null) {
+        if (code == HttpURLConnection.HTTP_UNAUTHORIZED && authed && token != null) {
             // Device-gone reasons are passed on as the sign-out reason;
             // everything else signs out without one.
             val reason = when (errCode) {

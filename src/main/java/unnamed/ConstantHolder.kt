@@ -442,12 +442,12 @@ class ConstantHolder(@JvmField val kind: Byte) : DensityProvider, EqualityPolicy
         val store = AppServices.kind15
         val stored = store.readSecure("lanretix.wg.private")
         if (stored != null) {
-            // Decoding uses flag 2, Base64.NO_WRAP. runCatching turns malformed text into null,
+            // Decoding uses Base64.NO_WRAP. runCatching turns malformed text into null,
             // and any length other than 32 bytes is treated like a missing key and overwritten
             // below.
-            val decoded = runCatching { Base64.decode(stored, 2) }.getOrNull()
+            val decoded = runCatching { Base64.decode(stored, Base64.NO_WRAP) }.getOrNull()
             if (decoded != null && decoded.size == 32) {
-                return Base64.encodeToString(Curve25519Keys.derivePublicKey(decoded), 2)
+                return Base64.encodeToString(Curve25519Keys.derivePublicKey(decoded), Base64.NO_WRAP)
             }
         }
         val seed = ByteArray(32)
@@ -455,8 +455,8 @@ class ConstantHolder(@JvmField val kind: Byte) : DensityProvider, EqualityPolicy
         // clamped key, not the raw seed.
         SecureRandom().nextBytes(seed)
         val privateKey = Curve25519Keys.clampPrivateKey(seed)
-        store.writeSecure("lanretix.wg.private", Base64.encodeToString(privateKey, 2))
-        return Base64.encodeToString(Curve25519Keys.derivePublicKey(privateKey), 2)
+        store.writeSecure("lanretix.wg.private", Base64.encodeToString(privateKey, Base64.NO_WRAP))
+        return Base64.encodeToString(Curve25519Keys.derivePublicKey(privateKey), Base64.NO_WRAP)
     }
 
     // The suspending walk over map entries whose frame is IteratorContinuation; nothing starts it,

@@ -11,6 +11,7 @@ package unnamed;
 
 import android.os.ParcelFileDescriptor;
 import android.system.Os;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
@@ -240,7 +241,7 @@ public final class DnsForwarder {
 		}
 		// Only 403 and 410 count as a refusal. A 500 or a 429, for example, becomes an ordinary
 		// IOException, which forward() retries on other servers.
-		if (responseCode != 403 && responseCode != 410) {
+		if (responseCode != HttpURLConnection.HTTP_FORBIDDEN && responseCode != HttpURLConnection.HTTP_GONE) {
 			StringBuilder sb = new StringBuilder();
 			sb.append("HTTP ");
 			sb.append(responseCode);
@@ -400,7 +401,7 @@ public final class DnsForwarder {
 				// refusal.
 				synchronized (this) {
 					long now = System.currentTimeMillis();
-					if (now - lastRefusalTime >= 60000L) {
+					if (now - lastRefusalTime >= DateUtils.MINUTE_IN_MILLIS) {
 						lastRefusalTime = now;
 						Log.i("DnsForwarder", "The DNS refused this device's address; fetching a new one.");
 

@@ -63,7 +63,7 @@ public final class HapticPerformer implements HapticFeedback {
       }
       int ignored = j22.a;
       // Before API 34 the newer constants fall back to older ones.
-      if (constant != -1 && Build.VERSION.SDK_INT < 34) {
+      if (constant != -1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
          // For example, type 21 yields 6 and type 27 yields 4 on API 33, while on API 34 and later
          // both are returned unchanged.
          switch (constant) {

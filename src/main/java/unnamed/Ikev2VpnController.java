@@ -92,7 +92,7 @@ public abstract class Ikev2VpnController {
     }
 
     public static Integer getProvisionedProfileState() {
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return null;
         }
         Object result;
@@ -276,7 +276,7 @@ public abstract class Ikev2VpnController {
 
             if (connectedSince.getValue() == null) {
                 connectedSince.setValue(System.currentTimeMillis());
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (provisionJob != null) {
                         provisionJob.cancel(null);
                     }
@@ -297,7 +297,7 @@ public abstract class Ikev2VpnController {
         stateFlow.setValue(ConnectionStatus.CONNECTING);
 
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getVpnManager().startProvisionedVpnProfileSession();
             } else {
                 getVpnManager().startProvisionedVpnProfile();

@@ -33,7 +33,7 @@ public final class InsetsAnimationCallback extends InsetsAnimationBase implement
         if (this.animating) {
             // On API 30 only, run() is posted while animating; if onStart has not cleared the flag
             // by then, run() finishes the animation itself.
-            if (Build.VERSION.SDK_INT == 30) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
                 view.post(this);
             }
         } else if (!this.pendingEnd) {

@@ -45,8 +45,8 @@ public class OnDemandNetworkCallback extends ConnectivityManager.NetworkCallback
     @Override
     public void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
         service.capabilitiesByNetwork.put(network, networkCapabilities);
-        // Transport 1 is Wi-Fi; a name the system hides is not stored.
-        if (networkCapabilities.hasTransport(1)) {
+        // A Wi-Fi name the system hides is not stored.
+        if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
             String name = WifiPolicy.wifiNameOf(service, networkCapabilities);
             if (name != null) {
                 service.wifiNameByNetwork.put(network, name);

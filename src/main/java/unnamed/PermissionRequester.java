@@ -6,6 +6,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.compose.runtime.DisposableEffectScope;
 
@@ -34,7 +35,7 @@ public final class PermissionRequester implements ValueCallback {
             case 0:
                 ((DisposableEffectScope) obj).getClass();
                 context.getClass();
-                mutableValue.setValue(Boolean.valueOf(PermissionUtils.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0 && new NotificationHelper(context).manager.areNotificationsEnabled()));
+                mutableValue.setValue(Boolean.valueOf(PermissionUtils.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED && new NotificationHelper(context).manager.areNotificationsEnabled()));
                 return new EffectResult();
             // Any other variant takes a Boolean. false disables the feature. true enables it only
             // when FeatureSettings reports it permitted, and otherwise sets the shared value to

@@ -54,7 +54,7 @@ public final class ShadowsocksUrl {
             if (decode2 == null) {
                 Object decoded;
                 try {
-                    byte[] bytes = Base64.decode(encodedUserInfo, 11);
+                    byte[] bytes = Base64.decode(encodedUserInfo, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
                     bytes.getClass();
                     decoded = new String(bytes, Charsets.UTF_8);
                 } catch (Throwable th) {

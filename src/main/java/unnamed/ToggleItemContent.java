@@ -10,6 +10,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -70,7 +71,7 @@ public final class ToggleItemContent implements Function3<Object, Object, Object
             MainScreenContent.column(c, padded, () -> MainScreenContent.switchRow("Notifications", checked, on -> {
                 HeaderMaps.store.edit().putBoolean("NotificationsEnabled", on).apply();
                 stored.setValue(on);
-                if (on && PermissionUtils.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
+                if (on && PermissionUtils.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                     shared.setValue(Boolean.TRUE);
                 }
             }, c));

@@ -63,7 +63,7 @@ public final class VpnRetryTask implements Runnable {
                     bytes.getClass();
                     // Flag 2 is Base64.NO_WRAP, which keeps the encoded user:password on one line
                     // so the header is not split.
-                    String authorization = "Basic " + Base64.encodeToString(bytes, 2);
+                    String authorization = "Basic " + Base64.encodeToString(bytes, Base64.NO_WRAP);
                     // Probing stops at this point. If every attempt fails at once, attempts run at
                     // about 0, 2, 4 and so on up to 14 seconds, about eight in all.
                     long deadline = System.currentTimeMillis() + 15000L;

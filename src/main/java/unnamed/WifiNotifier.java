@@ -13,11 +13,13 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.TransportInfo;
 import android.net.wifi.WifiInfo;
+import android.text.format.DateUtils;
 
 import app.lanretix.strongikev2.R;
 import app.lanretix.vpn.MainActivity;
@@ -53,9 +55,8 @@ public final class WifiNotifier {
     public static void notifyOpenWifi(Context context, Network network) {
         NetworkCapabilities networkCapabilities;
         ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
-        // Transport 4 is NetworkCapabilities.TRANSPORT_VPN, so the method also returns early when
-        // the given network is itself a VPN.
-        if (connectivityManager == null || (networkCapabilities = connectivityManager.getNetworkCapabilities(network)) == null || networkCapabilities.hasTransport(4)) {
+        // The method also returns early when the given network is itself a VPN.
+        if (connectivityManager == null || (networkCapabilities = connectivityManager.getNetworkCapabilities(network)) == null || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
             return;
         }
         TransportInfo transportInfo = networkCapabilities.getTransportInfo();
@@ -74,7 +75,7 @@ public final class WifiNotifier {
         // alert is shown.
         for (Network network2 : allNetworks) {
             NetworkCapabilities networkCapabilities3 = connectivityManager.getNetworkCapabilities(network2);
-            if (networkCapabilities3 != null && networkCapabilities3.hasTransport(4)) {
+            if (networkCapabilities3 != null && networkCapabilities3.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                 return;
             }
         }
@@ -88,14 +89,12 @@ public final class WifiNotifier {
         // The network is recorded before the permission check, so it is not alerted again even if
         // this post is blocked.
         sharedPreferences.edit().putString("notified", network3).apply();
-        if (PermissionUtils.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0 || !new NotificationHelper(context).manager.areNotificationsEnabled()) {
+        if (PermissionUtils.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED || !new NotificationHelper(context).manager.areNotificationsEnabled()) {
             return;
         }
         // Request codes 5 and 0 keep this action intent and the content intent separate. Flag
-        // 536870912 is FLAG_ACTIVITY_SINGLE_TOP, and 201326592 is FLAG_UPDATE_CURRENT combined
-        // with FLAG_IMMUTABLE.
         PendingIntent activity = PendingIntent.getActivity(context, 5,
-                new Intent(context, MainActivity.class).setAction("app.lanretix.vpn.PROTECT_WIFI").addFlags(536870912), 201326592);
+                new Intent(context, MainActivity.class).setAction("app.lanretix.vpn.PROTECT_WIFI").addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         String string = context.getString(R.string.openWifi_message);
         NotificationBuilder builder = new NotificationBuilder(context, "vpn_alerts");
         builder.notification.icon = R.drawable.ic_stat_vpn;
@@ -105,12 +104,11 @@ public final class WifiNotifier {
         style.bigText = NotificationBuilder.limitLength(string);
         builder.setStyle(style);
         builder.contentIntent = PendingIntent.getActivity(context, 0,
-                new Intent(context, MainActivity.class).addFlags(536870912), 201326592);
+                new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.actions.add(new NotificationAction(0, context.getString(R.string.openWifi_button), activity));
-        builder.setFlag(16);
-        // The alert is withdrawn after 3,600,000 ms, which is one hour.
-        builder.timeoutAfter = 3600000;
-        builder.priority = 1;
+        builder.setFlag(Notification.FLAG_AUTO_CANCEL);
+        builder.timeoutAfter = DateUtils.HOUR_IN_MILLIS;
+        builder.priority = Notification.PRIORITY_HIGH;
         builder.category = "recommendation";
         Notification build = builder.build();
         // Uses notification id 5, so a later alert replaces an earlier one.

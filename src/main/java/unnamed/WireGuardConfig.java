@@ -40,7 +40,7 @@ public final class WireGuardConfig {
         try {
             // Flags 10 are URL_SAFE plus NO_WRAP, so the peer key is read in the URL-safe
             // alphabet. A decode error is treated the same as a wrong length.
-            peerKeyBytes = Base64.decode(userInfo, 10);
+            peerKeyBytes = Base64.decode(userInfo, Base64.URL_SAFE | Base64.NO_WRAP);
         } catch (Throwable e) {
             peerKeyBytes = null;
         }
@@ -50,7 +50,7 @@ public final class WireGuardConfig {
         byte[] privateKeyBytes;
         try {
             // Flag 2 is NO_WRAP with the standard alphabet.
-            privateKeyBytes = Base64.decode(this.privateKey, 2);
+            privateKeyBytes = Base64.decode(this.privateKey, Base64.NO_WRAP);
         } catch (Throwable e) {
             privateKeyBytes = null;
         }
@@ -62,7 +62,7 @@ public final class WireGuardConfig {
         this.endpointHost = DeviceNameSanitizer.removeSurrounding(host, '[', ']');
         this.endpointPort = uri.getPort();
         // Re-encoded in the standard alphabet without line breaks, whatever alphabet the URI used.
-        this.peerPublicKey = Base64.encodeToString(peerKeyBytes, 2);
+        this.peerPublicKey = Base64.encodeToString(peerKeyBytes, Base64.NO_WRAP);
         String queryParameter = uri.getQueryParameter("address");
         if (queryParameter == null) {
             queryParameter = "";

@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 import android.os.Build;
 
@@ -224,7 +225,7 @@ public class LanretixApp extends Application {
                                 ConnectivityManager.NetworkCallback callback = new VpnNetworkCallback((byte) 0);
 
                                 // VPN transport; NOT_VPN is removed so VPN networks match.
-                                NetworkRequest request = new NetworkRequest.Builder().addTransportType(4).removeCapability(15).build();
+                                NetworkRequest request = new NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_VPN).removeCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN).build();
 
                                 // Registration goes through this static field. Nothing here ever
                                 // unregisters the callback, so it stays active for the whole
@@ -343,12 +344,12 @@ public class LanretixApp extends Application {
                                 // start is harmless.
                                 NotificationManager service2 = getSystemService(NotificationManager.class);
                                 String statusName = getString(R.string.notification_channel_status);
-                                NotificationChannel chanStatus = new NotificationChannel("vpn_status", statusName, 2);
+                                NotificationChannel chanStatus = new NotificationChannel("vpn_status", statusName, NotificationManager.IMPORTANCE_LOW);
                                 chanStatus.setShowBadge(false);
                                 service2.createNotificationChannel(chanStatus);
 
                                 String alertsName = getString(R.string.notification_channel_events);
-                                NotificationChannel chanAlerts = new NotificationChannel("vpn_alerts", alertsName, 4);
+                                NotificationChannel chanAlerts = new NotificationChannel("vpn_alerts", alertsName, NotificationManager.IMPORTANCE_HIGH);
                                 service2.createNotificationChannel(chanAlerts);
 
                                 // Only vpn_status and vpn_alerts are created here. Deleting
@@ -377,17 +378,17 @@ public class LanretixApp extends Application {
                                 MiscUtils.scheduleRenewal(this);
 
                                 // Deliver Wi-Fi network changes to OpenWifiReceiver through a broadcast.
-                                if (Build.VERSION.SDK_INT >= 31) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                                     ConnectivityManager connService = getSystemService(ConnectivityManager.class);
                                     if (connService != null) {
                                         Intent intent = new Intent(this, OpenWifiReceiver.class);
                                         // Request code 7 together with this explicit intent
                                         // identifies the PendingIntent. A later getBroadcast with
                                         // the same values resolves to the same one.
-                                        PendingIntent pi = PendingIntent.getBroadcast(this, 7, intent, 167772160);
-                                        // As in the VPN request, capability 15 is removed, so
-                                        // matching does not depend on it.
-                                        NetworkRequest request2 = new NetworkRequest.Builder().addTransportType(1).removeCapability(15).build();
+                                        PendingIntent pi = PendingIntent.getBroadcast(this, 7, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+                                        // As in the VPN request, NOT_VPN is removed, so matching
+                                        // does not depend on it.
+                                        NetworkRequest request2 = new NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI).removeCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN).build();
                                         try {
                                             // Any failure is swallowed so startup still reaches
                                             // the final launch. OpenWifiReceiver then simply gets

@@ -66,7 +66,7 @@ public final class MainActivity extends BaseComponentActivity {
         // EdgeToEdgeModeApi35 is used.
         EdgeToEdgeMode edgeToEdge = Helpers.edgeToEdgeImpl;
         if (edgeToEdge == null) {
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 edgeToEdge = new EdgeToEdgeModeApi35();
             } else {
                 edgeToEdge = new EdgeToEdgeMode();
@@ -98,7 +98,7 @@ public final class MainActivity extends BaseComponentActivity {
             // edgeToEdge.
             ConfigChangeView helperView = new ConfigChangeView(applyStyles, context);
             helperView.setTag(edgeToEdge);
-            helperView.setVisibility(8);
+            helperView.setVisibility(View.GONE);
             helperView.setWillNotDraw(true);
             viewGroup.addView(helperView);
         }

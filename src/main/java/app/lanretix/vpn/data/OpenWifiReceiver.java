@@ -23,7 +23,7 @@ public final class OpenWifiReceiver extends BroadcastReceiver {
         Network network;
         // From API 34 the lookup goes through NetworkExtras; older releases read the untyped
         // parcelable extra and keep it only if it really is a Network.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             network = NetworkExtras.getNetwork(intent);
         } else {
             Parcelable parcelableExtra = intent.getParcelableExtra("android.net.extra.NETWORK");

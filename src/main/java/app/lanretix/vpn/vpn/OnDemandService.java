@@ -14,6 +14,8 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -143,7 +145,7 @@ public final class OnDemandService extends Service {
                     }
                     next = it.next();
                     networkCapabilities = (NetworkCapabilities) ((Map.Entry) next).getValue();
-                } while (networkCapabilities == null || !networkCapabilities.hasTransport(1));
+                } while (networkCapabilities == null || !networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI));
                 Map.Entry entry = (Map.Entry) next;
                 lookup: {
                     if (entry == null) {
@@ -265,11 +267,10 @@ public final class OnDemandService extends Service {
             String string = getString(R.string.notification_trustedWifi_title);
             buildNotification = Finalizer.buildNotification(this, string, getString(R.string.notification_trustedWifi_body));
         }
-        int sdk = Build.VERSION.SDK_INT;
         boolean started = false;
         // Below API 34 the service enters the foreground with type 0, and the location handling is
         // skipped.
-        if (sdk < 34) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             startForeground(2, buildNotification, 0);
             return;
         }
@@ -280,7 +281,7 @@ public final class OnDemandService extends Service {
         // 2 replaces the shown notification without restarting the foreground. When notifications
         // can't be posted, the old text stays.
         if (this.locationForeground && locationAllowed) {
-            if (PermissionUtils.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0 && new NotificationHelper(this).manager.areNotificationsEnabled()) {
+            if (PermissionUtils.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED && new NotificationHelper(this).manager.areNotificationsEnabled()) {
                 new NotificationHelper(this).notify(2, buildNotification);
                 return;
             }
@@ -292,7 +293,7 @@ public final class OnDemandService extends Service {
             if (locationAllowed) {
                 Object result;
                 try {
-                    startForeground(2, buildNotification, 1073741832);
+                    startForeground(2, buildNotification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE | ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
                     result = Unit.INSTANCE;
                 } catch (Throwable th) {
                     result = new Result.Failure(th);
@@ -307,7 +308,7 @@ public final class OnDemandService extends Service {
             }
             this.locationForeground = started;
             if (!started) {
-                startForeground(2, buildNotification, 1073741824);
+                startForeground(2, buildNotification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
             }
         }
     }
@@ -325,10 +326,10 @@ public final class OnDemandService extends Service {
         // The service enters the foreground before the callback or the coroutines can trigger any
         // check.
         updateNotification();
-        // Only networks with the internet and not-VPN capabilities (12 and 15) are reported, so
-        // the VPN's own network is not delivered to the callback.
-        NetworkRequest build = new NetworkRequest.Builder().addCapability(12).addCapability(15).build();
-        if (Build.VERSION.SDK_INT >= 31) {
+        // Only networks with the internet and not-VPN capabilities are reported, so the VPN's own
+        // network is not delivered to the callback.
+        NetworkRequest build = new NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN).build();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             onDemandNetworkCallback = new OnDemandNetworkCallback31(this, 0);
         } else {
             onDemandNetworkCallback = new OnDemandNetworkCallback(this);

@@ -35,7 +35,7 @@ public final class VpnEventService extends Service {
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         // Null intents and releases before API 33 skip all handling and go straight to stopSelf.
-        if (intent != null && Build.VERSION.SDK_INT >= 33) {
+        if (intent != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Set categories = intent.getCategories();
             // A missing category set becomes an empty set, so the contains checks below never see
             // null.
