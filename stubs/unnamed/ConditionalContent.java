@@ -1,6 +1,6 @@
 /*
  * Stand-in for an unidentified Compose composable taking a flag and a content lambda (show),
- * restarted by ComposeFunction. No job calls it; it emits nothing.
+ * restarted by ComposeFunction. Nothing calls it; it emits nothing.
  */
 package unnamed;
 

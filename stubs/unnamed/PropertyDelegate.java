@@ -1,6 +1,6 @@
 /*
  * Stand-in for an unidentified Compose composable taking a value and a content lambda (bind),
- * called by ComposeLambda kind 1. No job calls it; it emits nothing.
+ * called by ComposeLambda kind 1. Nothing calls it; it emits nothing.
  */
 package unnamed;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for an unidentified single-content Compose composable (show), restarted by
- * ActionFunction mode 0. No job calls it; it emits nothing.
+ * ActionFunction mode 0. Nothing calls it; it emits nothing.
  */
 package unnamed;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for an unidentified single-content Compose composable (show), restarted by
- * ActionFunction mode 3. No job calls it; it emits nothing.
+ * ActionFunction mode 3. Nothing calls it; it emits nothing.
  */
 package unnamed;
 

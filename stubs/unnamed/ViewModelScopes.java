@@ -1,6 +1,6 @@
 /*
  * Stand-in for an unidentified Compose composable showing an Item and whether it is selected
- * (bind), called by ComposeLambda kind 2. No job calls it; it emits nothing.
+ * (bind), called by ComposeLambda kind 2. Nothing calls it; it emits nothing.
  */
 package unnamed;
 

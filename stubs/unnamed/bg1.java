@@ -1,6 +1,6 @@
 /*
  * Stand-in for an unidentified library singleton that AppServices' kind-25 constructor reads
- * (bg1.a); nothing of it is used and no job builds kind 25.
+ * (bg1.a); nothing of it is used and nothing builds kind 25.
  */
 package unnamed;
 

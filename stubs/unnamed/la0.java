@@ -1,6 +1,6 @@
 /*
  * Stand-in for la0, an R8-merged bucket of library statics. Here: d, an unidentified
- * parameterless Compose composable restarted by OpcodeFunction 3. No job calls it; it emits
+ * parameterless Compose composable restarted by OpcodeFunction 3. Nothing calls it; it emits
  * nothing.
  */
 package unnamed;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for ns0.a, an unidentified composable taking four parameters and a content lambda
- * (perhaps material3 MaterialTheme), restarted by SetupInvoker. No job calls it; it emits
+ * (perhaps material3 MaterialTheme), restarted by SetupInvoker. Nothing calls it; it emits
  * nothing.
  */
 package unnamed;

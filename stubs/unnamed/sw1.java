@@ -1,6 +1,6 @@
 /*
  * Stand-in for an unidentified parameterless Compose composable (a), restarted by OpcodeFunction
- * 7. No job calls it; it emits nothing.
+ * 7. Nothing calls it; it emits nothing.
  */
 package unnamed;
 

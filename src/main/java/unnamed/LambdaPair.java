@@ -1,6 +1,6 @@
 /*
  * A library object pairing two lambdas (kind 4), built once in SubscriptionComposablesKt's static
- * init from FoldLambdas kind 25 and AuxLambdas kind 8; no job uses it.
+ * init from FoldLambdas kind 25 and AuxLambdas kind 8; nothing uses it.
  */
 package unnamed;
 

@@ -13,7 +13,7 @@ public final class PermissionUtils {
 
     /**
      * An unidentified single-content composable merged into this bucket, restarted by
-     * ActionFunction's default mode. No job calls it; it emits nothing.
+     * ActionFunction's default mode. Nothing calls it; it emits nothing.
      */
     public static void show(ComposableBlock content, ComposeContext composer, int changed) {
     }

@@ -1,6 +1,6 @@
 /*
  * A library marker object that SubscriptionComposablesKt's static init builds once (with a
- * one-element array holding it); no job reads it, only its identity counts.
+ * one-element array holding it); nothing reads it, only its identity counts.
  */
 package unnamed;
 

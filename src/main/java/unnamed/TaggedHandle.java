@@ -1,5 +1,5 @@
 /*
- * A library lambda object (kind 2) that SubscriptionComposablesKt's static init builds; no job
+ * A library lambda object (kind 2) that SubscriptionComposablesKt's static init builds; nothing
  * calls it, so it holds only its kind.
  */
 package unnamed;
