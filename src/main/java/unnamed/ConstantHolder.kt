@@ -401,16 +401,15 @@ class ConstantHolder(@JvmField val kind: Byte) : DensityProvider, EqualityPolicy
     }
 
     suspend fun fetchText(url: String): String {
-        // preferBlockingFetch chooses between running BlockingFetchTask on Dispatch.io and calling
-        // HttpFetcher directly. The direct path decodes the bytes with CharsetHolder.charset.
+        // preferBlockingFetch chooses between running BlockingFetchTask on IoDispatcher and calling
+        // HttpFetcher directly. The direct path decodes the bytes as UTF-8.
         if (NetworkConfig.preferBlockingFetch) {
             val task = BlockingFetchTask(url, null, 0.toByte())
             val fetched = withContext(IoDispatcher.INSTANCE, task)
             return fetched as String
         }
         val bytes = HttpFetcher.fetchBytes(url, 10000)
-        val charset = Charsets.UTF_8
-        return String(bytes, charset)
+        return String(bytes, Charsets.UTF_8)
     }
 
     suspend fun fetchPublicIp(): String? {

@@ -87,7 +87,6 @@ public final class DnsServer {
         }
 
         // Use a stable rotation based on installId.
-        AccountRepository repository = AccountRepository.INSTANCE;
         // The install id makes the offset repeat for the same device and server id.
         String installId = AccountRepository.getOrCreateInstallId();
 

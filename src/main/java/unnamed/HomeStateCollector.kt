@@ -164,10 +164,8 @@ class HomeStateCollector(
                     }
                     if (v.isOnDemandEnabled()) {
                         Log.w("HomeViewModel", "Kill switch: disabling Connect on Demand after a failed connection.")
-                        val newFlags = 7
-                        // Saves a copy of the current profile with flags 7.
-                        // Flags 7 keep server, username and password; the Connect on Demand flag is
-                        // turned off.
+                        // Saves a copy of the current profile that keeps server, username and
+                        // password and turns the Connect on Demand flag off.
                         v.credentialProfile.copy(
                             onDemand = false
                         ).save()
@@ -175,11 +173,9 @@ class HomeStateCollector(
                         // empty and a missing on-demand flag becomes false.
                         val prefs = HeaderMaps.store
                         val newServer = prefs.getString("SERVER_KEY", "") ?: ""
-                        val prefs2 = HeaderMaps.store
-                        val newAccount = prefs2.getString("ACCOUNT_KEY", "") ?: ""
+                        val newAccount = prefs.getString("ACCOUNT_KEY", "") ?: ""
                         val newPassword = AppServices.kind15.readSecure("KEYCHAIN_PASSWORD_KEY") ?: ""
-                        val prefs3 = HeaderMaps.store
-                        val newOnDemand = prefs3.getBoolean("ONDEMAND_KEY", false)
+                        val newOnDemand = prefs.getBoolean("ONDEMAND_KEY", false)
                         v.credentialProfile = CredentialProfile(
                             server = newServer,
                             username = newAccount,

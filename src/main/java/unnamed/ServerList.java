@@ -60,7 +60,6 @@ public final class ServerList {
             }
         }
 
-        DeviceKeyCache instance = DeviceKeyCache.INSTANCE;
         HttpResponse keyOrNull = DeviceKeyCache.deviceKey();
         if (keyOrNull == null) {
             int[] DEV_KEY_STR_BYTES_XORD = {

@@ -1113,7 +1113,6 @@ public abstract class SubscriptionComposablesKt {
             String currencyCode = product.currencyCode;
             long priceMicros = product.priceMicros;
             String billingPeriod = product.billingPeriod;
-            SubscriptionManager repository = SubscriptionManager.INSTANCE;
             String bestValueId = SubscriptionManager.bestValueProductId;
             // An unset best-value id throws through throwUninitializedProperty before any node is
             // emitted, so the card cannot render without it.

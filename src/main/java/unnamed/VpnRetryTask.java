@@ -20,7 +20,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.Charset;
-import java.util.List;
 
 import javax.net.SocketFactory;
 import javax.net.ssl.SSLSocket;
@@ -58,7 +57,6 @@ public final class VpnRetryTask implements Runnable {
                     LocalProxyConfig proxyConfig = (LocalProxyConfig) this.payload;
                     int generation = this.generation;
                     DalnoRoService service = (DalnoRoService) this.owner;
-                    List list = DalnoRoService.defaultDnsServers;
                     byte[] bytes = (proxyConfig.username + ":" + proxyConfig.password).getBytes(Charsets.UTF_8);
                     bytes.getClass();
                     // Flag 2 is Base64.NO_WRAP, which keeps the encoded user:password on one line
@@ -94,10 +92,10 @@ public final class VpnRetryTask implements Runnable {
                                         constantHolder.getPublicKey();
                                     }
                                     Object obj;
-                                    // A registration failure is wrapped in ad1 rather than thrown.
-                                    // bd1.a pulls the throwable back out for logging, and a
-                                    // wrapped failure or a null key ends the task without a
-                                    // reconnect.
+                                    // A registration failure is wrapped in a Result.Failure rather
+                                    // than thrown. ResultChecks.exceptionOrNull pulls the throwable
+                                    // back out for logging, and a wrapped failure or a null key
+                                    // ends the task without a reconnect.
                                     try {
                                         ActionCoroutine registration = new ActionCoroutine(0, profile);
                                         obj = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> registration.invoke(continuation));

@@ -24,7 +24,6 @@ import android.os.Build;
 import app.lanretix.strongikev2.R;
 import app.lanretix.vpn.data.OpenWifiReceiver;
 import app.lanretix.vpn.vpn.OnDemandService;
-import app.lanretix.vpn.vpn.PrivateDnsRenewJob;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.PendingPurchasesParams;
@@ -34,7 +33,6 @@ import java.util.ArrayList;
 import java.util.Set;
 
 import kotlin.coroutines.CoroutineContext;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -142,8 +140,6 @@ public class LanretixApp extends Application {
                     Boolean value = b3.getBoolean("SplitTunnel.excludeAndroidAuto", true);
                     mutableStateFlow.setValue(value);
 
-                    MutableStateFlow mutableStateFlow2 = DnsOverHttpsHosts.defaultFlag;
-                    getApplicationContext();
                     MutableStateFlow mutableStateFlow3 = DnsOverHttpsHosts.defaultFlag;
                     SharedPreferences b4 = HeaderMaps.store;
                     if (b4 != null) {
@@ -174,8 +170,7 @@ public class LanretixApp extends Application {
                                     }
                                     list3 = list4;
                                 }
-                                MutableStateFlow mutableStateFlow5 = WifiNotifier.trustedSsids;
-                                mutableStateFlow5.setValue(list3);
+                                WifiNotifier.trustedSsids.setValue(list3);
 
                                 VpnController.app = getApplicationContext();
 
@@ -358,22 +353,19 @@ public class LanretixApp extends Application {
 
                                 SubscriptionComposablesKt.launch(ServerListCache.scope, null, new SuspendStep(2, null, (byte) 4), 3);
 
-                                OnDemandService onDemandService = OnDemandService.instance;
-                                // OnDemandSetup.register receives the Application itself rather
+                                // OnDemandService.refresh receives the Application itself rather
                                 // than getApplicationContext().
                                 OnDemandService.refresh(this);
 
                                 Context context3 = getApplicationContext();
-                                // A new scope built from Jobs.supervisor() plus
-                                // DispatcherSource.dispatcher. It is stored in no field, so it is
+                                // A new scope built from a SupervisorJob plus
+                                // Dispatchers.getDefault(). It is stored in no field, so it is
                                 // reachable only from the task launched on it.
                                 Job job = SupervisorKt.SupervisorJob(null);
-                                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                                 CoroutineContext dispatcher = job.plus(Dispatchers.getDefault());
                                 SubscriptionComposablesKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher),
                                         null, new ContextSuspendTask(context3, null, (byte) 1), 3);
 
-                                int renewJobId = PrivateDnsRenewJob.JOB_ID;
                                 // Renewal scheduling receives the Application as its context.
                                 MiscUtils.scheduleRenewal(this);
 

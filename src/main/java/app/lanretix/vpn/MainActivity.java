@@ -104,11 +104,9 @@ public final class MainActivity extends BaseComponentActivity {
         }
         // The styles are also applied right away, and adjustWindow runs afterwards on the window.
         applyStyles.run();
-        Window window2 = getWindow();
-        edgeToEdge.adjustWindow(window2);
+        edgeToEdge.adjustWindow(getWindow());
         ScreenLambda f = MainScreenContent.root;
-        ViewGroup.LayoutParams lp = ContentLayout.DEFAULT_PARAMS;
-        ViewGroup viewGroup4 = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewGroup viewGroup4 = getWindow().getDecorView().findViewById(android.R.id.content);
         View childAt = viewGroup4.getChildAt(0);
         // An existing ComposeHostView at index 0 of the content frame is reused, and only its
         // content is replaced.

@@ -12,7 +12,6 @@ import android.net.Network;
 import android.os.Build;
 import android.os.Parcelable;
 
-import kotlinx.coroutines.flow.StateFlow;
 
 import unnamed.NetworkExtras;
 import unnamed.WifiNotifier;
@@ -35,7 +34,6 @@ public final class OpenWifiReceiver extends BroadcastReceiver {
         if (network != null) {
             // Any failure from the notifier is swallowed, so the receiver always returns normally.
             try {
-                StateFlow protocolStore = WifiNotifier.networkState;
                 WifiNotifier.notifyOpenWifi(context, network);
             } catch (Throwable th) {
             }

@@ -15,7 +15,6 @@ public final class BootReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if (SubscriptionComposablesKt.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED") || SubscriptionComposablesKt.areEqual(intent.getAction(), "android.intent.action.MY_PACKAGE_REPLACED")) {
-            OnDemandService service = OnDemandService.instance;
             OnDemandService.refresh(context);
         }
     }

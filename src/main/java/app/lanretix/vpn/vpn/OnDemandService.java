@@ -37,13 +37,10 @@ import kotlin.Result;
 import kotlin.Unit;
 
 import kotlinx.coroutines.CompletableJob;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
-import kotlinx.coroutines.flow.MutableStateFlow;
 
 import unnamed.ConnectionStatus;
 import unnamed.DeviceNameSanitizer;
@@ -101,7 +98,6 @@ public final class OnDemandService extends Service {
 
     public OnDemandService() {
         CompletableJob coroutineContext = SupervisorKt.SupervisorJob(null);
-        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         scope = CoroutineScopeKt.CoroutineScope(coroutineContext.plus(IoDispatcher.INSTANCE));
         capabilitiesByNetwork = new LinkedHashMap();
         wifiNameByNetwork = new LinkedHashMap();
@@ -173,7 +169,6 @@ public final class OnDemandService extends Service {
                             }
                         }
                     }
-                    MutableStateFlow protocolStore = WifiNotifier.trustedWifiEnabled;
                     str = WifiPolicy.wifiNameOf(this, entry != null ? (NetworkCapabilities) entry.getValue() : null);
                     break resolve;
                 }
@@ -197,7 +192,6 @@ public final class OnDemandService extends Service {
                 return;
             }
         } else {
-            VpnController vpnController2 = VpnController.INSTANCE;
             // A connection is attempted only when on demand is active, the status is DISCONNECTED
             // and no IKEv2 session is pending.
             if (VpnController.isOnDemandActive() && VpnController.getStatus().getValue() == ConnectionStatus.DISCONNECTED && Ikev2VpnController.pendingSessions.isEmpty()) {

@@ -10,10 +10,8 @@ import android.app.job.JobService;
 import android.content.SharedPreferences;
 
 import kotlinx.coroutines.CompletableJob;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
 
@@ -29,7 +27,6 @@ public final class PrivateDnsRenewJob extends JobService {
 
     public PrivateDnsRenewJob() {
         CompletableJob coroutineContext = SupervisorKt.SupervisorJob(null);
-        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         scope = CoroutineScopeKt.CoroutineScope(coroutineContext.plus(IoDispatcher.INSTANCE));
     }
 

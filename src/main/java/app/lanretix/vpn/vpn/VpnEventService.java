@@ -15,7 +15,6 @@ import android.util.Log;
 
 import java.util.Set;
 
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
 import unnamed.CollectionJoins;
@@ -57,7 +56,6 @@ public final class VpnEventService extends Service {
                 // "IKE error 7", and a network event without a code yields "Network error -1".
                 int intExtra = intent.getIntExtra("android.net.extra.ERROR_CODE", -1);
                 String kind = categories.contains("android.net.category.EVENT_IKE_ERROR") ? "IKE" : "Network";
-                CoroutineScope scope = Ikev2VpnController.scope;
                 String errorMessage = new StringBuilder(kind).append(" error ").append(intExtra).toString();
                 Log.w("Ikev2Controller", "IKEv2 error from the system: ".concat(errorMessage));
                 // While connecting, the connect job is cancelled and the provisioned profile
@@ -80,7 +78,6 @@ public final class VpnEventService extends Service {
             // Checked separately from the error categories, so one intent can both report an error
             // and pause on demand.
             if (categories.contains("android.net.category.EVENT_DEACTIVATED_BY_USER")) {
-                VpnController vpnController = VpnController.INSTANCE;
                 Log.i("VpnController", "VPN turned off by Android or another VPN app; pausing Connect on Demand.");
                 VpnController.setOnDemandPaused(true);
             }
