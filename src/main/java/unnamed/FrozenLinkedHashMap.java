@@ -5,7 +5,6 @@
  */
 package unnamed;
 
-import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
@@ -37,9 +36,7 @@ public final class FrozenLinkedHashMap extends LinkedHashMap {
     public static int hashOf(final Object o) {
         if (o instanceof byte[]) {
             final byte[] array = (byte[])o;
-            final int length = array.length;
-            final Charset charset = EncodingSupport.CHARSET;
-            int n = length;
+            int n = array.length;
             for (final byte b : array) {
                 n = n * 31 + b;
             }
@@ -91,11 +88,11 @@ public final class FrozenLinkedHashMap extends LinkedHashMap {
             return false;
         }
         for (final Map.Entry entry : (Set<Map.Entry>) this.entrySet()) {
-            if (!((Map)map).containsKey(entry.getKey())) {
+            if (!map.containsKey(entry.getKey())) {
                 return false;
             }
             final Object value = entry.getValue();
-            final Object value2 = ((Map)map).get(entry.getKey());
+            final Object value2 = map.get(entry.getKey());
             // Byte arrays are compared with Arrays.equals to match hashOf. Values never null,
             // because put rejects them.
             if (value instanceof byte[] && value2 instanceof byte[]) {
@@ -128,7 +125,6 @@ public final class FrozenLinkedHashMap extends LinkedHashMap {
     @Override
     public final Object put(final Object o, final Object o2) {
         this.checkMutable();
-        final Charset charset = EncodingSupport.CHARSET;
         // The getClass calls throw NullPointerException on a null key or value before anything is
         // stored.
         o.getClass();
@@ -140,10 +136,9 @@ public final class FrozenLinkedHashMap extends LinkedHashMap {
     public final void putAll(final Map map) {
         this.checkMutable();
         // Every entry is checked before super.putAll, so one null leaves the map unchanged.
-        for (final Object next : ((Map)map).keySet()) {
-            final Charset charset = EncodingSupport.CHARSET;
+        for (final Object next : map.keySet()) {
             next.getClass();
-            ((Map)map).get(next).getClass();
+            map.get(next).getClass();
         }
         super.putAll(map);
     }

@@ -66,7 +66,7 @@ public final class GmsServiceConnection implements ServiceConnection {
             final Handler e2 = client3.e;
             // The connection id goes in arg1 and the ClientNotifier in obj, so the handler can
             // tell which connection this result belongs to.
-            e2.sendMessage(e2.obtainMessage(7, connectionId, -1, (Object)clientNotifier));
+            e2.sendMessage(e2.obtainMessage(7, connectionId, -1, clientNotifier));
         }
     }
 

@@ -293,7 +293,6 @@ public abstract class Ikev2VpnController {
         Log.i("Ikev2Controller", "Starting IKEv2.");
         connecting = true;
         userInitiated = retry;
-        MutableStateFlow stateFlow = Ikev2VpnController.stateFlow;
         stateFlow.setValue(ConnectionStatus.CONNECTING);
 
         try {
@@ -329,10 +328,8 @@ public abstract class Ikev2VpnController {
         }
 
         connecting = false;
-        MutableStateFlow stateFlow = Ikev2VpnController.stateFlow;
         Object current = stateFlow.getValue();
-        ConnectionStatus connectionStatus = ConnectionStatus.DISCONNECTED;
-        if (current != connectionStatus) {
+        if (current != ConnectionStatus.DISCONNECTED) {
             stateFlow.setValue(ConnectionStatus.DISCONNECTING);
         }
         try {
