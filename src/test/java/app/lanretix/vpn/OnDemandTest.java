@@ -19,8 +19,11 @@ import app.lanretix.vpn.vpn.DalnoRoService;
 import app.lanretix.vpn.vpn.OnDemandService;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +60,15 @@ public class OnDemandTest extends ScreenTest {
 
     private Application app;
     private ConnectivityManager connectivity;
+    private final List<OnDemandService> services = new ArrayList<>();
+
+    /** A service left running would still follow the VPN status and reconnect in a later test. */
+    @After
+    public void destroyServices() {
+        for (OnDemandService service : services) {
+            service.onDestroy();
+        }
+    }
 
     @Before
     public void setUp() {
@@ -110,6 +122,7 @@ public class OnDemandTest extends ScreenTest {
         awaitText("Disconnect");
         assertTrue(HeaderMaps.store.getBoolean("ONDEMAND_KEY", false));
         OnDemandService service = Robolectric.buildService(OnDemandService.class, intent).create().startCommand(0, 1).get();
+        services.add(service);
         assertEquals(2, shadowOf(service).getLastForegroundNotificationId());
         assertEquals(app.getString(R.string.notification_onDemand_title),
                 shadowOf(shadowOf(service).getLastForegroundNotification()).getContentTitle().toString());
@@ -259,7 +272,9 @@ public class OnDemandTest extends ScreenTest {
         HeaderMaps.store.edit().putBoolean("ONDEMAND_KEY", true).apply();
         OnDemandService.refresh(app);
         Intent intent = awaitStartedService(OnDemandService.class);
-        return Robolectric.buildService(OnDemandService.class, intent).create().startCommand(0, 1).get();
+        OnDemandService service = Robolectric.buildService(OnDemandService.class, intent).create().startCommand(0, 1).get();
+        services.add(service);
+        return service;
     }
 
     private Network network(int id, NetworkCapabilities capabilities) {
