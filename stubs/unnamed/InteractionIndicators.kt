@@ -1,10 +1,11 @@
 /*
  * Stand-ins for foundation's indication nodes that follow an interaction source (as
- * ActionCoroutine's kinds 2, 11 and 13 collect them): InteractionIndicator follows presses,
- * hovers and focus (like DefaultDebugIndication), FocusIndicator focus, HoverPressIndicator hovers
- * and presses. Each tracker takes an interaction and its own previous result and returns the
- * interaction of its kind under way: a press (PressInteractionPress) or hover enter (HoverInteractionEnter) until the next one (their
- * Release, Cancel and Exit have no stand-in here), a focus until its unfocus. Nothing is drawn.
+ * ActionCoroutine's kinds 2, 11 and 13 collect them): InteractionIndicator follows presses, hovers
+ * and focus (like DefaultDebugIndication), FocusIndicator focus, HoverPressIndicator hovers and
+ * presses. Each tracker takes an interaction and its own previous result and returns the
+ * interaction of its kind under way: a press (PressInteractionPress) or hover enter
+ * (HoverInteractionEnter) until the next one (their Release, Cancel and Exit have no stand-in
+ * here), a focus until its unfocus. Nothing is drawn.
  */
 package unnamed
 

@@ -93,7 +93,8 @@ class AppServices(
             val modifier = SizeModifiers.size(EmptyUiModifier.INSTANCE, 24.0f) // ContextMenuSpec.IconSize
             val invalid = composer.h(drawable)
             var drawBlock = composer.L()
-            // Composer.Empty is compared by identity, so it acts as the "nothing stored yet" marker.
+            // Composer.Empty is compared by identity, so it acts as the "nothing stored yet"
+            // marker.
             if (invalid || drawBlock === Composer.Empty) {
                 drawBlock = DrawableDrawBlock(drawable, 2)
                 composer.f0(drawBlock)
@@ -127,7 +128,8 @@ class AppServices(
     override fun boundaryAt(source: SelectionLayout?, index: Int): Long = (source!!.layoutState as TextLayoutHolder).getWordBoundary(index)
 
     /**
-     * The last argument to ArrangeUtils.arrangeFromStart is false only for DirectionMode.Ltr; any other direction passes true.
+     * The last argument to ArrangeUtils.arrangeFromStart is false only for DirectionMode.Ltr; any
+     * other direction passes true.
      */
     override fun arrangeHorizontally(density: ScreenDensity?, totalSize: Int, sizes: IntArray, layoutDirection: DirectionMode, outPositions: IntArray) {
         if (layoutDirection == DirectionMode.Ltr) {

@@ -1,6 +1,6 @@
 /*
- * A library lambda object (kind 8, the second half of SubscriptionComposablesKt's LambdaPair); nothing
- * calls it, so it holds only its kind.
+ * A library lambda object (kind 8, the second half of SubscriptionComposablesKt's LambdaPair);
+ * nothing calls it, so it holds only its kind.
  */
 package unnamed;
 

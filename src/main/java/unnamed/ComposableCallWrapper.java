@@ -42,8 +42,8 @@ public final class ComposableCallWrapper implements Function2<Object, Object, Ob
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         Unit unit = Unit.INSTANCE;
-        // Sets the low bit of the saved changed mask before updateChangedFlags and leaves the other bits alone,
-        // so 6 becomes 7.
+        // Sets the low bit of the saved changed mask before updateChangedFlags and leaves the other
+        // bits alone, so 6 becomes 7.
         oz1.a(this.modifier, this.text, this.enabled, this.colors, this.shape, this.border, this.padding, this.interactionSource, this.content, (hp) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.flags);
         return unit;
     }

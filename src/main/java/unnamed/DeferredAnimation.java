@@ -1,8 +1,8 @@
 /*
- * Keeps one lazily built DeferredAnimationData in a mutable state, so every call to animate returns the same
- * object. Its start and target values come from valueOf applied to the transition's c(), and its
- * TransitionAnimationState is registered once in the transition's i list. Each call then refreshes spec and valueOf
- * and passes the transition's f() to b.
+ * Keeps one lazily built DeferredAnimationData in a mutable state, so every call to animate returns
+ * the same object. Its start and target values come from valueOf applied to the transition's c(),
+ * and its TransitionAnimationState is registered once in the transition's i list. Each call then
+ * refreshes spec and valueOf and passes the transition's f() to b.
  */
 package unnamed;
 

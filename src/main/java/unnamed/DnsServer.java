@@ -66,8 +66,8 @@ public final class DnsServer {
      * Returns the distinct, non-empty DoH URLs, rotated by a stable per-install offset.
      */
     public final List shuffledServers() {
-        // Candidates come from the primary DoH URL combined with dohAlt through CollectionsKt.plus, and the
-        // loop below drops empty strings so a blank entry is never returned.
+        // Candidates come from the primary DoH URL combined with dohAlt through CollectionsKt.plus,
+        // and the loop below drops empty strings so a blank entry is never returned.
         List candidates = CollectionsKt.listOf(this.doh);
         candidates = CollectionsKt.plus(candidates, this.dohAlt);
 
@@ -98,8 +98,9 @@ public final class DnsServer {
         if (shift < 0) {
             throw new IllegalArgumentException("Requested element count " + shift + " is less than zero.");
         }
-        // The back part depends on shift: 0 gives an empty list, 1 goes through CollectionsKt.first, and shifts from 2
-        // to size-1 copy the first shift URLs with takeFirst before CollectionsKt.optimizeReadOnlyList.
+        // The back part depends on shift: 0 gives an empty list, 1 goes through
+        // CollectionsKt.first, and shifts from 2 to size-1 copy the first shift URLs with takeFirst
+        // before CollectionsKt.optimizeReadOnlyList.
         List back = shift == 0
                 ? CollectionsKt.emptyList()
                 : (shift >= uniqueServers.size() ? CollectionsKt.toList(uniqueServers) : (shift == 1 ? CollectionsKt.listOf(CollectionsKt.first(uniqueServers)) : CollectionsKt.optimizeReadOnlyList(takeFirst(uniqueServers, shift))));

@@ -1,6 +1,7 @@
 /*
  * Moves animatable to target. It returns early when the value already equals target and snaps when
- * shouldAnimate is false. Otherwise it picks a ElevationDefaults setting for Animatable.a, snapping when none applies.
+ * shouldAnimate is false. Otherwise it picks an ElevationDefaults setting for Animatable.a,
+ * snapping when none applies.
  */
 package unnamed
 
@@ -19,7 +20,8 @@ suspend fun runDpAnimation(
         return
     }
     val currentValue = (animatable.e.getValue() as ry).e
-    // A current value equal to 0.0f gives PressInteractionPress, and one equal to animate.a gives HoverInteractionEnter.
+    // A current value equal to 0.0f gives PressInteractionPress, and one equal to animate.a gives
+    // HoverInteractionEnter.
     val lerpResult = when {
         ry.b(currentValue, 0.0f) -> PressInteractionPress(0L)
         ry.b(currentValue, animate.a) -> HoverInteractionEnter()

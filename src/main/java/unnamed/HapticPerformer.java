@@ -25,8 +25,8 @@ public final class HapticPerformer implements HapticFeedback {
             target = this.view;
             break;
          default:
-            // Any kind other than 0 requires the view to be a AndroidComposeView, or the cast throws
-            // ClassCastException.
+            // Any kind other than 0 requires the view to be an AndroidComposeView, or the cast
+            // throws ClassCastException.
             target = (AndroidComposeView) this.view;
             break;
       }

@@ -1,7 +1,7 @@
 /*
  * Measures how reachable one host is, or how slow, in one of three ways chosen by opcode. Opcode 0
- * fetches through the tunnel with a ten-second limit, 1 times an ICMP echo to the host's first
- * IPv4 address, and 2 times a TCP connect to port 443. Each instance is a suspendable kr1 body: invoke
+ * fetches through the tunnel with a ten-second limit, 1 times an ICMP echo to the host's first IPv4
+ * address, and 2 times a TCP connect to port 443. Each instance is a suspendable kr1 body: invoke
  * uses o to build a fresh copy bound to the given continuation, then starts it with q, which does
  * the blocking work. Modes 1 and 2 return the round trip in milliseconds as a Double, or null when
  * nothing answered.

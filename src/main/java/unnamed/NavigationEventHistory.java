@@ -20,7 +20,7 @@ public final class NavigationEventHistory {
      * Creates an empty history.
      */
     public NavigationEventHistory() {
-        // An index of -1 is accepted only together with an empty list, so CollectionsKt.emptyList() must be empty for
+        // An index of -1 is accepted only together with an empty list, so the list must be empty for
         // this constructor not to throw.
         this(-1, CollectionsKt.emptyList());
     }

@@ -1,8 +1,8 @@
 /*
- * Packs many small two-argument functions into one Function2 implementation, and the byte opcode fixed
- * at construction picks which body invoke runs. Opcodes 8, 9 and 10 are fold steps over gs elements:
- * one counts tw1 elements, one finds the first, and one copies them into an xw1 state. The other
- * opcodes call a fixed rendering function with a hp argument and return j02.a.
+ * Packs many small two-argument functions into one Function2 implementation, and the byte opcode
+ * fixed at construction picks which body invoke runs. Opcodes 8, 9 and 10 are fold steps over gs
+ * elements: one counts tw1 elements, one finds the first, and one copies them into an xw1 state.
+ * The other opcodes call a fixed rendering function with a hp argument and return j02.a.
  */
 package unnamed;
 

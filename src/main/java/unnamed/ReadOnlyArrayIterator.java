@@ -13,8 +13,8 @@ public abstract class ReadOnlyArrayIterator implements Iterator, KMappedMarker {
    public int limit;
 
    public ReadOnlyArrayIterator() {
-      // Starts on TrieNode.e.d so the array is never null before initRange replaces array, index and
-      // limit.
+      // Starts on TrieNode.e.d so the array is never null before initRange replaces array, index
+      // and limit.
       this.array = TrieNode.e.d;
    }
 

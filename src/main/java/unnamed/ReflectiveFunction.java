@@ -1,5 +1,6 @@
 /*
- * An abstract base that hands receiver, owner class, name, signature and flags unchanged to PropertyReference0Impl.
+ * An abstract base that hands receiver, owner class, name, signature and flags unchanged to
+ * PropertyReference0Impl.
  */
 package unnamed;
 

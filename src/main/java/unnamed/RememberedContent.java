@@ -1,6 +1,6 @@
 /*
- * Builds a modifier chain from the shape and a SelectableElement element carrying enabled, selected and onClick,
- * and both parts share one interaction source.
+ * Builds a modifier chain from the shape and a SelectableElement carrying enabled, selected and
+ * onClick, and both parts share one interaction source.
  */
 package unnamed;
 

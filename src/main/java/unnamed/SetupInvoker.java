@@ -1,7 +1,7 @@
 /*
- * Adapts stored arguments to the two-argument Function2 callback. Each call to invoke forwards owner,
- * callback set, scope, handler and options to ns0.a together with the supplied composer, then
- * returns j02.a.
+ * Adapts stored arguments to the two-argument Function2 callback. Each call to invoke forwards
+ * owner, callback set, scope, handler and options to ns0.a together with the supplied composer,
+ * then returns j02.a.
  */
 package unnamed;
 

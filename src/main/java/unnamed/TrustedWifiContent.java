@@ -1,9 +1,9 @@
 /*
- * A two-kind composable lambda sharing one context and two MutableState states. Kind 0 passes a string
- * resource title to SettingsRow.render and supplies a kind 1 instance, wrapped by dj0.x, as its content. Kind 1
- * reads enabledState as a Boolean and passes it to Switch.a with a remembered ContextStateAction
- * built over context and toggleState. In both kinds, when composer.O(...) returns false,
- * composer.R() is called instead of emitting content.
+ * A two-kind composable lambda sharing one context and two MutableStates. Kind 0 passes a string
+ * resource title to SettingsRow.render and supplies a kind 1 instance, wrapped by dj0.x, as its
+ * content. Kind 1 reads enabledState as a Boolean and passes it to Switch.a with a remembered
+ * ContextStateAction built over context and toggleState. In both kinds, when composer.O(...)
+ * returns false, composer.R() is called instead of emitting content.
  */
 package unnamed;
 

@@ -3,8 +3,8 @@
  * generation in its own way. Job 0 watches a freshly started tunnel: it probes the local proxy
  * until a probe succeeds, the session changes, or fifteen seconds pass. On timeout it may rotate
  * the WireGuard device key, save the new profile and queue a reconnect. The other two jobs hand an
- * activity result, or a send failure, to the callback that a ActivityResultRegistry registry holds for a request code.
- * Any throwable leaves run unchanged through sneakyThrow.
+ * activity result, or a send failure, to the callback that an ActivityResultRegistry holds for a
+ * request code. Any throwable leaves run unchanged through sneakyThrow.
  */
 package unnamed;
 
@@ -162,9 +162,9 @@ public final class VpnRetryTask implements Runnable {
                                 outputStream.write(requestBytes);
                                 byte[] response = new byte[512];
                                 // One read of up to 512 bytes is taken as the whole proxy reply.
-                                // Only a reply that StringsKt.startsWith matches against the 200 status line
-                                // leads on to TLS; any other reply marks the tunnel down without
-                                // an exception.
+                                // Only a reply that StringsKt.startsWith matches against the 200
+                                // status line leads on to TLS; any other reply marks the tunnel
+                                // down without an exception.
                                 int read = socket.getInputStream().read(response);
                                 if (read > 0 && StringsKt.startsWith(new String(response, 0, read, charset), "HTTP/1.1 200", false)) {
                                     SocketFactory socketFactory = SSLSocketFactory.getDefault();

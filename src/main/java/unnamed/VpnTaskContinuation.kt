@@ -1,6 +1,7 @@
 /*
  * Picks one of three launches by taskParams: 0 runs a vq0 in coroutineScope, 1 hands an f70 to
- * scope.awaitEachGesture, and anything else hands it an oz built from several target-bound callbacks.
+ * scope.awaitEachGesture, and anything else hands it an oz built from several target-bound
+ * callbacks.
  */
 package unnamed
 
